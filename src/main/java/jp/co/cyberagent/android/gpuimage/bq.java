@@ -1,0 +1,31 @@
+package jp.co.cyberagent.android.gpuimage;
+
+import android.content.Context;
+import android.opengl.GLSurfaceView;
+import android.util.AttributeSet;
+
+/**
+ * allows you to specify a desired size for this view and when onmeasure is called
+ * those specified bounds will be his bounds
+ */
+class bq extends GLSurfaceView {
+    final GPUImageView a;
+
+    public bq(final GPUImageView gpuImageView, final Context context, final AttributeSet attrs) {
+        super(context, attrs);
+        this.a = gpuImageView;
+    }
+
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (a.a != null) {
+            super.onMeasure(
+                    MeasureSpec.makeMeasureSpec(a.a.a, MeasureSpec.EXACTLY),
+                    MeasureSpec.makeMeasureSpec(a.a.b, MeasureSpec.EXACTLY)
+            );
+        } else {
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        }
+    }
+}

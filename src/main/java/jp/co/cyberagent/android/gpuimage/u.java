@@ -1,0 +1,34 @@
+package jp.co.cyberagent.android.gpuimage;
+
+/**
+ * A 3x3 emboss convolution whose kernel is scaled by an intensity value
+ */
+
+public class u extends g {
+
+    private float g;
+
+    public u() {
+        this(1.0f);
+    }
+
+
+    public u(final float intensity) {
+        super();
+        this.g = intensity;
+    }
+
+    @Override
+    public void a() {
+        super.a();
+        b(g);
+    }
+
+    public void b(final float intensity) {
+        this.g = intensity;
+        final float[] matrix = new float[]{-2 * intensity, -intensity, 0,
+                -intensity, 1, intensity,
+                0, intensity, 2 * intensity};
+        a(matrix);
+    }
+}

@@ -1,0 +1,4 @@
+package me.ixvalix.moreimages;
+
+public final class R {
+}

@@ -1,0 +1,28 @@
+package me.ralsarel.activity;
+
+import android.content.DialogInterface;
+
+/*
+    capture
+ */
+class StorageChoiceListener implements DialogInterface.OnClickListener {
+    final BaseActivity activity;
+
+    StorageChoiceListener(BaseActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Item 0 captures with external false, item 1 with external true. Any other index does
+        // nothing.
+        switch (which) {
+            case 0:
+                activity.capturePhoto(false, false);
+                break;
+            case 1:
+                activity.capturePhoto(true, false);
+                break;
+        }
+    }
+}

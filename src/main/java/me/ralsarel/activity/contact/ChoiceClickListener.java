@@ -1,0 +1,27 @@
+package me.ralsarel.activity.contact;
+
+import android.content.DialogInterface;
+
+/**
+ * The indexes follow the item order in R.array.ubx_add_friend_options; reordering that array
+ * changes the actions. Other indexes do nothing.
+ */
+class ChoiceClickListener implements DialogInterface.OnClickListener {
+    final ContactListFragment2 fragment;
+
+    ChoiceClickListener(ContactListFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        switch (which) {
+            case 0:
+                fragment.requestContacts();
+                break;
+            case 1:
+                fragment.openSettings();
+                break;
+        }
+    }
+}

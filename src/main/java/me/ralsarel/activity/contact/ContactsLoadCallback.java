@@ -1,0 +1,24 @@
+package me.ralsarel.activity.contact;
+
+import me.ralsarel.util.Callback;
+
+/**
+ * Any text result is treated as a load failure.
+ */
+class ContactsLoadCallback extends Callback {
+    private final ContactListFragment2 fragment;
+
+    ContactsLoadCallback(ContactListFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onResult(Object result) {
+        fragment.onContactsLoaded(result);
+    }
+
+    @Override
+    public void onTextResult(String text) {
+        fragment.onLoadError();
+    }
+}

@@ -1,0 +1,21 @@
+package me.ralsarel.activity.contact;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+
+/**
+ * Pull-to-refresh reloads contacts and requests; requests skip the loading dialog since the
+ * spinner already shows.
+ */
+class ContactsRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+    final ContactListFragment2 fragment;
+
+    ContactsRefreshListener(ContactListFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onRefresh() {
+        fragment.reloadFriends();
+        fragment.fetchGroupRequests(false);
+    }
+}

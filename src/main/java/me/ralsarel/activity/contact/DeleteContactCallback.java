@@ -1,0 +1,27 @@
+package me.ralsarel.activity.contact;
+
+import com.parse.FunctionCallback;
+import com.parse.ParseException;
+
+import me.ralsarel.model.Contact;
+
+/**
+ * On success the contacts are refetched without a second loading dialog, because deleteContact
+ * already shows one.
+ */
+class DeleteContactCallback implements FunctionCallback<Object> {
+    final ContactListFragment2 fragment;
+
+    DeleteContactCallback(ContactListFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void done(Object o, ParseException e) {
+        if (e != null) {
+            fragment.activity.showException(e);
+        } else {
+            Contact.fetchContactAsync(false, new ReloadContactsCallback(this));
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package me.ralsarel.activity.contact;
+
+import me.ralsarel.util.Callback;
+
+/**
+ * Reopens the add-friend choices once the nickname check finishes; text results are ignored.
+ */
+class PermissionCheckCallback extends Callback {
+    final ContactListFragment2 fragment;
+
+    PermissionCheckCallback(ContactListFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onResult(Object object) {
+        fragment.showAddFriendOptions();
+    }
+
+    @Override
+    public void onTextResult(String text) {
+
+    }
+}

@@ -1,0 +1,25 @@
+package me.ralsarel.activity.contact;
+
+import me.ralsarel.util.Callback;
+
+/**
+ * Shows the first result at once, then fetches again without a loading dialog.
+ */
+class SyncContactsCallback extends Callback {
+    final ContactListFragment2 fragment;
+
+    SyncContactsCallback(ContactListFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onResult(Object result) {
+        fragment.onContactsLoaded(result);
+        fragment.fetchContacts(false);
+    }
+
+    @Override
+    public void onTextResult(String text) {
+        fragment.onLoadError();
+    }
+}

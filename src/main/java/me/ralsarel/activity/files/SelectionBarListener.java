@@ -1,0 +1,18 @@
+package me.ralsarel.activity.files;
+
+import android.view.View;
+
+/**
+ * The select icon enters selection mode on the activity.
+ */
+class SelectionBarListener implements View.OnClickListener {
+    final ThumbnailActivity activity;
+
+    SelectionBarListener(ThumbnailActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onClick(View view) {
+        activity.setTransparentStatusBar();
+    }
+}

@@ -1,0 +1,276 @@
+package me.ralsarel.activity.files;
+
+import android.app.FragmentTransaction;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+
+import java.io.File;
+
+import de.greenrobot.event.EventBus;
+import me.ralsarel.R;
+import me.ralsarel.activity.BaseActivity;
+import me.ralsarel.activity.show.image.ImageDialogs;
+import me.ralsarel.album.Album;
+import me.ralsarel.cloud.AlbumType;
+import me.ralsarel.app.App;
+import me.ralsarel.event.FilesUpdatedEvent;
+import me.ralsarel.event.QueueFile;
+import me.ralsarel.model.CloudAlbum;
+
+/**
+ * Shows one album as a thumbnail grid and switches between the normal toolbar and a selection
+ * toolbar. Many of its actions end in reloadAfterChange, which reloads the grid and leaves
+ * selection mode.
+ */
+public class ThumbnailActivity extends BaseActivity {
+
+    private View normalBar;
+    private View selectionBar;
+
+    private MenuItem shareItem;
+    ThumbnailGridFragment thumbnailFragment;
+
+    private HeaderViews headerViews;
+
+    private Album album;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_thumbnails);
+
+        // Views
+        normalBar = findViewById(R.id.toolbar);
+        selectionBar = findViewById(R.id.toolbarSelection);
+        findViewById(R.id.iconBackSelection).setOnClickListener(new BackClickListener(this));
+        findViewById(R.id.textSelectAll).setOnClickListener(new SelectClickListener(this));
+        findViewById(R.id.iconSelect).setOnClickListener(new SelectionBarListener(this));
+        findViewById(R.id.iconPreview).setOnClickListener(new PreviewClickListener(this));
+        findViewById(R.id.iconDelete).setOnClickListener(new DeleteClickListener(this));
+        findViewById(R.id.iconShare).setOnClickListener(new ShareClickListener(this));
+        findViewById(R.id.iconViewAll).setOnClickListener(new ViewAllClickListener(this));
+        headerViews = new HeaderViews(findViewById(R.id.vHeader));
+
+        logScreenView();
+        setTitle(album.getTitle());
+
+        // The fragment must exist before handleExtraImage and handleCameraFile run. Their
+        // callbacks end in reloadAfterChange, which uses thumbnailFragment.
+        thumbnailFragment = new ThumbnailGridFragment();
+        thumbnailFragment.setAlbum(album);
+        FragmentTransaction transaction = getFragmentManager().beginTransaction();
+        transaction.replace(R.id.thumbs_container, thumbnailFragment);
+        transaction.commit();
+
+        handleExtraImage();
+        handleCameraFile();
+        // Queued-file and files-updated events both reload the grid.
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_thumbnails, menu);
+        // shareItem is assigned only here. Selection mode must not be entered or left before the
+        // menu is created.
+        shareItem = menu.findItem(R.id.share_menu_item);
+        shareItem.setOnMenuItemClickListener(new ExitSelectionMenuListener(this));
+        return true;
+    }
+
+    /**
+     * Returns null when the album is not a CloudAlbum. Callers pass that null on as "no cloud
+     * album".
+     */
+    private CloudAlbum getFileAlbum() {
+        return album instanceof CloudAlbum ? (CloudAlbum) album : null;
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // Any result other than RESULT_OK is ignored for every request code.
+        if (resultCode == RESULT_OK) {
+            switch (requestCode) {
+                case 10120:
+                    processSelectedFiles(data, getFileAlbum());
+                    break;
+
+                case 10121:
+                    setupActionBar();
+                    break;
+
+                case 10122:
+                    confirmDeleteFiles();
+                    break;
+
+            }
+        }
+    }
+
+    @Override
+    protected void processFiles(String[] paths, CloudAlbum album, boolean overwrite) {
+        super.processFiles(paths, album, overwrite);
+        App.getMainHandler().postDelayed(new DeferredDeleteRunnable(this, paths), 1000);
+    }
+
+    private void setupActionBar() {
+        // Commits tempFile into the file album and reloads the grid once that is done.
+        commitTempFile(getFileAlbum(), new ReloadRunnable(this));
+    }
+
+    /**
+     * Only the presence of DELETE_FROM_GALLERY is checked, not its value. Once either header
+     * button has stored a value, the header shows the notice and hides itself after 2.5 s, and the
+     * buttons are no longer wired.
+     */
+    void showDeleteDialog(String[] paths) {
+        headerViews.root.setVisibility(View.VISIBLE);
+
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
+        if (prefs.contains("DELETE_FROM_GALLERY")) {
+            headerViews.subtitleView.setText(R.string.deleted_from_gallery);
+            headerViews.progressContainer.setVisibility(View.GONE);
+            App.getMainHandler().postDelayed(new HideDialogRunnable(this), 2500);
+        } else {
+            headerViews.subtitleView.setText(R.string.delete_from_gallery_instruction);
+            headerViews.deleteButton.setOnClickListener(new DeleteConfirmListener(this, paths));
+            headerViews.keepButton.setOnClickListener(new KeepFilesListener(this));
+        }
+    }
+
+    /**
+     * Hides the header shown by showDeleteDialog.
+     */
+    final void trackActivity() {
+        headerViews.root.setVisibility(View.GONE);
+    }
+
+    /**
+     * Resolves album from the launch intent. MAIN, VIDEO and NOTE map to fixed albums. Any other
+     * value, or no "albumType" at all, builds a CloudAlbum from "albumObjectId".
+     */
+    private void logScreenView() {
+        Intent intent = getIntent();
+        String albumId = intent.getStringExtra("albumType");
+        if ("MAIN".equals(albumId)) {
+            album = AlbumType.getMainAlbum();
+        } else if ("VIDEO".equals(albumId)) {
+            album = AlbumType.getVideoAlbum();
+        } else if ("NOTE".equals(albumId)) {
+            album = AlbumType.getNoteAlbum();
+        } else {
+            String albumObjectId = intent.getStringExtra("albumObjectId");
+            album = CloudAlbum.createWithoutData(CloudAlbum.class, albumObjectId);
+        }
+    }
+
+    final void openPurchaseScreen() {
+        openGallery();
+    }
+
+    final void onAlbumAction() {
+        // The VIDEO album goes straight to capturePhoto. Every other album, including a null one,
+        // shows the photo source dialog.
+        if (album != null && "VIDEO".equals(album.getId())) {
+            capturePhoto(true, false);
+        } else {
+            showPhotoSourceDialog();
+        }
+    }
+
+    /**
+     * Only the MAIN album with the flag set imports here. The launch intent itself is used as the
+     * result data, with no cloud album.
+     */
+    private void handleExtraImage() {
+        Intent intent = getIntent();
+        String albumType = intent.getStringExtra("albumType");
+        boolean extraImageAvailable = intent.getBooleanExtra("extraImageAvailable", false);
+        if ("MAIN".equals(albumType) && extraImageAvailable) {
+            processSelectedFiles(intent, null);
+        }
+    }
+
+    private void handleCameraFile() {
+        Intent intent = getIntent();
+        String albumType = intent.getStringExtra("albumType");
+        boolean extraCameraFileAvailable = intent.getBooleanExtra("extraCameraFileAvailable", false);
+        if ("MAIN".equals(albumType) && extraCameraFileAvailable) {
+            // The camera file travels as a serializable extra and is committed by setupActionBar
+            // right away.
+            tempFile = (File) getIntent().getExtras().get("extraCameraFile");
+            setupActionBar();
+        }
+    }
+
+    /**
+     * Enters selection mode by swapping toolbars, switching the fragment's adapter, and showing
+     * the share menu item.
+     */
+    public void setTransparentStatusBar() {
+        selectionBar.setVisibility(View.VISIBLE);
+        normalBar.setVisibility(View.GONE);
+        thumbnailFragment.setSelectionMode(true);
+        shareItem.setVisible(true);
+    }
+
+    final void exitSelectionMode() {
+        selectionBar.setVisibility(View.GONE);
+        normalBar.setVisibility(View.VISIBLE);
+        thumbnailFragment.setSelectionMode(false);
+        // Selection keys are grid positions, so the map is cleared whenever selection mode ends.
+        // After a reload the positions would point at other files.
+        thumbnailFragment.getSelected().clear();
+        // Restores the album title that toggleSelection replaced with the selection count.
+        setTitle(album.getTitle());
+        shareItem.setVisible(false);
+    }
+
+    /**
+     * Files are reloaded first. Exiting selection mode then clears positions that no longer match
+     * the reloaded list.
+     */
+    final void reloadAfterChange() {
+        thumbnailFragment.refreshFiles();
+        exitSelectionMode();
+    }
+
+    final void openPreview() {
+        ImageDialogs.showDeleteConfirm(this, thumbnailFragment.getSelected().values(), new ReloadAfterDeleteRunnable(this));
+    }
+
+    final void startDelete() {
+        openFriends();
+    }
+
+    private void confirmDeleteFiles() {
+        // DeleteCallback turns the current selection into paths when the group arrives.
+        createGroupFromPrefs(new DeleteCallback(this));
+    }
+
+    final void shareSelected() {
+        ImageDialogs.showAlbumPicker(this, album instanceof CloudAlbum ? (CloudAlbum) album : null,
+                                     thumbnailFragment.getSelected().values(),
+                                     new ReloadAfterShareRunnable(this));
+    }
+
+    final void viewAllSelected() {
+        ImageDialogs.copyFiles(this, thumbnailFragment.getSelected().values(), new ErrorCallback(this));
+    }
+
+    /**
+     * EventBus calls onEventMainThread handlers on the main thread, so they may touch views.
+     */
+    public void onEventMainThread(final QueueFile event) {
+        reloadAfterChange();
+    }
+
+    public void onEventMainThread(final FilesUpdatedEvent event) {
+        reloadAfterChange();
+    }
+}

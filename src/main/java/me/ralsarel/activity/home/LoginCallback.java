@@ -1,0 +1,29 @@
+package me.ralsarel.activity.home;
+
+import me.ralsarel.event.KeysLoadedEvent;
+import me.ralsarel.mediafiles.MediaFileManager;
+import me.ralsarel.model.AccountManager2;
+import me.ralsarel.util.Callback;
+
+class LoginCallback extends Callback {
+    final HomeActivity activity;
+
+    LoginCallback(HomeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResult(Object result) {
+        de.a.a.c_2.a().d(new KeysLoadedEvent());
+        AccountManager2.refreshUser();
+        activity.initAfterLogin();
+        MediaFileManager.processPendingFiles();
+    }
+
+    @Override
+    public void onTextResult(String result) {
+        activity.hideLoading();
+    }
+
+
+}

@@ -1,0 +1,18 @@
+package me.ralsarel.activity.home;
+
+import android.content.DialogInterface;
+
+import me.ralsarel.analytics.AnalyticsTracker;
+
+class NegativePurchaseListener implements DialogInterface.OnClickListener {
+    final HomeActivity activity;
+
+    NegativePurchaseListener(HomeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        AnalyticsTracker.trackFirstInvitePromptCancel();
+    }
+}

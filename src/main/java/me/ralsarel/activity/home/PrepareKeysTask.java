@@ -1,0 +1,54 @@
+package me.ralsarel.activity.home;
+
+import android.os.AsyncTask;
+import android.text.TextUtils;
+
+import com.parse.ParseUser;
+
+import java.io.File;
+import java.io.IOException;
+
+import me.ralsarel.model.AccountManager2;
+import me.ralsarel.util.Callback;
+import me.ralsarel.util.FileUtil;
+
+class PrepareKeysTask extends AsyncTask {
+    final HomeActivity activity;
+    final String password;
+    final Callback callback;
+
+    PrepareKeysTask(HomeActivity activity, String password, Callback callback) {
+        this.activity = activity;
+        this.password = password;
+        this.callback = callback;
+    }
+
+    @Override
+    protected Object doInBackground(Object[] params) {
+        try {
+            if (!TextUtils.isEmpty(password)) {
+                AccountManager2.generateKeys(password);
+            }
+            File pubKeyFile = FileUtil.userFile("PUB_KEYS", ParseUser.getCurrentUser().getObjectId());
+            if (!pubKeyFile.exists()) {
+                try {
+                    FileUtil.writeBytes(pubKeyFile, new byte[][]{AccountManager2.getPubKey()});
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            AccountManager2.getSymmetricKey(password);
+            AccountManager2.getPrivateKey(password);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    @Override
+    protected void onPostExecute(Object o) {
+        if (callback != null) {
+            callback.onResult(null);
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package me.ralsarel.activity.home2;
+
+import me.ralsarel.cloud.CloudAlbum;
+import me.ralsarel.util.Callback;
+
+/**
+ * Only a String result renames the album and reloads from cache; other results are ignored.
+ */
+class DeleteCallback extends Callback {
+    final HomeFragment fragment;
+    final CloudAlbum album;
+
+    DeleteCallback(HomeFragment fragment, CloudAlbum album) {
+        this.fragment = fragment;
+        this.album = album;
+    }
+
+    @Override
+    public void onResult(Object result) {
+        if (result instanceof String) {
+            String newTitle = (String) result;
+
+            album.rename(newTitle);
+
+            fragment.loadItems(true, null);
+        }
+    }
+
+    @Override
+    public void onTextResult(String text) {
+    }
+}

@@ -1,0 +1,49 @@
+package me.ralsarel.activity.home2;
+
+import java.util.List;
+
+import me.ralsarel.model.Album;
+import me.ralsarel.cloud.AlbumType;
+import me.ralsarel.util.Callback;
+
+/**
+ * Rebuilds items as the AlbumType albums followed by the fetched ones.
+ */
+class LoadCallback extends Callback {
+    final HomeFragment fragment;
+    final boolean retryOnEmpty;
+    final Runnable onDone;
+
+    LoadCallback(HomeFragment fragment, boolean useCache, Runnable onDone) {
+        this.fragment = fragment;
+        this.retryOnEmpty = useCache;
+        this.onDone = onDone;
+    }
+
+    @Override
+    public void onResult(Object result) {
+        fragment.items.clear();
+        fragment.items.addAll(AlbumType.getAllAlbums());
+
+        List<Album> defaultAlbums = (List<Album>) result;
+        if (defaultAlbums != null && defaultAlbums.size() > 0) {
+            fragment.items.addAll(defaultAlbums);
+        } else if (retryOnEmpty) {
+            fragment.loadItems(false, onDone);
+        }
+
+        fragment.refreshLayout.setRefreshing(false);
+
+        fragment.updateCounts(onDone);
+    }
+
+    @Override
+    public void onTextResult(String text) {
+        fragment.refreshLayout.setRefreshing(false);
+    }
+
+    @Override
+    public void onError(Exception e) {
+        fragment.activity.showException(e);
+    }
+}

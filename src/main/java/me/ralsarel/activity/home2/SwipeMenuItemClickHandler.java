@@ -1,0 +1,46 @@
+package me.ralsarel.activity.home2;
+
+import com.baoyz.swipemenulistview.SwipeMenu;
+import com.baoyz.swipemenulistview.SwipeMenuListView;
+
+import me.ralsarel.cloud.CloudAlbum;
+import me.ralsarel.model.Album;
+
+class SwipeMenuItemClickHandler implements SwipeMenuListView.OnMenuItemClickListener {
+    final HomeFragment fragment;
+
+    SwipeMenuItemClickHandler(HomeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Clicks are acted on only for CloudAlbum rows; index follows the order SwipeMenuBuilder added
+     * the menu items.
+     */
+    @Override
+    public boolean onMenuItemClick(
+            int position,
+            SwipeMenu menu,
+            int index) {
+
+        // position indexes items directly, since the merge adapter wraps only ItemAdapter.
+        final Album album = fragment.items.get(position);
+        if (album instanceof CloudAlbum) {
+            CloudAlbum cloudAlbum = (CloudAlbum) album;
+
+            switch (index) {
+                // rename
+                case 0:
+                    fragment.deleteAlbum(cloudAlbum);
+                    break;
+                // delete
+                case 1:
+                    fragment.confirmDelete(cloudAlbum);
+                    break;
+            }
+        }
+
+        // false: close the menu; true: not close the menu
+        return false;
+    }
+}

@@ -1,0 +1,20 @@
+package me.ralsarel.activity.message;
+
+import android.view.View;
+
+/* package */ class ActivityClickListener implements View.OnClickListener {
+
+    final MessageActivity activity;
+
+    ActivityClickListener(MessageActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Forwards any click on the attached view to onScreenClick.
+     */
+    @Override
+    public void onClick(View v) {
+        activity.onScreenClick();
+    }
+}

@@ -1,0 +1,24 @@
+package me.ralsarel.activity.message;
+
+import java.util.Comparator;
+
+import me.ralsarel.model.Message;
+
+/**
+ * Comparator that compares messages' created at values.
+ */
+final class CreatedAtComparator implements Comparator {
+    /**
+     * Both arguments must be Message objects, or the cast throws ClassCastException.
+     */
+    public int compare(final Object o, final Object o2) {
+        return compareCreatedAt((Message) o, (Message) o2);
+    }
+
+    /**
+     * Sorts oldest first; lhs must have a non-null created-at value.
+     */
+    public int compareCreatedAt(final Message lhs, final Message rhs) {
+        return lhs.getCreatedAt().compareTo(rhs.getCreatedAt());
+    }
+}

@@ -1,0 +1,36 @@
+package me.ralsarel.activity.message;
+
+import com.parse.GetCallback;
+import com.parse.ParseException;
+import com.parse.ParseObject;
+
+import me.ralsarel.util.Logger;
+
+/**
+ * Callback that's called after a group is fetched from the parse server.
+ */
+class GroupFetchCallback implements GetCallback<ParseObject> {
+    final MessageActivity activity;
+    final String groupId;
+
+    GroupFetchCallback(MessageActivity activity, String groupId) {
+        this.activity = activity;
+        this.groupId = groupId;
+    }
+
+    @Override
+    public void done(ParseObject parseObject, ParseException e) {
+        if (e != null) {
+            // A failed fetch is only logged and leaves the activity unchanged.
+            Logger.log("Fetch group failed " + groupId + ": " + e.getMessage());
+        }
+        else {
+            // The count is updated only when an action bar is present.
+            activity.loadAnimations();
+
+            // Update the count.
+            if (activity.getActionBar() != null)
+                activity.updateMemberCount(activity.group.getMemberCount());
+        }
+    }
+}

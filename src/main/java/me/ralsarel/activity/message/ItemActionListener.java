@@ -1,0 +1,22 @@
+package me.ralsarel.activity.message;
+
+import android.view.View;
+
+/**
+ * Click handler for the remove icon; it reports its fixed position to onMessageAction.
+ */
+class ItemActionListener implements View.OnClickListener {
+
+    final MessageAdapter adapter;
+    final int position;
+
+    ItemActionListener(final MessageAdapter adapter, final int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+	@Override
+	public void onClick(View v) {
+		adapter.activity.onMessageAction(position);
+	}
+}

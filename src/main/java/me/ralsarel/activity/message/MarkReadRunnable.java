@@ -1,0 +1,21 @@
+package me.ralsarel.activity.message;
+
+import me.ralsarel.model.Message;
+
+class MarkReadRunnable implements Runnable {
+    final MessageActivity activity;
+
+    MarkReadRunnable(MessageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // Exceptions are printed and swallowed, so the runnable never throws.
+        try {
+            Message.loadMessages(activity.group, false);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

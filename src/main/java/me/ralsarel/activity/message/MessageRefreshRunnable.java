@@ -1,0 +1,19 @@
+package me.ralsarel.activity.message;
+
+/**
+ * Triggers a refresh of the messages.
+ */
+class MessageRefreshRunnable implements Runnable {
+    final MessageActivity activity;
+
+    MessageRefreshRunnable(MessageActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Passes null to refreshMessages.
+     */
+    public void run() {
+        activity.refreshMessages(null);
+    }
+}

@@ -1,0 +1,47 @@
+package me.ralsarel.activity.message;
+
+import android.os.AsyncTask;
+
+import me.ralsarel.mediafiles.ShareManager;
+import me.ralsarel.model.Message;
+
+/**
+ * Uploads the note in the background and reports the result on the UI thread.
+ */
+class MessageSendTask extends AsyncTask {
+
+    final MessageActivity activity;
+    final Message note;
+    private Exception exception;
+
+    MessageSendTask(MessageActivity activity,
+                    Message note) {
+        this.activity = activity;
+        this.note = note;
+    }
+
+    @Override
+    protected Object doInBackground(final Object[] args) {
+        try {
+            ShareManager.uploadIfNeeded(note);
+        } catch (final Exception e) {
+            note.setUploading(true);
+
+            e.printStackTrace();
+
+            // Kept for onPostExecute, so the error is shown on the UI thread.
+            this.exception = e;
+        }
+
+        return null;
+    }
+
+    @Override
+    protected void onPostExecute(final Object result) {
+        if (this.exception != null)
+            activity.showException(exception);
+
+        // Runs whether or not the upload failed.
+        activity.resetInput();
+    }
+}

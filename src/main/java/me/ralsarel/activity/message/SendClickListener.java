@@ -1,0 +1,20 @@
+package me.ralsarel.activity.message;
+
+import android.view.View;
+
+/**
+ * A click on the bound view calls activity.setupActionBar().
+ */
+class SendClickListener implements View.OnClickListener {
+
+    final MessageActivity activity;
+
+    SendClickListener(MessageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.setupActionBar();
+    }
+}

@@ -1,0 +1,16 @@
+package me.ralsarel.activity.preview;
+
+class ColorAdjuster extends AdjusterBase<jp.co.cyberagent.android.gpuimage.ap> {
+
+    private final FilterAdjuster activity;
+
+    ColorAdjuster(FilterAdjuster activity) {
+        super(activity);
+        this.activity = activity;
+    }
+
+    @Override
+    public void applyValue(int progress) {
+        getFilter().a(0.0f, range(progress, 0.0f, 1.0f), 1.0f);  // 0.0 ~ 1.0
+    }
+}

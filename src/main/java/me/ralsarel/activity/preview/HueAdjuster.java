@@ -1,0 +1,19 @@
+package me.ralsarel.activity.preview;
+
+import jp.co.cyberagent.android.gpuimage.ax;
+
+class HueAdjuster extends AdjusterBase<ax> {
+
+  final FilterAdjuster owner;
+
+  HueAdjuster(FilterAdjuster filterAdjuster) {
+    super(filterAdjuster);
+    this.owner = filterAdjuster;
+  }
+
+  @Override
+  public void applyValue(int progress) {
+    // Bounds 0 and 1, the same as OpacityAdjuster and VignetteAdjuster.
+    getFilter().a(mapValue(progress, 0f, 1f));
+  }
+}

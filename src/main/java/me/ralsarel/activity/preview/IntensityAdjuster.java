@@ -1,0 +1,17 @@
+package me.ralsarel.activity.preview;
+
+class IntensityAdjuster extends AdjusterBase<jp.co.cyberagent.android.gpuimage.au> {
+
+  final FilterAdjuster owner;
+
+  IntensityAdjuster(FilterAdjuster filterAdjuster) {
+    super(filterAdjuster);
+    this.owner = filterAdjuster;
+  }
+
+  @Override
+  public void applyValue(int progress) {
+    // Progress goes through mapValue with bounds 1 and 100.
+    getFilter().a(mapValue(progress, 1f, 100f));
+  }
+}

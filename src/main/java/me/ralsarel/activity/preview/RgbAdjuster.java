@@ -1,0 +1,20 @@
+package me.ralsarel.activity.preview;
+
+class RgbAdjuster extends AdjusterBase<jp.co.cyberagent.android.gpuimage.m> {
+
+    private final FilterAdjuster activity;
+
+    RgbAdjuster(FilterAdjuster activity) {
+        super(activity);
+        this.activity = activity;
+    }
+
+    @Override
+    public void applyValue(int progress) {
+        float r = range(progress, 0.0f, 1.0f);  // 0 ~ 1
+        float g = range(progress / 2, 0.0f, 1.0f);  // 0 ~ 1
+        float b = range(progress / 3, 0.0f, 1.0f);  // 0 ~ 1
+
+        getFilter().b(new float[]{r, g, b});
+    }
+}

@@ -1,0 +1,16 @@
+package me.ralsarel.activity.preview;
+
+class SharpenAdjuster extends AdjusterBase<jp.co.cyberagent.android.gpuimage.h> {
+
+    private final FilterAdjuster activity;
+
+    SharpenAdjuster(FilterAdjuster activity) {
+        super(activity);
+        this.activity = activity;
+    }
+
+    @Override
+    public void applyValue(int progress) {
+        getFilter().a(range(progress, 0.0f, 5.0f));  // 0.0 ~ 5.0
+    }
+}

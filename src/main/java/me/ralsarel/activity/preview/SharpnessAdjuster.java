@@ -1,0 +1,19 @@
+package me.ralsarel.activity.preview;
+
+import jp.co.cyberagent.android.gpuimage.bi;
+
+class SharpnessAdjuster extends AdjusterBase<bi> {
+
+  final FilterAdjuster owner;
+
+  SharpnessAdjuster(FilterAdjuster filterAdjuster) {
+    super(filterAdjuster);
+    this.owner = filterAdjuster;
+  }
+
+  @Override
+  public void applyValue(int progress) {
+    // Bounds 0 and 5 go to mapValue before the value reaches the filter.
+    getFilter().a((mapValue(progress, 0f, 5f)));
+  }
+}

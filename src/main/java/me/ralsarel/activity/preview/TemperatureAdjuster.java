@@ -1,0 +1,20 @@
+package me.ralsarel.activity.preview;
+
+import jp.co.cyberagent.android.gpuimage.bu;
+
+class TemperatureAdjuster extends AdjusterBase<bu> {
+
+  final FilterAdjuster owner;
+
+  TemperatureAdjuster(FilterAdjuster filterAdjuster) {
+    super(filterAdjuster);
+    this.owner = filterAdjuster;
+  }
+
+  @Override
+  public void applyValue(int progress) {
+    // Bounds 2000 and 8000, far outside every other adjuster's range.
+    getFilter().a(mapValue(progress, 2000f, 8000f));
+  }
+
+}

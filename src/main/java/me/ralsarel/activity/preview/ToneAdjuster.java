@@ -1,0 +1,17 @@
+package me.ralsarel.activity.preview;
+
+class ToneAdjuster extends AdjusterBase<jp.co.cyberagent.android.gpuimage.ak> {
+
+    ToneAdjuster(FilterAdjuster activity) {
+        super(activity);
+        this.activity = activity;
+    }
+
+    private final FilterAdjuster activity;
+
+    @Override
+    public void applyValue(int progress) {
+        getFilter().a(range(progress, -0.3f, 0.3f));  // -0.3 ~ 0.3
+        getFilter().b(range(progress, -0.3f, 0.3f));  // -0.3 ~ 0.3
+    }
+}

@@ -1,0 +1,38 @@
+package me.ralsarel.activity.share;
+
+import java.util.List;
+
+import me.ralsarel.event.ItemHolder;
+import me.ralsarel.model.Invitation;
+import me.ralsarel.util.Callback;
+
+/**
+ * Replaces friendRequests with the fetched list; a null or empty result clears it. It then
+ * refreshes the UI and publishes an ItemHolder carrying the requests.
+ */
+class FriendRequestsCallback extends Callback {
+
+    final ShareFragment owner;
+
+    FriendRequestsCallback(ShareFragment shareFragment) {
+        owner = shareFragment;
+    }
+
+    @Override
+    public void onResult(Object result) {
+
+        List<Invitation> list = (List<Invitation>) result;
+        owner.friendRequests.clear();
+        if (list != null && list.size() > 0) {
+            owner.friendRequests.addAll(list);
+        }
+
+        owner.updateUi();
+        de.a.a.c_2.a().d(new ItemHolder(owner.friendRequests));
+    }
+
+    @Override
+    public void onTextResult(String text) {
+
+    }
+}

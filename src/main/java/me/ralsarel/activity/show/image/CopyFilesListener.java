@@ -1,0 +1,33 @@
+package me.ralsarel.activity.show.image;
+
+import android.content.DialogInterface;
+
+import java.util.Collection;
+
+import me.ralsarel.R;
+import me.ralsarel.activity.BaseActivity;
+import me.ralsarel.model.FileMeta;
+import me.ralsarel.util.Callback;
+
+/**
+ * On accept, the loading text appears before the work starts. callback is passed on to
+ * FileMeta.deleteFiles.
+ */
+final class CopyFilesListener implements DialogInterface.OnClickListener {
+    final BaseActivity activity;
+    final Collection collection;
+    final Callback callback;
+
+    CopyFilesListener(BaseActivity activity,
+            Collection collection, Callback callback) {
+        this.activity = activity;
+        this.collection = collection;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        activity.showLoadingRes(R.string.copying_photos);
+        FileMeta.deleteFiles(collection, callback);
+    }
+}

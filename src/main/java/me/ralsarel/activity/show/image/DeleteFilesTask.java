@@ -1,0 +1,46 @@
+package me.ralsarel.activity.show.image;
+
+import android.os.AsyncTask;
+
+import java.io.IOException;
+import java.util.Collection;
+
+import me.ralsarel.R;
+import me.ralsarel.activity.BaseActivity;
+import me.ralsarel.mediafiles.MediaFileManager;
+
+final class DeleteFilesTask extends AsyncTask {
+    final Collection files;
+    final BaseActivity activity;
+    final Runnable runnable;
+
+    DeleteFilesTask(Collection files,
+            BaseActivity activity, Runnable runnable) {
+        this.files = files;
+        this.activity = activity;
+        this.runnable = runnable;
+    }
+
+    @Override
+    protected Object doInBackground(Object[] params) {
+        // An IOException is only printed here.
+        try {
+            MediaFileManager.saveToGallery(files);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    /**
+     * Runs on the UI thread after the background step, even if it threw an IOException.
+     */
+    @Override
+    protected void onPostExecute(Object result) {
+        activity.showAlert(R.string.deleted_success,
+                R.string.thanks);
+        if (runnable != null) {
+            runnable.run();
+        }
+    }
+}

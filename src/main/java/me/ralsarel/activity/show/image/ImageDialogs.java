@@ -1,0 +1,80 @@
+package me.ralsarel.activity.show.image;
+
+import android.app.AlertDialog;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import me.ralsarel.R;
+import me.ralsarel.activity.BaseActivity;
+import me.ralsarel.model.Album;
+import me.ralsarel.model.FileMeta;
+import me.ralsarel.util.Callback;
+
+/**
+ * Static dialog helpers for acting on image files.
+ */
+public class ImageDialogs {
+    public static void showDeleteConfirm(final BaseActivity activity,
+            final Collection<File> collection, final Runnable runnable) {
+        new AlertDialog.Builder(activity).setMessage(R.string.confirm_delete)
+                .setPositiveButton(R.string.delete, new ConfirmDeleteListener(
+                        activity, collection, runnable)).setNegativeButton(
+                        R.string.cancel, null).show();
+    }
+
+    public static void deleteFiles(BaseActivity activity,
+            Collection<File> collection, final Runnable runnable) {
+        new DeleteFilesTask(collection, activity, runnable).execute();
+    }
+
+    public static void showAlbumPicker(final BaseActivity activity,
+            final Album current, final Collection<File> collection, final Runnable runnable) {
+
+        ArrayList<String> names = new ArrayList<String>();
+        List<Album> albums = Album.loadCachedAlbums();
+
+        // With a current album, "my photos" comes first and the current album is dropped, so names
+        // shift by one. AlbumPickListener depends on this order.
+        if (current != null && albums != null) {
+            albums.remove(current);
+            names.add(activity.getString(R.string.my_photos));
+        }
+
+        // The cached album list must not be null, even when current is null.
+        for (Album album : albums) {
+            names.add(album.getTitle());
+        }
+
+        CharSequence[] nameArray = new CharSequence[names.size()];
+        names.toArray(nameArray);
+
+        new AlertDialog.Builder(activity)
+                .setTitle(R.string.select_album)
+                .setItems(nameArray, new AlbumPickListener(current, albums,
+                        activity, collection, runnable)).show();
+    }
+
+    /**
+     * Moves the files, shows the alert and runs runnable, all on the calling thread.
+     */
+    public static void moveFilesToAlbum(BaseActivity activity, Album album, Collection<File> collection,
+            final Runnable runnable) {
+        FileMeta.moveToAlbum(collection, album);
+        activity.showAlert(R.string.copied_success, R.string.thanks);
+
+        if (runnable != null) {
+            runnable.run();
+        }
+    }
+
+    /**
+     * Nothing happens until the confirm dialog is accepted.
+     */
+    public static void copyFiles(BaseActivity activity, Collection<File> collection, Callback callback) {
+        activity.showConfirmDialog(R.string.copy_to_camera_roll, new CopyFilesListener(activity,
+                collection, callback));
+    }
+}

@@ -1,0 +1,20 @@
+package me.ralsarel.activity.show.image;
+
+import de.a.a.c_2;
+import me.ralsarel.event.FilesMovedEvent;
+
+/**
+ * Posts a FilesMovedEvent once the files have been moved.
+ */
+class RefreshRunnable implements Runnable {
+    final ShowImageActivity activity;
+
+    RefreshRunnable(ShowImageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        c_2.a().d(new FilesMovedEvent());
+    }
+}

@@ -1,0 +1,160 @@
+package me.ralsarel.activity.show.image;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.Window;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import me.ralsarel.R;
+import me.ralsarel.activity.BaseActivity;
+import me.ralsarel.model.Album;
+import me.ralsarel.util.ScreenUtil;
+import me.ixvalix.moreimages.ImageLoader;
+import me.ixvalix.moreimages.provider.ImageProvider;
+
+/**
+ * Full-screen pager over the files in the "paths" extra, read with the "encKey" extra.
+ */
+public class ShowImageActivity extends BaseActivity {
+    private ImagePagerAdapter adapter;
+    private ViewPager pager;
+    private ImageProvider imageProvider;
+    private ImageLoader imageManager;
+    private Album album;
+    protected View controls;
+    private byte[] encryptionKey;
+    ArrayList<Album> albumList = new ArrayList<Album>();
+
+    /**
+     * Builds a new File list from "paths" on every call. The extra must be present, because a null
+     * array throws here.
+     */
+    protected List<File> loadAnimations() {
+        String[] filenames = getIntent().getStringArrayExtra("paths");
+        ArrayList<File> results = new ArrayList<File>();
+
+        for (String path : filenames) {
+            results.add(new File(path));
+        }
+
+        return results;
+    }
+
+    /**
+     * Uses the same value for width and height, so every image is bounded by a square.
+     */
+    protected ImageProvider setTransparentStatusBar() {
+        List<File> files = loadAnimations();
+        int size = ScreenUtil.getLongestSide();
+
+        encryptionKey = getIntent().getByteArrayExtra("encKey");
+        return new ImageSource(size, size, files, encryptionKey);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // Window features must be requested before content is set; requesting them later throws.
+        getWindow().requestFeature(Window.FEATURE_ACTION_BAR_OVERLAY);
+        super.onCreate(savedInstanceState);
+
+        applyStatusBarColor();
+
+        setContentView(R.layout.activity_show_image);
+
+        String albumId = getIntent().getStringExtra("albumId");
+        if (albumId != null) {
+            // Without "albumId", album stays null, and showAlbumPicker then treats the file as
+            // having no current album.
+            album = Album.createWithoutData(Album.class, albumId);
+        }
+
+        pager = (ViewPager) findViewById(R.id.pager);
+
+        setupActionBar();
+    }
+
+    /**
+     * imageManager exists only once setupActionBar has run from onCreate.
+     */
+    @Override
+    protected void onDestroy() {
+        imageManager.shutdown();
+        super.onDestroy();
+    }
+
+    private void setupActionBar() {
+        List<File> files = loadAnimations();
+        imageProvider = setTransparentStatusBar();
+        imageManager = new ImageLoader(imageProvider);
+        adapter = new ImagePagerAdapter(this, files, imageManager);
+
+        pager.setAdapter(adapter);
+
+        // "selectedFile" must be present, because new File(null) throws. Matching uses File.equals
+        // on the path as given; no match leaves the first page showing.
+        String filename = getIntent().getStringExtra("selectedFile");
+        int index = files.indexOf(new File(filename));
+
+        if (index != -1) {
+            pager.setCurrentItem(index, false);
+        }
+
+        controls = findViewById(R.id.controls);
+        findViewById(R.id.delete).setOnClickListener(new DeleteClickListener(this));
+        findViewById(R.id.shareToGroup).setOnClickListener(new ToggleClickListener(this));
+        findViewById(R.id.changeAlbum).setOnClickListener(new ChangeAlbumClickListener(this));
+        findViewById(R.id.moveToAlbum).setOnClickListener(new AddToAlbumClickListener(this));
+
+        // albumList is filled only when the fetch returns a non-empty list.
+        Album.fetchAlbums(true, new AlbumLoadListener(this));
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // Request 10122 leads to pickAlbum only on RESULT_OK; other results are ignored.
+        if (resultCode == Activity.RESULT_OK) {
+            switch (requestCode) {
+                case 10122:
+                    pickAlbum();
+                    break;
+            }
+        }
+    }
+
+    final void trackActivity() {
+        ImageDialogs.showDeleteConfirm(this, logScreenView(), null);
+    }
+
+    /**
+     * Returns a one-element list holding the file of the page now shown.
+     */
+    final ArrayList<File> logScreenView() {
+        ArrayList<File> selectedFiles = new ArrayList<File>();
+        List<File> files = loadAnimations();
+        selectedFiles.add(files.get(pager.getCurrentItem()));
+        return selectedFiles;
+    }
+
+    final void openPurchaseScreen() {
+        openFriends();
+    }
+
+    private void pickAlbum() {
+        createGroupFromPrefs(new PickAlbumListener(this));
+    }
+
+    final void changeAlbum() {
+        ImageDialogs.showAlbumPicker(this, album, logScreenView(),
+                new RefreshRunnable(this));
+    }
+
+    final void addToAlbum() {
+        ImageDialogs.copyFiles(this, logScreenView(), new FinishListener(this));
+    }
+}

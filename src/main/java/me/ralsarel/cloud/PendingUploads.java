@@ -1,0 +1,57 @@
+package me.ralsarel.cloud;
+
+import android.text.TextUtils;
+
+import me.ralsarel.util.Prefs;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Upload entries keyed by file MD5 with their origin, persisted as JSON in preferences after every
+ * change.
+ */
+public class PendingUploads {
+
+    private static JSONObject pendingUploads;
+
+    public static JSONObject getPendingUploads() {
+        if (pendingUploads == null) {
+            String value = Prefs.getStoredString("PENDING_UPLOAD_FILES");
+            if (TextUtils.isEmpty(value)) {
+                pendingUploads = new JSONObject();
+            } else {
+                try {
+                    pendingUploads = new JSONObject(value);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+        return pendingUploads;
+    }
+
+    private static void savePendingUploads() {
+        Prefs.putString("PENDING_UPLOAD_FILES", pendingUploads.toString());
+    }
+
+    public static void addPendingUpload(String md5, String origin) {
+        getPendingUploads();
+        // A null origin becomes an empty string, since a null value would remove the key from the
+        // JSON object instead of storing it.
+        origin = origin == null ? "" : origin;
+        try {
+            pendingUploads.put(md5, origin);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        savePendingUploads();
+    }
+
+    public static void removePendingUpload(String md5) {
+        getPendingUploads();
+        // Removing an MD5 that is not pending changes nothing, but the map is still saved.
+        pendingUploads.remove(md5);
+        savePendingUploads();
+    }
+}

@@ -1,0 +1,35 @@
+package me.ralsarel.mediafiles;
+
+import com.amazonaws.event.ProgressEvent;
+import com.amazonaws.event.ProgressListener;
+
+import java.io.File;
+
+import me.ralsarel.event.EntryRef;
+import me.ralsarel.model.Message;
+
+/**
+ * Counts bytes for every event. On completion, it sets the file's modification time to the message
+ * creation time, marks the message seen and passes an EntryRef to de.a.a.c_2.a().d.
+ */
+final class DownloadCompleteListener
+        implements ProgressListener {
+    final Message share;
+    final File file;
+
+    DownloadCompleteListener(Message share, File file) {
+        this.share = share;
+        this.file = file;
+    }
+
+    @Override
+    public void progressChanged(ProgressEvent progressEvent) {
+        ShareManager.onTransferProgress(share, progressEvent);
+        if (progressEvent.getEventCode() == ProgressEvent.COMPLETED_EVENT_CODE) {
+            file.setLastModified(share.getCreatedAt().getTime());
+            share.setSeen(true);
+            EntryRef item_holder = new EntryRef(share);
+            de.a.a.c_2.a().d(item_holder);
+        }
+    }
+}

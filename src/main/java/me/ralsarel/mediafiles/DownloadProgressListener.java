@@ -1,0 +1,34 @@
+package me.ralsarel.mediafiles;
+
+import com.amazonaws.event.ProgressEvent;
+import com.amazonaws.event.ProgressListener;
+
+import java.io.File;
+
+import me.ralsarel.event.OutputFile;
+
+/**
+ * On completion, passes an OutputFile for the file to de.a.a.c_2.a().d before forwarding. Other
+ * events are only forwarded, and a null listener is skipped.
+ */
+final class DownloadProgressListener
+        implements ProgressListener {
+    final File file;
+    final ProgressListener listener;
+
+    DownloadProgressListener(File file, ProgressListener listener) {
+        this.file = file;
+        this.listener = listener;
+    }
+
+    @Override
+    public void progressChanged(ProgressEvent progressEvent) {
+        if (progressEvent.getEventCode() == ProgressEvent.COMPLETED_EVENT_CODE) {
+            OutputFile output = new OutputFile(file);
+            de.a.a.c_2.a().d(output);
+        }
+        if (listener != null) {
+            listener.progressChanged(progressEvent);
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package me.ralsarel.mediafiles;
+
+import com.amazonaws.event.ProgressEvent;
+import com.amazonaws.event.ProgressListener;
+
+import java.io.File;
+
+import me.ralsarel.event.StreamFile;
+
+/**
+ * On completion, passes a StreamFile for the file to de.a.a.c_2.a().d. Then it forwards every
+ * event, completion included, to the wrapped listener unless that is null.
+ */
+final class FileProgressListener
+        implements ProgressListener {
+    final File file;
+    final ProgressListener listener;
+
+    FileProgressListener(File file, ProgressListener listener) {
+        this.file = file;
+        this.listener = listener;
+    }
+
+    @Override
+    public void progressChanged(ProgressEvent progressEvent) {
+        if (progressEvent.getEventCode() == ProgressEvent.COMPLETED_EVENT_CODE) {
+            StreamFile x = new StreamFile(file);
+            de.a.a.c_2.a().d(x);
+        }
+        if (listener != null) {
+            listener.progressChanged(progressEvent);
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package me.ralsarel.model;
+
+import com.parse.LogInCallback;
+import com.parse.ParseException;
+import com.parse.ParseUser;
+
+import me.ralsarel.analytics.AnalyticsTracker;
+import me.ralsarel.event.UserLoggedInEvent;
+
+class LoginCallback implements LogInCallback {
+	final OtpLoginCallback owner;
+
+	LoginCallback(OtpLoginCallback owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void done(ParseUser user, ParseException e) {
+		// On success, sessionKey is remembered before the event is posted and the caller is
+		// notified. With a null user, e holds the failure.
+		if (user != null) {
+			AccountManager2.rememberPassword(owner.sessionKey);
+			de.a.a.c_2.a().d(new UserLoggedInEvent());
+			AnalyticsTracker.identifyUser();
+			owner.callback.onResult(user);
+		} else {
+			owner.callback.onTextResult(e.getMessage());
+		}
+	}
+}

@@ -1,0 +1,26 @@
+package me.ralsarel.model;
+
+import java.util.Comparator;
+import java.util.Date;
+
+/**
+ * Orders notes oldest first by getLocalDate. Elements that are not Notes throw ClassCastException.
+ */
+class NoteComparator implements Comparator {
+
+    final NoteFindCallback owner;
+    NoteComparator(NoteFindCallback owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public int compare(Object o, Object o2) {
+        return compareNotes((Note) o, (Note) o2);
+    }
+
+    public int compareNotes(Note n1, Note n2) {
+        Date d1 = n1.getLocalDate();
+        Date d2 = n2.getLocalDate();
+        return d1.compareTo(d2);
+    }
+}

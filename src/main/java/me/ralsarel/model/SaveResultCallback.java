@@ -1,0 +1,27 @@
+package me.ralsarel.model;
+
+import com.parse.ParseException;
+import com.parse.SaveCallback;
+
+import me.ralsarel.util.Callback;
+
+final class SaveResultCallback implements SaveCallback {
+	final Callback callback;
+
+	SaveResultCallback(Callback callback) {
+		this.callback = callback;
+	}
+
+	@Override
+	public void done(ParseException error) {
+		// On success the session is cleared before the callback runs. The callback may be null.
+		if (error == null) {
+			AccountManager2.clearSession();
+			if (callback != null) {
+				callback.onResult(null);
+			}
+		} else if (callback != null) {
+			callback.onTextResult(error.getMessage());
+		}
+	}
+}
