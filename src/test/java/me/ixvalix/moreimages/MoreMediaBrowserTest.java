@@ -1,0 +1,63 @@
+package me.ixvalix.moreimages;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.os.Looper;
+import android.webkit.MimeTypeMap;
+import android.widget.GridView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowActivity;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class MoreMediaBrowserTest
+{
+    @Test
+    public void picksAPhotoFromTheGallery() throws Exception
+    {
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("jpg", "image/jpeg");
+        File dcim = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
+        File photo = new File(new File(dcim, "Camera"), "photo.jpg");
+        photo.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(photo))
+        {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+
+        ActivityController<MoreMediaBrowser> controller = Robolectric.buildActivity(MoreMediaBrowser.class).setup();
+        MoreMediaBrowser browser = controller.get();
+        GridView grid = (GridView) browser.findViewById(R$id.more_grid_view);
+        assertEquals(1, grid.getAdapter().getCount());
+
+        // the thumbnail loads on the loader's thread and is delivered on the main looper
+        for (int i = 0; i < 100 && browser.imageLoader.getCachedBitmap(photo.getAbsolutePath()) == null; i++)
+        {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        assertEquals("1", browser.getTitle().toString());
+
+        browser.onOptionsItemSelected(new RoboMenuItem(R$id.more_action_done));
+        ShadowActivity shadow = shadowOf((Activity) browser);
+        assertEquals(Activity.RESULT_OK, shadow.getResultCode());
+        assertArrayEquals(new String[] { photo.getAbsolutePath() },
+                shadow.getResultIntent().getStringArrayExtra("SELECTED_FILES"));
+    }
+}
