@@ -5,19 +5,19 @@ import android.opengl.GLES20;
 
 class bn implements Runnable {
 
-	final bm b;
+	final GPUImageTwoInputFilter b;
 	final Bitmap a;
 
-	bn(bm owner, Bitmap bitmap) {
+	bn(GPUImageTwoInputFilter owner, Bitmap bitmap) {
 		this.b = owner;
 		this.a = bitmap;
 	}
 
 	@Override
 	public void run() {
-		if (b.i == -1 && a != null && !a.isRecycled()) {
+		if (b.mFilterSourceTexture2 == -1 && a != null && !a.isRecycled()) {
 			GLES20.glActiveTexture(GLES20.GL_TEXTURE3);
-			b.i = bv.a(a, -1, false);
+			b.mFilterSourceTexture2 = OpenGlUtils.loadTexture(a, -1, false);
 		}
 	}
 

@@ -11,34 +11,34 @@ public class bp extends bo {
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onInit() {
+        super.onInit();
         p();
     }
 
     protected void p() {
         float ratio = c();
 
-        x program1 = g.get(0);
-        int texelWidthOffsetLocation1 = GLES20.glGetUniformLocation(program1.l(),
+        GPUImageFilter program1 = mFilters.get(0);
+        int texelWidthOffsetLocation1 = GLES20.glGetUniformLocation(program1.getProgram(),
                 "texelWidthOffset");
-        int texelHeightOffsetLocation1 = GLES20.glGetUniformLocation(program1.l(),
+        int texelHeightOffsetLocation1 = GLES20.glGetUniformLocation(program1.getProgram(),
                 "texelHeightOffset");
-        program1.a(texelWidthOffsetLocation1, ratio / e);
-        program1.a(texelHeightOffsetLocation1, 0.0f);
+        program1.setFloat(texelWidthOffsetLocation1, ratio / mOutputWidth);
+        program1.setFloat(texelHeightOffsetLocation1, 0.0f);
         ratio = b();
-        x program2 = g.get(1);
-        int texelWidthOffsetLocation2 = GLES20.glGetUniformLocation(program2.l(),
+        GPUImageFilter program2 = mFilters.get(1);
+        int texelWidthOffsetLocation2 = GLES20.glGetUniformLocation(program2.getProgram(),
                 "texelWidthOffset");
-        int texelHeightOffsetLocation2 = GLES20.glGetUniformLocation(program2.l(),
+        int texelHeightOffsetLocation2 = GLES20.glGetUniformLocation(program2.getProgram(),
                 "texelHeightOffset");
-        program2.a(texelWidthOffsetLocation2, 0.0f);
-        program2.a(texelHeightOffsetLocation2, ratio / f);
+        program2.setFloat(texelWidthOffsetLocation2, 0.0f);
+        program2.setFloat(texelHeightOffsetLocation2, ratio / mOutputHeight);
     }
 
     @Override
-    public void a(int width, int height) {
-        super.a(width, height);
+    public void onOutputSizeChanged(int width, int height) {
+        super.onOutputSizeChanged(width, height);
         p();
     }
 

@@ -19,10 +19,10 @@ class bq extends GLSurfaceView {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        if (a.a != null) {
+        if (a.mForceSize != null) {
             super.onMeasure(
-                    MeasureSpec.makeMeasureSpec(a.a.a, MeasureSpec.EXACTLY),
-                    MeasureSpec.makeMeasureSpec(a.a.b, MeasureSpec.EXACTLY)
+                    MeasureSpec.makeMeasureSpec(a.mForceSize.width, MeasureSpec.EXACTLY),
+                    MeasureSpec.makeMeasureSpec(a.mForceSize.height, MeasureSpec.EXACTLY)
             );
         } else {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);

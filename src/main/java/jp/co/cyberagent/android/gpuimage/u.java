@@ -4,7 +4,7 @@ package jp.co.cyberagent.android.gpuimage;
  * A 3x3 emboss convolution whose kernel is scaled by an intensity value
  */
 
-public class u extends g {
+public class u extends GPUImage3x3ConvolutionFilter {
 
     private float g;
 
@@ -19,8 +19,8 @@ public class u extends g {
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onInit() {
+        super.onInit();
         b(g);
     }
 
@@ -29,6 +29,6 @@ public class u extends g {
         final float[] matrix = new float[]{-2 * intensity, -intensity, 0,
                 -intensity, 1, intensity,
                 0, intensity, 2 * intensity};
-        a(matrix);
+        setConvolutionKernel(matrix);
     }
 }
