@@ -1,6 +1,6 @@
 package me.ralsarel.activity.preview;
 
-class BrightnessAdjuster extends AdjusterBase<jp.co.cyberagent.android.gpuimage.v> {
+class BrightnessAdjuster extends AdjusterBase<jp.co.cyberagent.android.gpuimage.GPUImageExposureFilter> {
 
     private final FilterAdjuster activity;
 
@@ -11,6 +11,6 @@ class BrightnessAdjuster extends AdjusterBase<jp.co.cyberagent.android.gpuimage.
 
     @Override
     public void applyValue(int progress) {
-        getFilter().a(range(progress, -10.0f, 10.0f));  // -10.0 ~ 10.0
+        getFilter().setExposure(range(progress, -10.0f, 10.0f));  // -10.0 ~ 10.0
     }
 }

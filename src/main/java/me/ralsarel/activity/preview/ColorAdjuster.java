@@ -1,6 +1,6 @@
 package me.ralsarel.activity.preview;
 
-class ColorAdjuster extends AdjusterBase<jp.co.cyberagent.android.gpuimage.ap> {
+class ColorAdjuster extends AdjusterBase<jp.co.cyberagent.android.gpuimage.GPUImageLevelsFilter> {
 
     private final FilterAdjuster activity;
 
@@ -11,6 +11,6 @@ class ColorAdjuster extends AdjusterBase<jp.co.cyberagent.android.gpuimage.ap> {
 
     @Override
     public void applyValue(int progress) {
-        getFilter().a(0.0f, range(progress, 0.0f, 1.0f), 1.0f);  // 0.0 ~ 1.0
+        getFilter().setMin(0.0f, range(progress, 0.0f, 1.0f), 1.0f);  // 0.0 ~ 1.0
     }
 }

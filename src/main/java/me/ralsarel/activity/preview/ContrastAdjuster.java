@@ -1,8 +1,8 @@
 package me.ralsarel.activity.preview;
 
-import jp.co.cyberagent.android.gpuimage.av;
+import jp.co.cyberagent.android.gpuimage.GPUImagePosterizeFilter;
 
-class ContrastAdjuster extends AdjusterBase<av> {
+class ContrastAdjuster extends AdjusterBase<GPUImagePosterizeFilter> {
 
   final FilterAdjuster owner;
 
@@ -14,6 +14,6 @@ class ContrastAdjuster extends AdjusterBase<av> {
   @Override
   public void applyValue(int progress) {
     // Integer bounds 1 and 50, where the other adjusters pass floats.
-    getFilter().a(mapValue(progress, 1, 50));
+    getFilter().setColorLevels(mapValue(progress, 1, 50));
   }
 }

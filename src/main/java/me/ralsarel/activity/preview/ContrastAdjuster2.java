@@ -1,6 +1,6 @@
 package me.ralsarel.activity.preview;
 
-class ContrastAdjuster2 extends AdjusterBase<jp.co.cyberagent.android.gpuimage.t> {
+class ContrastAdjuster2 extends AdjusterBase<jp.co.cyberagent.android.gpuimage.GPUImageDissolveBlendFilter> {
 
     private final FilterAdjuster activity;
 
@@ -11,6 +11,6 @@ class ContrastAdjuster2 extends AdjusterBase<jp.co.cyberagent.android.gpuimage.t
 
     @Override
     public void applyValue(int progress) {
-        getFilter().a(range(progress, 0.0f, 1.0f));   // 0.0 ~ 1.0
+        getFilter().setMix(range(progress, 0.0f, 1.0f));   // 0.0 ~ 1.0
     }
 }

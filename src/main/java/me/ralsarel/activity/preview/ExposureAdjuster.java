@@ -1,8 +1,8 @@
 package me.ralsarel.activity.preview;
 
-import jp.co.cyberagent.android.gpuimage.bf;
+import jp.co.cyberagent.android.gpuimage.GPUImageSharpenFilter;
 
-class ExposureAdjuster extends AdjusterBase<bf> {
+class ExposureAdjuster extends AdjusterBase<GPUImageSharpenFilter> {
 
   final FilterAdjuster owner;
 
@@ -15,6 +15,6 @@ class ExposureAdjuster extends AdjusterBase<bf> {
   public void applyValue(int progress) {
     // Bounds are symmetric around zero. FilterItemClickListener starts this filter at progress 50,
     // not 20.
-    getFilter().a(mapValue(progress, -4f, 4f));
+    getFilter().setSharpness(mapValue(progress, -4f, 4f));
   }
 }

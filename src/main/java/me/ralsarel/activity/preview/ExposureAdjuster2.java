@@ -1,6 +1,6 @@
 package me.ralsarel.activity.preview;
 
-class ExposureAdjuster2 extends AdjusterBase<jp.co.cyberagent.android.gpuimage.p> {
+class ExposureAdjuster2 extends AdjusterBase<jp.co.cyberagent.android.gpuimage.GPUImageContrastFilter> {
 
     private final FilterAdjuster activity;
 
@@ -11,6 +11,6 @@ class ExposureAdjuster2 extends AdjusterBase<jp.co.cyberagent.android.gpuimage.p
 
     @Override
     public void applyValue(int progress) {
-        getFilter().a(range(progress, 0.0f, 2.0f));   // 0.0 ~ 2.0
+        getFilter().setContrast(range(progress, 0.0f, 2.0f));   // 0.0 ~ 2.0
     }
 }

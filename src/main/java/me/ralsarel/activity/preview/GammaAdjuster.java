@@ -1,8 +1,8 @@
 package me.ralsarel.activity.preview;
 
-import jp.co.cyberagent.android.gpuimage.be;
+import jp.co.cyberagent.android.gpuimage.GPUImageSepiaFilter;
 
-class GammaAdjuster extends AdjusterBase<be> {
+class GammaAdjuster extends AdjusterBase<GPUImageSepiaFilter> {
 
   final FilterAdjuster owner;
 
@@ -14,6 +14,6 @@ class GammaAdjuster extends AdjusterBase<be> {
   @Override
   public void applyValue(int progress) {
     // Same 0 to 2 bounds as SaturationAdjuster and HighlightAdjuster.
-    getFilter().a(mapValue(progress, 0f, 2f));
+    getFilter().setIntensity(mapValue(progress, 0f, 2f));
   }
 }

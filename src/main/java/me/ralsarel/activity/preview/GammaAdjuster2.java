@@ -1,6 +1,6 @@
 package me.ralsarel.activity.preview;
 
-class GammaAdjuster2 extends AdjusterBase<jp.co.cyberagent.android.gpuimage.ag> {
+class GammaAdjuster2 extends AdjusterBase<jp.co.cyberagent.android.gpuimage.GPUImageGaussianBlurFilter> {
 
     private final FilterAdjuster activity;
 
@@ -11,6 +11,6 @@ class GammaAdjuster2 extends AdjusterBase<jp.co.cyberagent.android.gpuimage.ag> 
 
     @Override
     public void applyValue(int progress) {
-        getFilter().a(range(progress, 0.0f, 1.0f));   // 0.0 ~ 1.0
+        getFilter().setBlurSize(range(progress, 0.0f, 1.0f));   // 0.0 ~ 1.0
     }
 }

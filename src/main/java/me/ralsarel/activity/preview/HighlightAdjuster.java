@@ -1,8 +1,8 @@
 package me.ralsarel.activity.preview;
 
-import jp.co.cyberagent.android.gpuimage.bk;
+import jp.co.cyberagent.android.gpuimage.GPUImageSwirlFilter;
 
-class HighlightAdjuster extends AdjusterBase<bk> {
+class HighlightAdjuster extends AdjusterBase<GPUImageSwirlFilter> {
 
   final FilterAdjuster owner;
 
@@ -13,7 +13,7 @@ class HighlightAdjuster extends AdjusterBase<bk> {
 
   @Override
   public void applyValue(int progress) {
-    // Calls b rather than a on this filter, with bounds 0 and 2.
-    getFilter().b(mapValue(progress, 0f, 2f));
+    // Calls setAngle on this filter, with bounds 0 and 2.
+    getFilter().setAngle(mapValue(progress, 0f, 2f));
   }
 }

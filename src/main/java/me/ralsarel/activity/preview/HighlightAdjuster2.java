@@ -1,6 +1,6 @@
 package me.ralsarel.activity.preview;
 
-class HighlightAdjuster2 extends AdjusterBase<jp.co.cyberagent.android.gpuimage.af> {
+class HighlightAdjuster2 extends AdjusterBase<jp.co.cyberagent.android.gpuimage.GPUImageGammaFilter> {
 
     private final FilterAdjuster activity;
 
@@ -11,6 +11,6 @@ class HighlightAdjuster2 extends AdjusterBase<jp.co.cyberagent.android.gpuimage.
 
     @Override
     public void applyValue(int progress) {
-        getFilter().a(range(progress, 0.0f, 3.0f)); // 0.0 ~ 3.0
+        getFilter().setGamma(range(progress, 0.0f, 3.0f)); // 0.0 ~ 3.0
     }
 }

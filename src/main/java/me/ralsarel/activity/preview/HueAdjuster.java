@@ -1,8 +1,8 @@
 package me.ralsarel.activity.preview;
 
-import jp.co.cyberagent.android.gpuimage.ax;
+import jp.co.cyberagent.android.gpuimage.GPUImageRGBFilter;
 
-class HueAdjuster extends AdjusterBase<ax> {
+class HueAdjuster extends AdjusterBase<GPUImageRGBFilter> {
 
   final FilterAdjuster owner;
 
@@ -14,6 +14,6 @@ class HueAdjuster extends AdjusterBase<ax> {
   @Override
   public void applyValue(int progress) {
     // Bounds 0 and 1, the same as OpacityAdjuster and VignetteAdjuster.
-    getFilter().a(mapValue(progress, 0f, 1f));
+    getFilter().setRed(mapValue(progress, 0f, 1f));
   }
 }

@@ -1,6 +1,6 @@
 package me.ralsarel.activity.preview;
 
-class HueRotationAdjuster extends AdjusterBase<jp.co.cyberagent.android.gpuimage.am> {
+class HueRotationAdjuster extends AdjusterBase<jp.co.cyberagent.android.gpuimage.GPUImageHueFilter> {
 
     private final FilterAdjuster activity;
 
@@ -11,6 +11,6 @@ class HueRotationAdjuster extends AdjusterBase<jp.co.cyberagent.android.gpuimage
 
     @Override
     public void applyValue(int progress) {
-        getFilter().a(range(progress, 0.0f, 360.0f));  // 0.0 ~ 360.0
+        getFilter().setHue(range(progress, 0.0f, 360.0f));  // 0.0 ~ 360.0
     }
 }

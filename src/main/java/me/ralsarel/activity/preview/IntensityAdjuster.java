@@ -1,6 +1,6 @@
 package me.ralsarel.activity.preview;
 
-class IntensityAdjuster extends AdjusterBase<jp.co.cyberagent.android.gpuimage.au> {
+class IntensityAdjuster extends AdjusterBase<jp.co.cyberagent.android.gpuimage.GPUImagePixelationFilter> {
 
   final FilterAdjuster owner;
 
@@ -12,6 +12,6 @@ class IntensityAdjuster extends AdjusterBase<jp.co.cyberagent.android.gpuimage.a
   @Override
   public void applyValue(int progress) {
     // Progress goes through mapValue with bounds 1 and 100.
-    getFilter().a(mapValue(progress, 1f, 100f));
+    getFilter().setPixel(mapValue(progress, 1f, 100f));
   }
 }

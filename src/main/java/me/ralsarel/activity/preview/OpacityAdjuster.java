@@ -1,8 +1,8 @@
 package me.ralsarel.activity.preview;
 
-import jp.co.cyberagent.android.gpuimage.bs;
+import jp.co.cyberagent.android.gpuimage.GPUImageVignetteFilter;
 
-class OpacityAdjuster extends AdjusterBase<bs> {
+class OpacityAdjuster extends AdjusterBase<GPUImageVignetteFilter> {
 
   final FilterAdjuster owner;
 
@@ -14,6 +14,6 @@ class OpacityAdjuster extends AdjusterBase<bs> {
   @Override
   public void applyValue(int progress) {
     // Bounds 0 and 1, the same as HueAdjuster and VignetteAdjuster.
-    getFilter().a(mapValue(progress, 0f, 1f));
+    getFilter().setVignetteStart(mapValue(progress, 0f, 1f));
   }
 }

@@ -1,6 +1,6 @@
 package me.ralsarel.activity.preview;
 
-class OpacityAdjuster2 extends AdjusterBase<jp.co.cyberagent.android.gpuimage.ar> {
+class OpacityAdjuster2 extends AdjusterBase<jp.co.cyberagent.android.gpuimage.GPUImageMonochromeFilter> {
 
     private final FilterAdjuster activity;
 
@@ -11,6 +11,6 @@ class OpacityAdjuster2 extends AdjusterBase<jp.co.cyberagent.android.gpuimage.ar
 
     @Override
     public void applyValue(int progress) {
-        getFilter().a(range(progress, 0.0f, 1.0f));  // 0.0 ~ 1.0
+        getFilter().setIntensity(range(progress, 0.0f, 1.0f));  // 0.0 ~ 1.0
     }
 }

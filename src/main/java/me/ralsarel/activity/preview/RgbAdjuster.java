@@ -1,6 +1,6 @@
 package me.ralsarel.activity.preview;
 
-class RgbAdjuster extends AdjusterBase<jp.co.cyberagent.android.gpuimage.m> {
+class RgbAdjuster extends AdjusterBase<jp.co.cyberagent.android.gpuimage.GPUImageColorBalanceFilter> {
 
     private final FilterAdjuster activity;
 
@@ -15,6 +15,6 @@ class RgbAdjuster extends AdjusterBase<jp.co.cyberagent.android.gpuimage.m> {
         float g = range(progress / 2, 0.0f, 1.0f);  // 0 ~ 1
         float b = range(progress / 3, 0.0f, 1.0f);  // 0 ~ 1
 
-        getFilter().b(new float[]{r, g, b});
+        getFilter().setMidtones(new float[]{r, g, b});
     }
 }

@@ -1,8 +1,8 @@
 package me.ralsarel.activity.preview;
 
-import jp.co.cyberagent.android.gpuimage.bd;
+import jp.co.cyberagent.android.gpuimage.GPUImageSaturationFilter;
 
-class SaturationAdjuster extends AdjusterBase<bd> {
+class SaturationAdjuster extends AdjusterBase<GPUImageSaturationFilter> {
 
   final FilterAdjuster owner;
 
@@ -14,6 +14,6 @@ class SaturationAdjuster extends AdjusterBase<bd> {
   @Override
   public void applyValue(int progress) {
     // mapValue bounds 0 and 2, shared with GammaAdjuster and HighlightAdjuster.
-    getFilter().a(mapValue(progress, 0f, 2f));
+    getFilter().setSaturation(mapValue(progress, 0f, 2f));
   }
 }

@@ -1,6 +1,6 @@
 package me.ralsarel.activity.preview;
 
-class SaturationAdjuster2 extends AdjusterBase<jp.co.cyberagent.android.gpuimage.u> {
+class SaturationAdjuster2 extends AdjusterBase<jp.co.cyberagent.android.gpuimage.GPUImageEmbossFilter> {
 
     private final FilterAdjuster activity;
 
@@ -11,6 +11,6 @@ class SaturationAdjuster2 extends AdjusterBase<jp.co.cyberagent.android.gpuimage
 
     @Override
     public void applyValue(int progress) {
-        getFilter().b(range(progress, 0.0f, 4.0f));   // 0.0 ~ 4.0
+        getFilter().setIntensity(range(progress, 0.0f, 4.0f));   // 0.0 ~ 4.0
     }
 }

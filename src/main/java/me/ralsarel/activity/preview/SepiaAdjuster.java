@@ -1,6 +1,6 @@
 package me.ralsarel.activity.preview;
 
-class SepiaAdjuster extends AdjusterBase<jp.co.cyberagent.android.gpuimage.at> {
+class SepiaAdjuster extends AdjusterBase<jp.co.cyberagent.android.gpuimage.GPUImageOpacityFilter> {
 
     private final FilterAdjuster activity;
 
@@ -11,6 +11,6 @@ class SepiaAdjuster extends AdjusterBase<jp.co.cyberagent.android.gpuimage.at> {
 
     @Override
     public void applyValue(int progress) {
-        getFilter().a(range(progress, 0.0f, 1.0f));  // 0.0 ~ 1.0
+        getFilter().setOpacity(range(progress, 0.0f, 1.0f));  // 0.0 ~ 1.0
     }
 }

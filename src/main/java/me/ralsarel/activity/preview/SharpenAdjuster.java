@@ -1,6 +1,6 @@
 package me.ralsarel.activity.preview;
 
-class SharpenAdjuster extends AdjusterBase<jp.co.cyberagent.android.gpuimage.h> {
+class SharpenAdjuster extends AdjusterBase<jp.co.cyberagent.android.gpuimage.GPUImage3x3TextureSamplingFilter> {
 
     private final FilterAdjuster activity;
 
@@ -11,6 +11,6 @@ class SharpenAdjuster extends AdjusterBase<jp.co.cyberagent.android.gpuimage.h> 
 
     @Override
     public void applyValue(int progress) {
-        getFilter().a(range(progress, 0.0f, 5.0f));  // 0.0 ~ 5.0
+        getFilter().setLineSize(range(progress, 0.0f, 5.0f));  // 0.0 ~ 5.0
     }
 }

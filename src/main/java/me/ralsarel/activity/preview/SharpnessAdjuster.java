@@ -1,8 +1,8 @@
 package me.ralsarel.activity.preview;
 
-import jp.co.cyberagent.android.gpuimage.bi;
+import jp.co.cyberagent.android.gpuimage.GPUImageSobelEdgeDetection;
 
-class SharpnessAdjuster extends AdjusterBase<bi> {
+class SharpnessAdjuster extends AdjusterBase<GPUImageSobelEdgeDetection> {
 
   final FilterAdjuster owner;
 
@@ -14,6 +14,6 @@ class SharpnessAdjuster extends AdjusterBase<bi> {
   @Override
   public void applyValue(int progress) {
     // Bounds 0 and 5 go to mapValue before the value reaches the filter.
-    getFilter().a((mapValue(progress, 0f, 5f)));
+    getFilter().setLineSize((mapValue(progress, 0f, 5f)));
   }
 }

@@ -1,6 +1,6 @@
 package me.ralsarel.activity.preview;
 
-class SmoothingAdjuster extends AdjusterBase<jp.co.cyberagent.android.gpuimage.q> {
+class SmoothingAdjuster extends AdjusterBase<jp.co.cyberagent.android.gpuimage.GPUImageCrosshatchFilter> {
 
     private final FilterAdjuster activity;
 
@@ -11,7 +11,7 @@ class SmoothingAdjuster extends AdjusterBase<jp.co.cyberagent.android.gpuimage.q
 
     @Override
     public void applyValue(int progress) {
-        getFilter().a(range(progress, 0.0f, 0.06f));
-        getFilter().b(range(progress, 0.0f, 0.006f));
+        getFilter().setCrossHatchSpacing(range(progress, 0.0f, 0.06f));
+        getFilter().setLineWidth(range(progress, 0.0f, 0.006f));
     }
 }

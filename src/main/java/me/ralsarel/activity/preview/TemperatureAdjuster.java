@@ -1,8 +1,8 @@
 package me.ralsarel.activity.preview;
 
-import jp.co.cyberagent.android.gpuimage.bu;
+import jp.co.cyberagent.android.gpuimage.GPUImageWhiteBalanceFilter;
 
-class TemperatureAdjuster extends AdjusterBase<bu> {
+class TemperatureAdjuster extends AdjusterBase<GPUImageWhiteBalanceFilter> {
 
   final FilterAdjuster owner;
 
@@ -14,7 +14,7 @@ class TemperatureAdjuster extends AdjusterBase<bu> {
   @Override
   public void applyValue(int progress) {
     // Bounds 2000 and 8000, far outside every other adjuster's range.
-    getFilter().a(mapValue(progress, 2000f, 8000f));
+    getFilter().setTemperature(mapValue(progress, 2000f, 8000f));
   }
 
 }

@@ -1,6 +1,6 @@
 package me.ralsarel.activity.preview;
 
-class ToneAdjuster extends AdjusterBase<jp.co.cyberagent.android.gpuimage.ak> {
+class ToneAdjuster extends AdjusterBase<jp.co.cyberagent.android.gpuimage.GPUImageHazeFilter> {
 
     ToneAdjuster(FilterAdjuster activity) {
         super(activity);
@@ -11,7 +11,7 @@ class ToneAdjuster extends AdjusterBase<jp.co.cyberagent.android.gpuimage.ak> {
 
     @Override
     public void applyValue(int progress) {
-        getFilter().a(range(progress, -0.3f, 0.3f));  // -0.3 ~ 0.3
-        getFilter().b(range(progress, -0.3f, 0.3f));  // -0.3 ~ 0.3
+        getFilter().setDistance(range(progress, -0.3f, 0.3f));  // -0.3 ~ 0.3
+        getFilter().setSlope(range(progress, -0.3f, 0.3f));  // -0.3 ~ 0.3
     }
 }

@@ -1,6 +1,6 @@
 package me.ralsarel.activity.preview;
 
-class VibranceAdjuster extends AdjusterBase<jp.co.cyberagent.android.gpuimage.al> {
+class VibranceAdjuster extends AdjusterBase<jp.co.cyberagent.android.gpuimage.GPUImageHighlightShadowFilter> {
 
     private final FilterAdjuster activity;
 
@@ -11,7 +11,7 @@ class VibranceAdjuster extends AdjusterBase<jp.co.cyberagent.android.gpuimage.al
 
     @Override
     public void applyValue(int progress) {
-        getFilter().b(range(progress, 0.0f, 1.0f));  // 0.0 ~ 1.0
-        getFilter().a(range(progress, 0.0f, 1.0f));  // 0.0 ~ 1.0
+        getFilter().setShadows(range(progress, 0.0f, 1.0f));  // 0.0 ~ 1.0
+        getFilter().setHighlights(range(progress, 0.0f, 1.0f));  // 0.0 ~ 1.0
     }
 }

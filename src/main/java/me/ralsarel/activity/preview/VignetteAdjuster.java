@@ -1,8 +1,8 @@
 package me.ralsarel.activity.preview;
 
-import jp.co.cyberagent.android.gpuimage.bj;
+import jp.co.cyberagent.android.gpuimage.GPUImageSphereRefractionFilter;
 
-class VignetteAdjuster extends AdjusterBase<bj> {
+class VignetteAdjuster extends AdjusterBase<GPUImageSphereRefractionFilter> {
 
   final FilterAdjuster owner;
 
@@ -13,7 +13,7 @@ class VignetteAdjuster extends AdjusterBase<bj> {
 
   @Override
   public void applyValue(int progress) {
-    // Calls b, not a, on this filter, with bounds 0 and 1.
-    getFilter().b((mapValue(progress, 0f, 1f)));
+    // Calls setRadius on this filter, with bounds 0 and 1.
+    getFilter().setRadius((mapValue(progress, 0f, 1f)));
   }
 }

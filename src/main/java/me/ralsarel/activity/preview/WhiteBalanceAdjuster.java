@@ -1,6 +1,6 @@
 package me.ralsarel.activity.preview;
 
-class WhiteBalanceAdjuster extends AdjusterBase<jp.co.cyberagent.android.gpuimage.ai> {
+class WhiteBalanceAdjuster extends AdjusterBase<jp.co.cyberagent.android.gpuimage.GPUImageGlassSphereFilter> {
 
     private final FilterAdjuster activity;
 
@@ -11,6 +11,6 @@ class WhiteBalanceAdjuster extends AdjusterBase<jp.co.cyberagent.android.gpuimag
 
     @Override
     public void applyValue(int progress) {
-        getFilter().b(range(progress, 0.0f, 1.0f));  // 0.0 ~ 1.0
+        getFilter().setRadius(range(progress, 0.0f, 1.0f));  // 0.0 ~ 1.0
     }
 }
