@@ -17,7 +17,7 @@ import me.ralsarel.s3.S3Storage;
 /**
  * Deletes the S3 objects, then unpins and deletes the messages, in that order. The first failure
  * stops the later steps, e.g. a failed S3 delete leaves the messages pinned and saved. Success or
- * failure is passed to de.a.a.c_2.a().d as DeleteSharesSuccess or DeleteSharesError.
+ * failure is passed to EventBus.getDefault().post as DeleteSharesSuccess or DeleteSharesError.
  */
 final class DeleteSharesTask
         implements Runnable {
@@ -40,9 +40,9 @@ final class DeleteSharesTask
             client.deleteObjects(request);
             ParseObject.unpinAll(Message.buildPinName(owner), shares);
             ParseObject.deleteAll(shares);
-            de.a.a.c_2.a().d(new DeleteSharesSuccess());
+            de.greenrobot.event.EventBus.getDefault().post(new DeleteSharesSuccess());
         } catch (Exception e) {
-            de.a.a.c_2.a().d(new DeleteSharesError());
+            de.greenrobot.event.EventBus.getDefault().post(new DeleteSharesError());
         }
     }
 }

@@ -10,7 +10,7 @@ import me.ralsarel.model.Message;
 
 /**
  * Counts bytes for every event. On completion, it sets the file's modification time to the message
- * creation time, marks the message seen and passes an EntryRef to de.a.a.c_2.a().d.
+ * creation time, marks the message seen and passes an EntryRef to EventBus.getDefault().post.
  */
 final class DownloadCompleteListener
         implements ProgressListener {
@@ -29,7 +29,7 @@ final class DownloadCompleteListener
             file.setLastModified(share.getCreatedAt().getTime());
             share.setSeen(true);
             EntryRef item_holder = new EntryRef(share);
-            de.a.a.c_2.a().d(item_holder);
+            de.greenrobot.event.EventBus.getDefault().post(item_holder);
         }
     }
 }

@@ -8,7 +8,7 @@ import java.io.File;
 import me.ralsarel.event.OutputFile;
 
 /**
- * On completion, passes an OutputFile for the file to de.a.a.c_2.a().d before forwarding. Other
+ * On completion, passes an OutputFile for the file to EventBus.getDefault().post before forwarding. Other
  * events are only forwarded, and a null listener is skipped.
  */
 final class DownloadProgressListener
@@ -25,7 +25,7 @@ final class DownloadProgressListener
     public void progressChanged(ProgressEvent progressEvent) {
         if (progressEvent.getEventCode() == ProgressEvent.COMPLETED_EVENT_CODE) {
             OutputFile output = new OutputFile(file);
-            de.a.a.c_2.a().d(output);
+            de.greenrobot.event.EventBus.getDefault().post(output);
         }
         if (listener != null) {
             listener.progressChanged(progressEvent);

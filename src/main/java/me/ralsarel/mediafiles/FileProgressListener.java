@@ -8,7 +8,7 @@ import java.io.File;
 import me.ralsarel.event.StreamFile;
 
 /**
- * On completion, passes a StreamFile for the file to de.a.a.c_2.a().d. Then it forwards every
+ * On completion, passes a StreamFile for the file to EventBus.getDefault().post. Then it forwards every
  * event, completion included, to the wrapped listener unless that is null.
  */
 final class FileProgressListener
@@ -25,7 +25,7 @@ final class FileProgressListener
     public void progressChanged(ProgressEvent progressEvent) {
         if (progressEvent.getEventCode() == ProgressEvent.COMPLETED_EVENT_CODE) {
             StreamFile x = new StreamFile(file);
-            de.a.a.c_2.a().d(x);
+            de.greenrobot.event.EventBus.getDefault().post(x);
         }
         if (listener != null) {
             listener.progressChanged(progressEvent);

@@ -282,7 +282,7 @@ public class MediaFileManager {
             encryptedFile = getFilesFile(filesFileName);
             if (encryptedFile.exists()) {
                 // file already exist
-                de.a.a.c_2.a().d(new QueueFile(encryptedFile));
+                de.greenrobot.event.EventBus.getDefault().post(new QueueFile(encryptedFile));
             } else {
 
                 Bitmap thumbnailBitmap = MediaFiles.loadThumbnail(fileToProcess, 160, 160);
@@ -293,21 +293,21 @@ public class MediaFileManager {
 
                     try {
                         CryptoUtils2.encryptBitmap(thumbnailBitmap, thumbnailFile, symmetricKey);
-                        de.a.a.c_2.a().d(new RecordFile(thumbnailFile));
+                        de.greenrobot.event.EventBus.getDefault().post(new RecordFile(thumbnailFile));
                     } catch (Exception e) {
                         e.printStackTrace();
-                        de.a.a.c_2.a().d(new KeyFile(thumbnailFile));
+                        de.greenrobot.event.EventBus.getDefault().post(new KeyFile(thumbnailFile));
                         thumbnailFile.delete();
                     }
                 }
 
                 try {
                     CryptoUtils2.encryptFile(fileToProcess, encryptedFile, symmetricKey);
-                    de.a.a.c_2.a().d(new QueueFile(encryptedFile));
+                    de.greenrobot.event.EventBus.getDefault().post(new QueueFile(encryptedFile));
                     uploadFile(encryptedFile, album);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    de.a.a.c_2.a().d(new KeyFile(encryptedFile));
+                    de.greenrobot.event.EventBus.getDefault().post(new KeyFile(encryptedFile));
                 }
 
                 if (FileUtil.isImage(fileToProcess)) {

@@ -506,7 +506,7 @@ public class ShareManager {
         // bytesDone only grows; nothing here resets it between transfers of the same message.
         item.setBytesDone(item.getBytesDone() + pe.getBytesTransferred());
         EntryHolder item_holder = new EntryHolder(item);
-        de.a.a.c_2.a().d(item_holder);
+        de.greenrobot.event.EventBus.getDefault().post(item_holder);
     }
 
     /**
@@ -568,7 +568,7 @@ public class ShareManager {
     /**
      * Removes the current user from the group. The last member deletes all shares and the group;
      * otherwise the group is saved and only local files go. The group key is deleted in both
-     * cases. The outcome, LeaveShareSuccess or LeaveShareError, is passed to de.a.a.c_2.a().d.
+     * cases. The outcome, LeaveShareSuccess or LeaveShareError, is passed to EventBus.getDefault().post.
      */
     public static void leaveShare(Group group) {
         try {
@@ -583,10 +583,10 @@ public class ShareManager {
                 deleteLocalFiles(group);
             }
             GroupKey.getKeyFor(group).delete();
-            de.a.a.c_2.a().d(new LeaveShareSuccess());
+            de.greenrobot.event.EventBus.getDefault().post(new LeaveShareSuccess());
         } catch (Exception e) {
             e.printStackTrace();
-            de.a.a.c_2.a().d(new LeaveShareError());
+            de.greenrobot.event.EventBus.getDefault().post(new LeaveShareError());
         }
     }
 

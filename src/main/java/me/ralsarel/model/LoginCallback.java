@@ -20,7 +20,7 @@ class LoginCallback implements LogInCallback {
 		// notified. With a null user, e holds the failure.
 		if (user != null) {
 			AccountManager2.rememberPassword(owner.sessionKey);
-			de.a.a.c_2.a().d(new UserLoggedInEvent());
+			de.greenrobot.event.EventBus.getDefault().post(new UserLoggedInEvent());
 			AnalyticsTracker.identifyUser();
 			owner.callback.onResult(user);
 		} else {

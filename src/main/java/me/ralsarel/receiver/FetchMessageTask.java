@@ -43,7 +43,7 @@ class FetchMessageTask implements Runnable {
             if(message.getSystem()!= null) message.getGroup().setDestruct(message.getLife());
             ShareManager.updateItemMetadata(message);
             message.pin();
-            de.a.a.c_2.a().d(new EntryWrapper(message));
+            de.greenrobot.event.EventBus.getDefault().post(new EntryWrapper(message));
 
         } catch (ParseException e) {
             // On failure nothing is pinned and no event is sent.

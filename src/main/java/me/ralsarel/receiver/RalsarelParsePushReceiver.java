@@ -88,7 +88,7 @@ public class RalsarelParsePushReceiver extends ParsePushBroadcastReceiver {
                         }
 
                         // Built straight away, without waiting for the fetch to finish.
-                        de.a.a.c_2.a().d(new LabelHolder(groupKey));
+                        de.greenrobot.event.EventBus.getDefault().post(new LabelHolder(groupKey));
                     } else if ("new_message".equals(action)) {
                         String messageId = jsonObject.getString("messageId");
                         String groupId = jsonObject.getString("groupId");
@@ -116,7 +116,7 @@ public class RalsarelParsePushReceiver extends ParsePushBroadcastReceiver {
                         boolean typing = jsonObject.getBoolean("typing");
                         String nickname = jsonObject.getString("fromEmail");
                         TypingEvent typingEvent = new TypingEvent(typing, groupId, nickname);
-                        de.a.a.c_2.a().d(typingEvent);
+                        de.greenrobot.event.EventBus.getDefault().post(typingEvent);
                     } else if ("change_password".equals(action)) {
                         String deviceUDID = jsonObject.getString("deviceUDID");
                         // Logs out every device except the one whose serial matches deviceUDID.
@@ -132,14 +132,14 @@ public class RalsarelParsePushReceiver extends ParsePushBroadcastReceiver {
                         message.setGroup(group);
                         Message.destroyLocalMessage(message);
 
-                        de.a.a.c_2.a().d(new EntryCarrier(message));
+                        de.greenrobot.event.EventBus.getDefault().post(new EntryCarrier(message));
                     } else if ("invite".equals(action)) {
                         String senderName = jsonObject.getString("from_username");
                         String invitationMessage = String.format(context.getString(R.string.new_invitation), senderName);
                         Bundle reminderBundle = new Bundle();
                         reminderBundle.putString("action", "invite");
                         NotificationUtil.showNotification(invitationMessage, reminderBundle);
-                        de.a.a.c_2.a().d(new InviteReceivedEvent());
+                        de.greenrobot.event.EventBus.getDefault().post(new InviteReceivedEvent());
                     } else if ("accept_invitation".equals(action)) {
                         String friendName = jsonObject.getString("to_username");
                         String invitationCode = String.format(context.getString(R.string.accepted_invitation), friendName);
@@ -147,7 +147,7 @@ public class RalsarelParsePushReceiver extends ParsePushBroadcastReceiver {
                         reminderBundle.putString("action", "accept_invitation");
                         NotificationUtil.showNotification(invitationCode, reminderBundle);
                         Contact.fetchContactAsync(false, null);
-                        de.a.a.c_2.a().d(new InviteAcceptedEvent());
+                        de.greenrobot.event.EventBus.getDefault().post(new InviteAcceptedEvent());
                     }
                 } else if (jsonObject.has("alert")) {
                     String alert = jsonObject.getString("alert");

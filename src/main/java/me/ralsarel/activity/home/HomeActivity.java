@@ -85,7 +85,7 @@ public class HomeActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Prefs.ensureAutoLockDefault();
-        de.a.a.c_2.a().a(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
         setContentView(R.layout.activity_home);
         tabFragment = new TabsFragment();
         tabFragment.setOnTabSelectedListener(new TabSelectedListener(this));

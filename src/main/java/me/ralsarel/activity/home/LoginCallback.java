@@ -14,7 +14,7 @@ class LoginCallback extends Callback {
 
     @Override
     public void onResult(Object result) {
-        de.a.a.c_2.a().d(new KeysLoadedEvent());
+        de.greenrobot.event.EventBus.getDefault().post(new KeysLoadedEvent());
         AccountManager2.refreshUser();
         activity.initAfterLogin();
         MediaFileManager.processPendingFiles();

@@ -33,7 +33,7 @@ class CancelInviteCallback implements FunctionCallback<Object> {
             }
             // Reload, allowing the cache, then post InvitationCancelledEvent.
             activity.refreshInvitations(true);
-            de.a.a.c_2.a().d(new InvitationCancelledEvent());
+            de.greenrobot.event.EventBus.getDefault().post(new InvitationCancelledEvent());
         }
     }
 }

@@ -32,7 +32,7 @@ class InviteSendCallback implements FunctionCallback<Object> {
             // Clear the input and reload without the cache, so the new invitation appears.
             activity.emailInput.setText("");
             activity.refreshInvitations(false);
-            de.a.a.c_2.a().d(new InvitationSentEvent());
+            de.greenrobot.event.EventBus.getDefault().post(new InvitationSentEvent());
         }
     }
 }

@@ -32,7 +32,7 @@ import me.ralsarel.model.Message;
 			Message.pinAndSave(m);
 
 			// Reached only if pinAndSave did not throw; any error is printed and dropped.
-			de.a.a.c_2.a().d(new EntryWrapper(m));
+			de.greenrobot.event.EventBus.getDefault().post(new EntryWrapper(m));
 		} catch (Exception e1) {
 			e1.printStackTrace();
 		}

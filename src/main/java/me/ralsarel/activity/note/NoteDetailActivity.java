@@ -16,7 +16,7 @@ import com.parse.ParseException;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import de.a.a.c_2;
+import de.greenrobot.event.EventBus;
 import me.ralsarel.R;
 import me.ralsarel.activity.BaseActivity;
 import me.ralsarel.event.Marker03;
@@ -124,7 +124,7 @@ public class NoteDetailActivity extends BaseActivity {
         Note.saveNote(note, titleEdit.getText().toString(), contentEdit.getText().toString(), color);
         // Marker03 is sent after the save; NoteFragment reloads its local notes when it receives
         // it.
-        c_2.a().d(new Marker03());
+        EventBus.getDefault().post(new Marker03());
     }
 
     /**

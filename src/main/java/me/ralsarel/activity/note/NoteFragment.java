@@ -12,7 +12,7 @@ import android.widget.ListView;
 
 import java.util.ArrayList;
 
-import de.a.a.c_2;
+import de.greenrobot.event.EventBus;
 import me.ralsarel.R;
 import me.ralsarel.activity.BaseActivity;
 import me.ralsarel.event.Marker03;
@@ -46,14 +46,14 @@ public class NoteFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         // The first load reads the local store; a pull-to-refresh uses the non-local fetch.
         fetchNotes(true);
 
-        // Paired with c_2.a().c(this) in onDestroyView.
-        c_2.a().a(this);
+        // Paired with EventBus.getDefault().unregister(this) in onDestroyView.
+        EventBus.getDefault().register(this);
 
         return view;
     }
 
     public void onDestroyView() {
-        c_2.a().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
 

@@ -14,7 +14,7 @@ class PurchaseSuccessListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        de.a.a.c_2.a().d(new PurchaseCompletedEvent());
+        de.greenrobot.event.EventBus.getDefault().post(new PurchaseCompletedEvent());
         activity.finish();
     }
 }

@@ -28,7 +28,7 @@ class FriendRequestsCallback extends Callback {
         }
 
         owner.updateUi();
-        de.a.a.c_2.a().d(new ItemHolder(owner.friendRequests));
+        de.greenrobot.event.EventBus.getDefault().post(new ItemHolder(owner.friendRequests));
     }
 
     @Override

@@ -109,7 +109,7 @@ public class ShareFragment extends Fragment implements SwipeRefreshLayout.OnRefr
         chatGroupButton.setOnClickListener(new ShareClickListener(this));
 
         // registers itself for handling events
-        de.a.a.c_2.a().a(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
 
         return view;
     }
@@ -117,7 +117,7 @@ public class ShareFragment extends Fragment implements SwipeRefreshLayout.OnRefr
     @Override
     public void onDestroyView() {
         // unregister event
-        de.a.a.c_2.a().c(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
         // Pairs with the registration in onCreateView, so event handlers stop before the view is
         // gone.
         super.onDestroyView();

@@ -30,7 +30,7 @@ public class SignUpActivity extends BaseActivity {
         email = initialEmail;
 
         // subscribe this activity to the event bus
-        de.a.a.c_2.a().a(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
 
         SignUpPagerAdapter adapter = new SignUpPagerAdapter(getSupportFragmentManager());
         pager.setAdapter(adapter);

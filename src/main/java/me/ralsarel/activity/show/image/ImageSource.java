@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import java.io.File;
 import java.util.List;
 
-import de.a.a.c_2;
+import de.greenrobot.event.EventBus;
 import me.ralsarel.event.ThumbnailEntry;
 import me.ralsarel.mediafiles.MediaFileManager;
 import me.ixvalix.moreimages.provider.ImageProvider;
@@ -36,7 +36,7 @@ public class ImageSource extends ImageProvider {
         Bitmap bitmap = MediaFileManager.loadDecryptedBitmap(files.get(position), encKey, width,
                 height);
         // Each decoded bitmap is also sent on as a ThumbnailEntry with its position.
-        c_2.a().d(new ThumbnailEntry(position, bitmap));
+        EventBus.getDefault().post(new ThumbnailEntry(position, bitmap));
 
         return bitmap;
     }

@@ -1,6 +1,6 @@
 package me.ralsarel.activity.show.image;
 
-import de.a.a.c_2;
+import de.greenrobot.event.EventBus;
 import me.ralsarel.event.FilesMovedEvent;
 
 /**
@@ -15,6 +15,6 @@ class RefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        c_2.a().d(new FilesMovedEvent());
+        EventBus.getDefault().post(new FilesMovedEvent());
     }
 }
