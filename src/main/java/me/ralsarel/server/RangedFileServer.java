@@ -1,9 +1,9 @@
 package me.ralsarel.server;
 
-import b.a.a.a_2;
-import b.a.a.m;
-import b.a.a.n;
-import b.a.a.p;
+import fi.iki.elonen.NanoHTTPD;
+import fi.iki.elonen.NanoHTTPD.Method;
+import fi.iki.elonen.NanoHTTPD.Response;
+import fi.iki.elonen.NanoHTTPD.Response.Status;
 
 import me.ralsarel.util.FileUtil;
 
@@ -15,7 +15,7 @@ import java.util.Map;
 /**
  * Every request gets the same file through serveRange, whatever the uri, method or parameters.
  */
-public class RangedFileServer extends a_2 {
+public class RangedFileServer extends NanoHTTPD {
 
     private byte[] key;
     private File file;
@@ -27,12 +27,12 @@ public class RangedFileServer extends a_2 {
     }
 
     @Override
-    public n a(String uri, m method, Map<String, String> headers, Map<String, String> parms, Map<String, String> files) {
+    public Response serve(String uri, Method method, Map<String, String> headers, Map<String, String> parms, Map<String, String> files) {
         return serveRange(headers, file, FileUtil.getMimeType(file));
     }
 
-    private n serveRange(Map<String, String> header, final File file, String mime) {
-        n response = null;
+    private Response serveRange(Map<String, String> header, final File file, String mime) {
+        Response response = null;
         try {
             String range = header.get("range");
             // An end of -1 means the range has no end. Start 0 with no Range header means the
@@ -63,8 +63,8 @@ public class RangedFileServer extends a_2 {
                 if (start >= contentLength) {
                     // A start at or past the content length gets an empty text body with
                     // Content-Range "bytes 0-0/1000".
-                    response = buildTextResponse(p.RANGE_NOT_SATISFIABLE, "text/plain", "");
-                    response.a("Content-Range", "bytes 0-0/" + contentLength);
+                    response = buildTextResponse(Status.RANGE_NOT_SATISFIABLE, "text/plain", "");
+                    response.addHeader("Content-Range", "bytes 0-0/" + contentLength);
                 } else {
                     if (end < 0) {
                         end = contentLength - 1;
@@ -79,14 +79,14 @@ public class RangedFileServer extends a_2 {
                     InputStream fis = new PartialInputStream(this, new FileInputStream(file), file.length(), key, null, dataLen);
                     //noinspection ResultOfMethodCallIgnored
                     fis.skip(start);
-                    response = buildStreamResponse(p.PARTIAL_CONTENT, mime, fis);
-                    response.a("Content-Length", "" + dataLen);
-                    response.a("Content-Range", "bytes " + start + "-" + end + "/" + contentLength);
+                    response = buildStreamResponse(Status.PARTIAL_CONTENT, mime, fis, dataLen);
+                    response.addHeader("Content-Length", "" + dataLen);
+                    response.addHeader("Content-Range", "bytes " + start + "-" + end + "/" + contentLength);
                 }
             } else {
                 InputStream fis = new FullInputStream(this, new FileInputStream(file), file.length(), key, null, contentLength);
-                response = buildStreamResponse(p.OK, mime, fis);
-                response.a("Content-Length", "" + contentLength);
+                response = buildStreamResponse(Status.OK, mime, fis, contentLength);
+                response.addHeader("Content-Length", "" + contentLength);
             }
         } catch (Exception ioe) {
             ioe.printStackTrace();
@@ -96,21 +96,21 @@ public class RangedFileServer extends a_2 {
         return response;
     }
 
-    private n buildStreamResponse(p status, String mime, InputStream inputStream) {
-        n response;
-        response = new n(status, mime, inputStream);
-        response.a("Accept-Ranges", "bytes");
+    private Response buildStreamResponse(Status status, String mime, InputStream inputStream, long length) {
+        Response response;
+        response = newFixedLengthResponse(status, mime, inputStream, length);
+        response.addHeader("Accept-Ranges", "bytes");
         return response;
     }
 
-    protected n forbidden(String s) {
-        return buildTextResponse(p.FORBIDDEN, "text/plain", "FORBIDDEN: " + s);
+    protected Response forbidden(String s) {
+        return buildTextResponse(Status.FORBIDDEN, "text/plain", "FORBIDDEN: " + s);
     }
 
-    private n buildTextResponse(p status, String mime, String s) {
-        n response = new n(status, mime,
+    private Response buildTextResponse(Status status, String mime, String s) {
+        Response response = newFixedLengthResponse(status, mime,
                 s);
-        response.a("Accept-Ranges", "bytes");
+        response.addHeader("Accept-Ranges", "bytes");
         return response;
     }
 
