@@ -8,8 +8,8 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
-import android.support.v4.app.bs;
-import android.support.v4.app.bt;
+import android.support.v4.app.NotificationCompat.BigTextStyle;
+import android.support.v4.app.NotificationCompat.Builder;
 import android.text.TextUtils;
 
 import me.ralsarel.R;
@@ -49,16 +49,16 @@ public class NotificationUtil {
                 PendingIntent.FLAG_UPDATE_CURRENT);
 
         int smallIconId = R.drawable.ic_stat_notify_ralsarel;
-        Notification n = new bt(context)
-                .a(smallIconId)
-                .a((CharSequence)  context.getString(R.string.app_name))
-                .b(message)
-                .a(new bs().a(message))
-                .a(intent)
-                .a(new long[]{0, 300})
-                .a(Settings.System.DEFAULT_NOTIFICATION_URI)
-                .b(true)
-                .a();
+        Notification n = new Builder(context)
+                .setSmallIcon(smallIconId)
+                .setContentTitle((CharSequence)  context.getString(R.string.app_name))
+                .setContentText(message)
+                .setStyle(new BigTextStyle().bigText(message))
+                .setContentIntent(intent)
+                .setVibrate(new long[]{0, 300})
+                .setSound(Settings.System.DEFAULT_NOTIFICATION_URI)
+                .setAutoCancel(true)
+                .build();
         // Notification.color exists only from Lollipop (API 21) on.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             n.color = context.getResources().getColor(R.color.indigo);

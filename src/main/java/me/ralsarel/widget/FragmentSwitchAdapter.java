@@ -4,19 +4,19 @@ import android.app.Fragment;
 import android.app.FragmentManager;
 import android.app.FragmentTransaction;
 import android.os.Parcelable;
-import android.support.v4.view.bt;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
 /**
  * Keeps one fragment per item id and detaches, rather than removes, fragments that leave, so they
- * can be reattached by tag. All changes go into one transaction that b(ViewGroup) commits.
+ * can be reattached by tag. All changes go into one transaction that finishUpdate(ViewGroup) commits.
  */
-public abstract class FragmentSwitchAdapter extends bt
+public abstract class FragmentSwitchAdapter extends PagerAdapter
 {
     private final FragmentManager fragmentManager;
     /**
-     * Opened by the first add, attach or detach and closed by b(ViewGroup). Null means nothing is
+     * Opened by the first add, attach or detach and closed by finishUpdate(ViewGroup). Null means nothing is
      * pending.
      */
     private FragmentTransaction currentTransaction = null;
@@ -32,7 +32,7 @@ public abstract class FragmentSwitchAdapter extends bt
     }
 
     @Override
-    public void a(ViewGroup container)
+    public void startUpdate(ViewGroup container)
     {
     }
 
@@ -57,7 +57,7 @@ public abstract class FragmentSwitchAdapter extends bt
     }
 
     @Override
-    public Object a(ViewGroup container, int position)
+    public Object instantiateItem(ViewGroup container, int position)
     {
         if (currentTransaction == null)
         {
@@ -83,7 +83,7 @@ public abstract class FragmentSwitchAdapter extends bt
                     makeFragmentTag(container.getId(), itemId));
         }
 
-        // New or reattached fragments start with menu and hint off until b(ViewGroup, int, Object)
+        // New or reattached fragments start with menu and hint off until setPrimaryItem(ViewGroup, int, Object)
         // makes one current.
         if (fragment != currentFragment)
         {
@@ -95,19 +95,19 @@ public abstract class FragmentSwitchAdapter extends bt
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object)
+    public void destroyItem(ViewGroup container, int position, Object object)
     {
         if (currentTransaction == null)
         {
             currentTransaction = fragmentManager.beginTransaction();
         }
-        // Detach keeps the fragment in the manager under its tag, so a later a(ViewGroup, int) can
+        // Detach keeps the fragment in the manager under its tag, so a later instantiateItem(ViewGroup, int) can
         // find and reattach it.
         currentTransaction.detach((Fragment) object);
     }
 
     @Override
-    public void b(ViewGroup container, int position, Object object)
+    public void setPrimaryItem(ViewGroup container, int position, Object object)
     {
         Fragment fragment = (Fragment) object;
         if (fragment != currentFragment)
@@ -127,7 +127,7 @@ public abstract class FragmentSwitchAdapter extends bt
     }
 
     @Override
-    public void b(ViewGroup container)
+    public void finishUpdate(ViewGroup container)
     {
         if (currentTransaction != null)
         {
@@ -140,20 +140,20 @@ public abstract class FragmentSwitchAdapter extends bt
     }
 
     @Override
-    public boolean a(View view, Object object)
+    public boolean isViewFromObject(View view, Object object)
     {
         return ((Fragment) object).getView() == view;
     }
 
     @Override
-    public Parcelable a()
+    public Parcelable saveState()
     {
-        // No state is saved, and a(Parcelable, ClassLoader) ignores whatever it is given.
+        // No state is saved, and restoreState(Parcelable, ClassLoader) ignores whatever it is given.
         return null;
     }
 
     @Override
-    public void a(Parcelable state, ClassLoader loader)
+    public void restoreState(Parcelable state, ClassLoader loader)
     {
 
     }

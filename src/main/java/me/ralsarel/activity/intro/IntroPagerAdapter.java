@@ -25,10 +25,10 @@ public class IntroPagerAdapter extends FragmentSwitchAdapter {
             R.string.intro_1
     };
     /**
-     * This initializer calls b(), which reads images.length, so images must stay declared above
+     * This initializer calls getCount(), which reads images.length, so images must stay declared above
      * this field or it throws a NullPointerException.
      */
-    private IntroPageFragment[] pages = new IntroPageFragment[b()];
+    private IntroPageFragment[] pages = new IntroPageFragment[getCount()];
 
     public IntroPagerAdapter(FragmentManager fm) {
         super(fm);
@@ -48,7 +48,7 @@ public class IntroPagerAdapter extends FragmentSwitchAdapter {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return images.length;
     }
 

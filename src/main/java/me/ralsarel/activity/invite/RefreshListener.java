@@ -1,8 +1,8 @@
 package me.ralsarel.activity.invite;
 
-import android.support.v4.widget.ch;
+import android.support.v4.widget.SwipeRefreshLayout;
 
-class RefreshListener implements ch {
+class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     final InviteActivity activity;
 
     RefreshListener(InviteActivity inviteActivity) {
@@ -10,7 +10,7 @@ class RefreshListener implements ch {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         // A manual refresh always skips the cache.
         activity.refreshInvitations(false);
     }

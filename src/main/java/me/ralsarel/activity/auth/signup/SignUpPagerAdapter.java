@@ -2,9 +2,9 @@ package me.ralsarel.activity.auth.signup;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.ap;
+import android.support.v4.app.FragmentPagerAdapter;
 
-public class SignUpPagerAdapter extends ap {
+public class SignUpPagerAdapter extends FragmentPagerAdapter {
 
     SignUpFormFragment formFragment;
     PasswordFragment passwordFragment;
@@ -34,12 +34,12 @@ public class SignUpPagerAdapter extends ap {
      * Position 0 gives the form. Every other position gives the password page.
      */
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return (position == 0) ? getFormFragment() : getPasswordFragment();
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return 2;
     }
 }
