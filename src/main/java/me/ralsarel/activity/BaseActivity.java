@@ -62,7 +62,7 @@ import me.ralsarel.util.TempStore;
  * or import files.
  */
 public class BaseActivity extends FragmentActivity {
-    protected final com.romainpiel.shimmer.a_2 shimmer = new com.romainpiel.shimmer.a_2().a(2500L);
+    protected final com.romainpiel.shimmer.Shimmer shimmer = new com.romainpiel.shimmer.Shimmer().setDuration(2500L);
     protected boolean resumed;
     protected File tempFile;
     View loadingView;
@@ -307,7 +307,7 @@ public class BaseActivity extends FragmentActivity {
         if (!TextUtils.isEmpty(message)) {
             tv.setText(message);
         }
-        shimmer.a(tv);
+        shimmer.start(tv);
         // A repeated call does not restart the fade-in. The animation is reset when the overlay is
         // removed.
         if (!fadeInAnimation.hasStarted()) {

@@ -11,7 +11,7 @@ class RemoveLoadingViewRunnable implements Runnable {
     public void run() {
         // Clearing loadingView makes isLoading false. Resetting both animations lets the next show
         // and hide start them again.
-        listener.activity.shimmer.a();
+        listener.activity.shimmer.cancel();
         listener.container.removeView(listener.activity.loadingView);
         listener.activity.loadingView = null;
         listener.activity.fadeInAnimation.reset();

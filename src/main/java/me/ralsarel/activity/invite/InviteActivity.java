@@ -55,7 +55,7 @@ public class InviteActivity extends BaseActivity {
     private ArrayList<Contact> filteredContacts = new ArrayList<>();
     private ContactAdapter contactAdapter;
     SwipeRefreshLayout refreshLayout;
-    private com.commonsware.cwac.a.a_2 headerAdapter;
+    private com.commonsware.cwac.merge.MergeAdapter headerAdapter;
 
     public InviteActivity() {
         // allContacts is read once, here, before onCreate runs.
@@ -83,19 +83,19 @@ public class InviteActivity extends BaseActivity {
         // Keep the soft keyboard hidden when the screen opens, even though it has a text field.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 
-        headerAdapter = new com.commonsware.cwac.a.a_2();
+        headerAdapter = new com.commonsware.cwac.merge.MergeAdapter();
         invitationAdapter = new UserListAdapter(this, registeredUsers, new HashMap<Integer, ParseUser>());
         // Start with every contact shown, since the filter text is empty.
         filteredContacts.addAll(allContacts);
         contactAdapter = new ContactAdapter(this, filteredContacts);
         // The adapters and the separator are passed in this order: invitees, separator, contacts.
         // The index arithmetic in onContactClick and onRegisteredLongClick depends on that order.
-        headerAdapter.a(invitationAdapter);
+        headerAdapter.addAdapter(invitationAdapter);
 
         View separator = View.inflate(this, R.layout.list_item_header, null);
 
-        headerAdapter.a(separator);
-        headerAdapter.a(contactAdapter);
+        headerAdapter.addView(separator);
+        headerAdapter.addAdapter(contactAdapter);
 
         contactList.setAdapter(headerAdapter);
         // Hidden at first. InvitationsCallback sets its visibility after each load.
