@@ -3,7 +3,7 @@ package me.ralsarel.activity.message;
 import android.view.KeyEvent;
 import android.view.View;
 
-class BackspaceListener implements github.ankushsachdeva.emojicon.q {
+class BackspaceListener implements github.ankushsachdeva.emojicon.EmojiconsPopup.OnEmojiconBackspaceClickedListener {
     final MessageActivity messageActivity;
 
     BackspaceListener(MessageActivity messageActivity) {
@@ -11,7 +11,7 @@ class BackspaceListener implements github.ankushsachdeva.emojicon.q {
     }
 
     @Override
-    public void a(View v) {
+    public void onEmojiconBackspaceClicked(View v) {
         // Simulates a soft-keyboard delete key press in the input field
         KeyEvent event = new KeyEvent(0, 0, 0, KeyEvent.KEYCODE_DEL,
                 0, 0, 0, 0, KeyEvent.FLAG_SOFT_KEYBOARD | KeyEvent.FLAG_KEEP_TOUCH_MODE);

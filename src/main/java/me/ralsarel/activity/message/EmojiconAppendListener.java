@@ -1,9 +1,9 @@
 package me.ralsarel.activity.message;
 
-import github.ankushsachdeva.emojicon.f;
-import github.ankushsachdeva.emojicon.a.a_2;
+import github.ankushsachdeva.emojicon.EmojiconGridView.OnEmojiconClickedListener;
+import github.ankushsachdeva.emojicon.emoji.Emojicon;
 
-class EmojiconAppendListener implements f {
+class EmojiconAppendListener implements OnEmojiconClickedListener {
 
     final MessageActivity activity;
 
@@ -12,8 +12,8 @@ class EmojiconAppendListener implements f {
     }
 
     @Override
-    public void a(a_2 emoji) {
+    public void onEmojiconClicked(Emojicon emoji) {
         // Appends to the end of the field, regardless of cursor position.
-        activity.inputField.append(emoji.a());
+        activity.inputField.append(emoji.getEmoji());
     }
 }

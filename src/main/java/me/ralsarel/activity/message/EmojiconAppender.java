@@ -1,6 +1,6 @@
 package me.ralsarel.activity.message;
 
-/* package */ class EmojiconAppender implements github.ankushsachdeva.emojicon.f {
+/* package */ class EmojiconAppender implements github.ankushsachdeva.emojicon.EmojiconGridView.OnEmojiconClickedListener {
 
     final MessageActivity activity;
 
@@ -9,9 +9,9 @@ package me.ralsarel.activity.message;
     }
 
 	@Override
-	public void a(github.ankushsachdeva.emojicon.a.a_2 emojicon) {
+	public void onEmojiconClicked(github.ankushsachdeva.emojicon.emoji.Emojicon emojicon) {
 		// TextView.append adds at the end of the input, not at the cursor.
-		activity.messageInput.append(emojicon.a());
+		activity.messageInput.append(emojicon.getEmoji());
 	}
 
 }

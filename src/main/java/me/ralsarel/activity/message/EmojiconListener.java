@@ -1,6 +1,6 @@
 package me.ralsarel.activity.message;
 
-/* package */ class EmojiconListener implements github.ankushsachdeva.emojicon.s {
+/* package */ class EmojiconListener implements github.ankushsachdeva.emojicon.EmojiconsPopup.OnSoftKeyboardOpenCloseListener {
 
     /**
      * Only keeps the activity; no method is overridden in this class.

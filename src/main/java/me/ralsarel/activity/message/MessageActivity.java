@@ -83,7 +83,7 @@ public class MessageActivity extends BaseActivity
     MessageMediaView countdownTask;
     private String[] ralsarelFiles;
     private HashMap<String, Object> groupInfo;
-    private github.ankushsachdeva.emojicon.m emojiPopup;
+    private github.ankushsachdeva.emojicon.EmojiconsPopup emojiPopup;
     private TextView titleView;
     private TextView subtitleView;
     private ImageView reactionIcon;
@@ -203,15 +203,15 @@ public class MessageActivity extends BaseActivity
     }
 
     private void setupEmojiPopup() {
-        emojiPopup = new github.ankushsachdeva.emojicon.m(rootView3, this);
+        emojiPopup = new github.ankushsachdeva.emojicon.EmojiconsPopup(rootView3, this);
         int height = Prefs.getIntOrDefault("KEYBOARD_HEIGHT");
-        emojiPopup.a(WindowManager.LayoutParams.MATCH_PARENT, height);
-        emojiPopup.a(new EmojiconAppendListener(this));
-        emojiPopup.a(new BackspaceListener(this));
+        emojiPopup.setSize(WindowManager.LayoutParams.MATCH_PARENT, height);
+        emojiPopup.setOnEmojiconClickedListener(new EmojiconAppendListener(this));
+        emojiPopup.setOnEmojiconBackspaceClickedListener(new BackspaceListener(this));
         emojiPopup.setOnDismissListener(new PopupDismissListener(this));
-        emojiPopup.a(new EmojiconListener(this));
-        emojiPopup.a(new EmojiconAppender(this));
-        emojiPopup.a(new BackspaceClickListener(this));
+        emojiPopup.setOnSoftKeyboardOpenCloseListener(new EmojiconListener(this));
+        emojiPopup.setOnEmojiconClickedListener(new EmojiconAppender(this));
+        emojiPopup.setOnEmojiconBackspaceClickedListener(new BackspaceClickListener(this));
     }
 
     @Override
@@ -568,7 +568,7 @@ public class MessageActivity extends BaseActivity
 
 
     private void showEmojiPopup() {
-        emojiPopup.a();
+        emojiPopup.showAtBottom();
         showKeyboard(inputField);
     }
 

@@ -55,7 +55,7 @@ public class MessageAdapter extends BaseAdapter {
     private View.OnTouchListener touchListener = new MessageTouchListener(this);
 
     private ThumbnailLoader thumbnailLoaderSource;
-    private me.ixvalix.moreimages.a_2 imageLoader;
+    private me.ixvalix.moreimages.ImageLoader imageLoader;
 
     private List<Message> messages;
     /**
@@ -69,7 +69,7 @@ public class MessageAdapter extends BaseAdapter {
         this.messages = messages;
 
         thumbnailLoaderSource = new ThumbnailLoader(messages);
-        imageLoader = new me.ixvalix.moreimages.a_2(thumbnailLoaderSource);
+        imageLoader = new me.ixvalix.moreimages.ImageLoader(thumbnailLoaderSource);
     }
 
     /**
@@ -136,7 +136,7 @@ public class MessageAdapter extends BaseAdapter {
         return progressViews;
     }
 
-    public me.ixvalix.moreimages.a_2 getImageLoader() {
+    public me.ixvalix.moreimages.ImageLoader getImageLoader() {
         return imageLoader;
     }
 
@@ -377,7 +377,7 @@ public class MessageAdapter extends BaseAdapter {
                     }
                 }
 
-                imageLoader.a(position, holder.thumbnail);
+                imageLoader.load(position, holder.thumbnail);
 
                 // The play icon depends only on the file name.
                 if (FileUtil.isVideoName(message.getFileKey())) {

@@ -16,7 +16,7 @@ import me.ralsarel.mediafiles.ShareManager;
 import me.ralsarel.model.GroupKey;
 import me.ralsarel.model.Message;
 
-public class ThumbnailLoader extends me.ixvalix.moreimages.a.a_2 {
+public class ThumbnailLoader extends me.ixvalix.moreimages.provider.ImageProvider {
 
     private List<Message> messages;
 
@@ -25,7 +25,7 @@ public class ThumbnailLoader extends me.ixvalix.moreimages.a.a_2 {
     }
 
     @Override
-    public String a(int position) {
+    public String getPath(int position) {
         return messages.get(position).getFileKey();
     }
 
@@ -34,7 +34,7 @@ public class ThumbnailLoader extends me.ixvalix.moreimages.a.a_2 {
      * is downloaded again and decrypted. Returns null when both attempts fail.
      */
     @Override
-    public Bitmap b(int position) {
+    public Bitmap getBitmap(int position) {
         final Message message = messages.get(position);
 
         final byte[] key = GroupKey.getSymKey(message.getGroup());
@@ -79,13 +79,13 @@ public class ThumbnailLoader extends me.ixvalix.moreimages.a.a_2 {
      * otherwise the superclass handles the bitmap.
      */
     @Override
-    public void a(int position, ImageView imageView, Bitmap bitmap) {
+    public void showBitmap(int position, ImageView imageView, Bitmap bitmap) {
         final Message message = messages.get(position);
         if (message.getLife() > 0) {
             imageView.setImageResource(R.drawable.expireimage);
 
         } else {
-            super.a(position, imageView, bitmap);
+            super.showBitmap(position, imageView, bitmap);
         }
     }
 }
