@@ -24,13 +24,13 @@ class DeleteMenuCreator implements SwipeMenuCreator {
             case 1:
                 SwipeMenuItem deleteItem = new SwipeMenuItem(
                         screen.activity);
-                deleteItem.b(android.R.color.holo_red_dark);
+                deleteItem.setBackground(android.R.color.holo_red_dark);
                 // The width is 90 dp turned into pixels and rounded, e.g. 180 px at a density of
                 // 2.
-                deleteItem.c(Math.round(ScreenUtil.dpToPx(
+                deleteItem.setWidth(Math.round(ScreenUtil.dpToPx(
                         screen.activity, 90)));
-                deleteItem.a(R.drawable.ic_action_delete);
-                menu.a(deleteItem);
+                deleteItem.setIcon(R.drawable.ic_action_delete);
+                menu.addMenuItem(deleteItem);
                 break;
         }
     }
