@@ -20,10 +20,10 @@ public class SelectEmailActivity extends BaseActivity {
 		ContactListFragment contactFragment = new ContactListFragment();
 		contactFragment.setSelectionListener(new ContactSelectForwarder(this));
 
-		FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
+		FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
 
-		fragmentTransaction.b(R.id.linearLayout, contactFragment);
-		fragmentTransaction.a();
+		fragmentTransaction.replace(R.id.linearLayout, contactFragment);
+		fragmentTransaction.commit();
 	}
 
 	/**
