@@ -25,7 +25,7 @@ class CameraCallback extends SimpleCameraHost {
   }
 
   @Override
-  public boolean n() {
+  public boolean useFrontFacingCamera() {
     // Reads frontCamera from the fragment's arguments, giving false when there are none.
     return fragment.getArguments() == null ? false : fragment.getArguments().getBoolean("frontCamera");
   }
@@ -49,16 +49,16 @@ class CameraCallback extends SimpleCameraHost {
   }
 
   @Override
-  public void a() {
+  public void autoFocusAvailable() {
   }
 
   @Override
-  public void b() {
+  public void autoFocusUnavailable() {
   }
 
   @Override
-  public void a(com.commonsware.cwac.camera.c_2 exception) {
-    super.a(exception);
+  public void onCameraFail(com.commonsware.cwac.camera.CameraHost.FailureReason exception) {
+    super.onCameraFail(exception);
     Toast.makeText(fragment.getActivity(), "Sorry, but you cannot use the camera now!", Toast.LENGTH_LONG).show();
   }
 }

@@ -3,7 +3,7 @@ package me.ralsarel.activity.preview;
 import android.content.Intent;
 import android.os.Bundle;
 
-import me.ralsarel.activity.preview.CameraFragment;
+import com.commonsware.cwac.camera.CameraFragment;
 import com.commonsware.cwac.camera.SimpleCameraHost;
 
 import java.io.File;
@@ -20,7 +20,7 @@ public class KGCameraFragment extends CameraFragment {
 
   @Override
   public Object getHost() {
-    return super.a();
+    return super.getCameraHost();
   }
 
   /**
