@@ -109,18 +109,15 @@ Parse.Cloud.define('signUpWithEmail', async request => {
 
   const code = String(crypto.randomInt(0, 10000)).padStart(4, '0');
   const user = new Parse.User();
+  const fields = { passwordHash, bcryptSalt, color, locale, myHashes: emailHash && [emailHash] };
+  for (const [key, value] of Object.entries(fields)) if (value) user.set(key, value);
   user.set({
     username: email,
     email,
     password: crypto.randomBytes(24).toString('hex'),
-    passwordHash,
-    bcryptSalt,
-    color,
-    locale,
     emailVerified: false,
     verificationCode: code,
   });
-  if (emailHash) user.set('myHashes', [emailHash]);
   await user.save(null, M);
   await mailRecorder.sendMail({
     to: email,
@@ -305,7 +302,7 @@ Parse.Cloud.afterSave('Message', async request => {
   for (const key of ['content', 'encFileName']) {
     const last = key === 'content' ? 'lastContent' : 'lastEncFileName';
     if (message.get(key) !== undefined) group.set(last, message.get(key));
-    else group.unset(last);
+    else if (group.has(last)) group.unset(last);
   }
   group.set('lastFrom', message.get('from'));
   // system messages carry the group's self-destruct setting (as receiver/FetchMessageTask reads it)
