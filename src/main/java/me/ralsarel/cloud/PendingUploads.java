@@ -17,7 +17,7 @@ public class PendingUploads {
 
     public static JSONObject getPendingUploads() {
         if (pendingUploads == null) {
-            String value = Prefs.getStoredString("PENDING_UPLOAD_FILES");
+            String value = Prefs.getString("PENDING_UPLOAD_FILES");
             if (TextUtils.isEmpty(value)) {
                 pendingUploads = new JSONObject();
             } else {

@@ -15,4 +15,5 @@ public abstract class AppConfig {
     public abstract String getSecretKey();
     public abstract String getPackageName();
     public abstract Regions getRegion();
+    public abstract String getBucketName();
 }

@@ -25,4 +25,9 @@ public class ProductionConfig extends AppConfig {
     public Regions getRegion() {
         return Regions.US_WEST_1;
     }
+
+    @Override
+    public String getBucketName() {
+        return "ralsarel-vault";
+    }
 }

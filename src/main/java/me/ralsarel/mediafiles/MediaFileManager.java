@@ -41,7 +41,7 @@ import me.ralsarel.util.Logger;
 import me.ralsarel.util.ScreenUtil;
 import me.ixvalix.moreimages.media.BitmapScaler;
 import me.ixvalix.moreimages.media.MediaFiles;
-import me.ixvalix.moreimages.util.ScaleType;
+import me.ixvalix.moreimages.media.ScaleType;
 
 public class MediaFileManager {
 

@@ -2,13 +2,11 @@ package me.ralsarel.mediafiles;
 
 import com.amazonaws.event.ProgressEvent;
 import com.amazonaws.event.ProgressListener;
-import com.parse.ParseException;
 
 import java.io.File;
 
 import me.ralsarel.cloud.PendingUploads;
 import me.ralsarel.model.Album;
-import me.ralsarel.util.Logger;
 
 /**
  * Progress listener for an upload to AWS S3. On completion it saves the file metadata and
@@ -30,13 +28,7 @@ final class S3UploadListener
     public void progressChanged(ProgressEvent progressEvent) {
         // Only the completion event acts. Other progress events are ignored.
         if (progressEvent.getEventCode() == ProgressEvent.COMPLETED_EVENT_CODE) {
-            try {
-                MediaFileManager.saveFileMetadata(key, file, item);
-            } catch (ParseException error) {
-                Logger.log("uploadToS3 failed " + key + " " + error.getMessage());
-            }
-            // Runs whether or not the metadata save succeeded, because a ParseException is only
-            // logged.
+            MediaFileManager.saveFileMetadata(key, file, item);
             PendingUploads.removePendingUpload(key);
         }
     }

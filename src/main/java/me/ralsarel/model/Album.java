@@ -12,13 +12,15 @@ import com.parse.ParseObject;
 import com.parse.ParseQuery;
 import com.parse.ParseUser;
 
+import java.io.File;
 import java.io.UnsupportedEncodingException;
+import java.util.Collection;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
 import me.ralsarel.R;
-import me.ralsarel.crypto.Crypto;
+import me.ralsarel.crypto.CryptoUtils2;
 import me.ralsarel.util.Callback;
 import me.ralsarel.util.DeviceInfo;
 import me.ralsarel.util.RandomColors;
@@ -72,7 +74,7 @@ public class Album extends ParseObject implements me.ralsarel.cloud.Album {
 			try {
 				byte[] iv = AccountManager2.getSymmetricKey((String) null);
 				byte[] imk = AccountManager2.getPubKey();
-				byte[] bytes = Crypto.decryptBytes(getNameBytes(), iv, imk);
+				byte[] bytes = CryptoUtils2.decryptBytes(getNameBytes(), iv, imk);
 				decryptedName = new String(bytes, "UTF-8");
 				return decryptedName;
 			} catch (Exception e) {
@@ -90,7 +92,7 @@ public class Album extends ParseObject implements me.ralsarel.cloud.Album {
 		byte[] iv = AccountManager2.getSymmetricKey((String) null);
 		if (name != null) {
 			try {
-				byte[] encryptedName = Crypto.encryptBytes(
+				byte[] encryptedName = CryptoUtils2.encryptBytes(
 						name.getBytes("UTF-8"), iv);
 				decryptedName = name;
 				setNameBytes(encryptedName);
@@ -207,8 +209,7 @@ public class Album extends ParseObject implements me.ralsarel.cloud.Album {
 	public void removeAlbum() {
 		// Files are deleted first. If unpinning throws, deleteEventually is skipped.
 		if ("NORMAL".equals(this.getId())) {
-			List<FileMeta> files = FileMeta.listFilesForAlbum((String) null,
-					this);
+			Collection<File> files = FileMeta.listFiles(null, this);
 			FileMeta.deleteFiles(files, (Callback) null);
 			try {
 				unpin(Album.getAlbumPinName());

@@ -18,7 +18,7 @@ import me.ralsarel.util.Callback;
 /**
  * Deletes all S3 objects in one batch, then unpins and deletes the records. If S3 fails, the
  * records are kept, so the delete can be tried again. Any exception posts an ErrorHolder and, when
- * there is a callback, onError via App.b().
+ * there is a callback, onError via App.getMainHandler().
  */
 final class DeleteFilesTask implements Runnable {
 
@@ -50,12 +50,12 @@ final class DeleteFilesTask implements Runnable {
             EventBus.getDefault().post(new FilesChangedEvent()); // notify to update UI
 
             if (callback != null) {
-                App.b().post(new DeleteSuccessRunnable(this));
+                App.getMainHandler().post(new DeleteSuccessRunnable(this));
             }
         } catch (Exception e) {
             EventBus.getDefault().post(new ErrorHolder(e));
             if (callback != null) {
-                App.b().post(new DeleteErrorRunnable(this, e));
+                App.getMainHandler().post(new DeleteErrorRunnable(this, e));
             }
         }
     }

@@ -25,7 +25,6 @@ import org.json.JSONObject;
 
 import de.greenrobot.event.EventBus;
 import me.ralsarel.cloud.AlbumType;
-import me.ralsarel.cloud.BaseAlbum;
 import me.ralsarel.cloud.PendingUploads;
 import me.ralsarel.mediafiles.MediaFileManager;
 import me.ralsarel.event.FilesChangedEvent;
@@ -114,7 +113,7 @@ public class FileMeta extends ParseObject {
     /**
      * Without a logged-in user this does nothing, and cb is never called.
      */
-    public static void fetchAsync(Callback<List<FileMeta>> cb) {
+    public static void fetchAsync(Callback cb) {
         if (ParseUser.getCurrentUser() != null) {
             new FileMetaLoader(cb).execute();
         }
@@ -253,7 +252,7 @@ public class FileMeta extends ParseObject {
      * MAIN matches files with no album, and VIDEO matches by type. Any other system key matches
      * nothing. A user album matches by objectId, and a file with no album never matches one.
      */
-    private static boolean matchesFilter(FileMeta file, BaseAlbum album) {
+    private static boolean matchesFilter(FileMeta file, me.ralsarel.cloud.Album album) {
         boolean matched = false;
         if (album instanceof AlbumType) {
             AlbumType sysAlbum = (AlbumType) album;
@@ -277,7 +276,7 @@ public class FileMeta extends ParseObject {
      * Same rules for pending uploads, which only have a name and an album id. MAIN means an empty
      * album id. An Album with a null objectId matches every name.
      */
-    private static boolean matchesFilterName(String fileName, String albumId, BaseAlbum filter) {
+    private static boolean matchesFilterName(String fileName, String albumId, me.ralsarel.cloud.Album filter) {
         boolean matches = false;
         if (filter instanceof AlbumType) {
             AlbumType sysAlbum = (AlbumType) filter;
@@ -299,7 +298,7 @@ public class FileMeta extends ParseObject {
      * pass the album filter and whose MIME type contains type. The VIDEO filter forces type
      * "video". The HashSet collapses a pending upload that is also pinned.
      */
-    public static Collection<File> listFiles(String type, BaseAlbum filterBy) {
+    public static Collection<File> listFiles(String type, me.ralsarel.cloud.Album filterBy) {
 
         if (filterBy != null && filterBy.getId().equals("VIDEO")) {
             type = "video";

@@ -242,17 +242,17 @@ public class Group extends ParseObject {
      */
     public static void incrementUnseen(String groupId) {
         String prefName = String.format("%s_UNSEEN_MESSAGES", groupId);
-        int unread = Prefs.getInt2(prefName, 0);
+        int unread = Prefs.getInt(prefName, 0);
         Prefs.putInt(prefName, unread + 1);
 
         prefName = "TOTAL_UNSEEN_MESSAGES";
-        unread = Prefs.getInt2(prefName, 0);
+        unread = Prefs.getInt(prefName, 0);
         Prefs.putInt(prefName, unread + 1);
     }
 
     public static int getUnseenCount(Group group) {
         String prefName = String.format("%s_UNSEEN_MESSAGES", group.getObjectId());
-        return Prefs.getInt2(prefName, 0);
+        return Prefs.getInt(prefName, 0);
     }
 
     public static void clearUnseen(Group group) {

@@ -98,7 +98,7 @@ public class GroupKey extends ParseObject {
                 ParseObject.pinAll(pinName, keys);
             }
 
-            String keystr = AccountManager2.getPrivateKey(null);
+            byte[] keystr = AccountManager2.getPrivateKey(null);
             PrivateKey key = RsaKeys.parsePrivateKey(keystr);
             groups = new ArrayList<Group>();
 
@@ -240,7 +240,7 @@ public class GroupKey extends ParseObject {
 
             try {
                 GroupKey gk = query.getFirst();
-                String keystr = AccountManager2.getPrivateKey(null);
+                byte[] keystr = AccountManager2.getPrivateKey(null);
                 PrivateKey key = RsaKeys.parsePrivateKey(keystr);
                 byte[] secKey = gk.getSecSymKey();
                 if (secKey != null) {

@@ -67,7 +67,7 @@ public class S3Storage {
             // the credentials region.
             configuration.setProtocol(Protocol.HTTPS);
             s3Client = new AmazonS3Client(provider, configuration);
-            s3Client.setRegion(Region.getRegion(ConfigHolder.getConfig().getS3Region()));
+            s3Client.setRegion(Region.getRegion(ConfigHolder.getConfig().getRegion()));
             if (s3Client != null) {
                 transferManager = new TransferManager(s3Client);
             }

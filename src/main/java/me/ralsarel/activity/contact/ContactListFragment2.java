@@ -31,9 +31,9 @@ import me.ralsarel.activity.home.HomeActivity;
 import me.ralsarel.activity.share.CreateGroupNameActivity;
 import me.ralsarel.activity.share.NicknameUtils;
 import me.ralsarel.analytics.AnalyticsTracker;
-import me.ralsarel.event.InvitationsChangedEvent;
-import me.ralsarel.event.InvitationsRefreshEvent;
-import me.ralsarel.event.InvitationsReloadEvent;
+import me.ralsarel.event.InvitationCancelledEvent;
+import me.ralsarel.event.InviteReceivedEvent;
+import me.ralsarel.event.InvitationSentEvent;
 import me.ralsarel.model.Contact;
 import me.ralsarel.model.Invitation;
 import me.ralsarel.util.EmailValidator;
@@ -148,15 +148,15 @@ public class ContactListFragment2 extends Fragment implements RequestActionListe
         emptyView = ViewInflater.inflateInto(getActivity(), refreshLayout, R.layout.ubx_view_contact_empty);
     }
 
-    public void onEventMainThread(InvitationsRefreshEvent item) {
+    public void onEventMainThread(InviteReceivedEvent item) {
         fetchGroupRequests(false);
     }
 
-    public void onEventMainThread(InvitationsReloadEvent item) {
+    public void onEventMainThread(InvitationSentEvent item) {
         fetchGroupRequests(true);
     }
 
-    public void onEventMainThread(InvitationsChangedEvent item) {
+    public void onEventMainThread(InvitationCancelledEvent item) {
         fetchGroupRequests(true);
     }
 

@@ -10,7 +10,7 @@ import java.util.List;
 import me.ralsarel.crypto.CryptoUtils2;
 import me.ralsarel.model.FileMeta;
 import me.ralsarel.mediafiles.MediaFileManager;
-import me.ralsarel.storage.StoragePaths;
+import me.ralsarel.mediafiles.Downloader;
 import me.ixvalix.moreimages.provider.ImageProvider;
 
 /**
@@ -44,7 +44,7 @@ public class FileImageSource extends ImageProvider {
         Bitmap result = null;
         File file = files.get(position);
         String fileName = file.getName();
-        String thumbFileName = StoragePaths.getThumbnailName(fileName);
+        String thumbFileName = MediaFileManager.getThumbnailName(fileName);
         // Without a key, every position yields null.
         if (key == null) {
             result = null;
@@ -64,8 +64,8 @@ public class FileImageSource extends ImageProvider {
             }
             // The full-file download is started but not awaited. Only the thumbnail download is
             // waited on.
-            MediaFileManager.download(fileName, file, null);
-            Download download = MediaFileManager.download(thumbFileName, thumbFile, null);
+            Downloader.download2(fileName, file, null);
+            Download download = Downloader.download2(thumbFileName, thumbFile, null);
             try {
                 // Blocks the calling thread until the thumbnail download ends. Any failure here
                 // yields null.

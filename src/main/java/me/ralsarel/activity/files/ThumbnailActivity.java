@@ -15,12 +15,11 @@ import de.greenrobot.event.EventBus;
 import me.ralsarel.R;
 import me.ralsarel.activity.BaseActivity;
 import me.ralsarel.activity.show.image.ImageDialogs;
-import me.ralsarel.album.Album;
+import me.ralsarel.cloud.Album;
 import me.ralsarel.cloud.AlbumType;
 import me.ralsarel.app.App;
-import me.ralsarel.event.FilesUpdatedEvent;
+import me.ralsarel.event.FilesMovedEvent;
 import me.ralsarel.event.QueueFile;
-import me.ralsarel.model.CloudAlbum;
 
 /**
  * Shows one album as a thumbnail grid and switches between the normal toolbar and a selection
@@ -84,11 +83,11 @@ public class ThumbnailActivity extends BaseActivity {
     }
 
     /**
-     * Returns null when the album is not a CloudAlbum. Callers pass that null on as "no cloud
+     * Returns null when the album is not a me.ralsarel.model.Album. Callers pass that null on as "no cloud
      * album".
      */
-    private CloudAlbum getFileAlbum() {
-        return album instanceof CloudAlbum ? (CloudAlbum) album : null;
+    private me.ralsarel.model.Album getFileAlbum() {
+        return album instanceof me.ralsarel.model.Album ? (me.ralsarel.model.Album) album : null;
     }
 
     @Override
@@ -113,7 +112,7 @@ public class ThumbnailActivity extends BaseActivity {
     }
 
     @Override
-    protected void processFiles(String[] paths, CloudAlbum album, boolean overwrite) {
+    protected void processFiles(String[] paths, me.ralsarel.model.Album album, boolean overwrite) {
         super.processFiles(paths, album, overwrite);
         App.getMainHandler().postDelayed(new DeferredDeleteRunnable(this, paths), 1000);
     }
@@ -152,7 +151,7 @@ public class ThumbnailActivity extends BaseActivity {
 
     /**
      * Resolves album from the launch intent. MAIN, VIDEO and NOTE map to fixed albums. Any other
-     * value, or no "albumType" at all, builds a CloudAlbum from "albumObjectId".
+     * value, or no "albumType" at all, builds a me.ralsarel.model.Album from "albumObjectId".
      */
     private void logScreenView() {
         Intent intent = getIntent();
@@ -165,7 +164,7 @@ public class ThumbnailActivity extends BaseActivity {
             album = AlbumType.getNoteAlbum();
         } else {
             String albumObjectId = intent.getStringExtra("albumObjectId");
-            album = CloudAlbum.createWithoutData(CloudAlbum.class, albumObjectId);
+            album = me.ralsarel.model.Album.createWithoutData(me.ralsarel.model.Album.class, albumObjectId);
         }
     }
 
@@ -254,7 +253,7 @@ public class ThumbnailActivity extends BaseActivity {
     }
 
     final void shareSelected() {
-        ImageDialogs.showAlbumPicker(this, album instanceof CloudAlbum ? (CloudAlbum) album : null,
+        ImageDialogs.showAlbumPicker(this, album instanceof me.ralsarel.model.Album ? (me.ralsarel.model.Album) album : null,
                                      thumbnailFragment.getSelected().values(),
                                      new ReloadAfterShareRunnable(this));
     }
@@ -270,7 +269,7 @@ public class ThumbnailActivity extends BaseActivity {
         reloadAfterChange();
     }
 
-    public void onEventMainThread(final FilesUpdatedEvent event) {
+    public void onEventMainThread(final FilesMovedEvent event) {
         reloadAfterChange();
     }
 }

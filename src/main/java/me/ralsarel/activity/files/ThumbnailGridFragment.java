@@ -21,11 +21,10 @@ import me.ralsarel.R;
 import me.ralsarel.activity.BaseActivity;
 import me.ralsarel.activity.show.image.ShowImageActivity;
 import me.ralsarel.activity.show.video.ShowVideoActivity;
-import me.ralsarel.album.Album;
+import me.ralsarel.cloud.Album;
 import me.ralsarel.event.ErrorHolder;
-import me.ralsarel.event.LoadFinishedEvent;
+import me.ralsarel.event.FilesChangedEvent;
 import me.ralsarel.model.AccountManager2;
-import me.ralsarel.model.CloudAlbum;
 import me.ralsarel.model.FileMeta;
 import me.ralsarel.util.FileUtil;
 import me.ralsarel.util.ViewInflater;
@@ -213,8 +212,8 @@ public class ThumbnailGridFragment extends Fragment implements SwipeRefreshLayou
             intent.putExtra("selectedFile", file.getAbsolutePath());
             intent.putExtra("paths", paths);
             intent.putExtra("encKey", getEncKey());
-            if (album instanceof CloudAlbum) {
-                CloudAlbum localFile = (CloudAlbum) album;
+            if (album instanceof me.ralsarel.model.Album) {
+                me.ralsarel.model.Album localFile = (me.ralsarel.model.Album) album;
                 intent.putExtra("albumId", localFile.getObjectId());
             }
             startActivity(intent);
@@ -262,7 +261,7 @@ public class ThumbnailGridFragment extends Fragment implements SwipeRefreshLayou
     /**
      * Both event handlers expect gridAdapter to exist.
      */
-    public void onEventMainThread(final LoadFinishedEvent event) {
+    public void onEventMainThread(final FilesChangedEvent event) {
         activity.hideLoading();
         loadFiles();
         gridAdapter.notifyDataSetChanged();

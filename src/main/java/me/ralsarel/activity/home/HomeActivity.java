@@ -40,7 +40,7 @@ import me.ralsarel.activity.share.ShareFragment;
 import me.ralsarel.analytics.AnalyticsTracker;
 import me.ralsarel.app.App;
 import me.ralsarel.config.Flags;
-import me.ralsarel.event.PurchaseUpdatedEvent;
+import me.ralsarel.event.PurchaseCompletedEvent;
 import me.ralsarel.event.PushReceivedEvent;
 import me.ralsarel.event.QueueFile;
 import me.ralsarel.mediafiles.MediaFileManager;
@@ -491,7 +491,7 @@ public class HomeActivity extends BaseActivity {
 
     }
 
-    public void onEventMainThread(PurchaseUpdatedEvent event) {
+    public void onEventMainThread(PurchaseCompletedEvent event) {
         checkPurchases();
 
     }

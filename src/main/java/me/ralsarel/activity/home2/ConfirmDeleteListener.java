@@ -2,16 +2,16 @@ package me.ralsarel.activity.home2;
 
 import android.content.DialogInterface;
 
-import me.ralsarel.cloud.CloudAlbum;
+import me.ralsarel.model.Album;
 
 /**
  * Removes the album, then reloads items so the list reflects the removal.
  */
 class ConfirmDeleteListener implements DialogInterface.OnClickListener {
     final HomeFragment fragment;
-    final CloudAlbum album;
+    final Album album;
 
-    ConfirmDeleteListener(HomeFragment fragment, CloudAlbum album) {
+    ConfirmDeleteListener(HomeFragment fragment, Album album) {
         this.fragment = fragment;
         this.album = album;
     }

@@ -1,6 +1,6 @@
 package me.ralsarel.activity.home2;
 
-import me.ralsarel.cloud.CloudAlbum;
+import me.ralsarel.model.Album;
 import me.ralsarel.util.Callback;
 
 /**
@@ -8,9 +8,9 @@ import me.ralsarel.util.Callback;
  */
 class DeleteCallback extends Callback {
     final HomeFragment fragment;
-    final CloudAlbum album;
+    final Album album;
 
-    DeleteCallback(HomeFragment fragment, CloudAlbum album) {
+    DeleteCallback(HomeFragment fragment, Album album) {
         this.fragment = fragment;
         this.album = album;
     }

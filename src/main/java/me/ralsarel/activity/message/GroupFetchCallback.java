@@ -30,7 +30,7 @@ class GroupFetchCallback implements GetCallback<ParseObject> {
 
             // Update the count.
             if (activity.getActionBar() != null)
-                activity.updateMemberCount(activity.group.getMemberCount());
+                activity.updateMemberCount(activity.group.getMembers().size());
         }
     }
 }

@@ -41,7 +41,7 @@ import me.ralsarel.activity.meme.MemeBrowserActivity;
 import me.ralsarel.activity.show.video.ShowVideoActivity;
 import me.ralsarel.app.App;
 import me.ralsarel.analytics.AnalyticsTracker;
-import me.ralsarel.event.Marker12;
+import me.ralsarel.event.DeleteSharesError;
 import me.ralsarel.event.EntryCarrier;
 import me.ralsarel.event.EntryHolder;
 import me.ralsarel.event.EntryListHolder;
@@ -746,7 +746,7 @@ public class MessageActivity extends BaseActivity
         sentSomething = true;
     }
 
-    public void onEventMainThread(Marker12 event) {
+    public void onEventMainThread(DeleteSharesError event) {
         hideLoading();
     }
 

@@ -35,9 +35,9 @@ import me.ralsarel.app.App;
 import me.ralsarel.event.EntryWrapper;
 import me.ralsarel.event.ItemHolder;
 import me.ralsarel.event.LabelHolder;
-import me.ralsarel.event.LoadingDoneEvent;
-import me.ralsarel.event.LocalReloadEvent;
-import me.ralsarel.event.ReloadEvent;
+import me.ralsarel.event.LeaveShareError;
+import me.ralsarel.event.LeaveShareSuccess;
+import me.ralsarel.event.KeysLoadedEvent;
 import me.ralsarel.mediafiles.MediaFileManager;
 import me.ralsarel.model.Contact;
 import me.ralsarel.model.Group;
@@ -442,22 +442,22 @@ public class ShareFragment extends Fragment implements SwipeRefreshLayout.OnRefr
      * A local reload runs first, then a server refresh. Each one also reloads requests and
      * friends.
      */
-    public void onEventMainThread(ReloadEvent event) {
+    public void onEventMainThread(KeysLoadedEvent event) {
         // refresh friends
         refresh(true);
         refresh(false);
     }
 
     /***
-     * Event: LocalReloadEvent
+     * Event: LeaveShareSuccess
      */
-    public void onEventMainThread(LocalReloadEvent event) {
+    public void onEventMainThread(LeaveShareSuccess event) {
         // refresh friends
         refresh(true);
         activity.hideLoading();
     }
 
-    public void onEventMainThread(LoadingDoneEvent event) {
+    public void onEventMainThread(LeaveShareError event) {
         activity.hideLoading();
     }
 

@@ -1,0 +1,24 @@
+package me.ralsarel.event;
+
+import java.util.List;
+
+import me.ralsarel.model.Message;
+
+/** A group's messages, loaded from the local pin (selected) or from the cloud. */
+public class EntryListHolder {
+    private final List<Message> entries;
+    private final boolean selected;
+
+    public EntryListHolder(List<Message> entries, boolean local) {
+        this.entries = entries;
+        this.selected = local;
+    }
+
+    public List<Message> getEntries() {
+        return entries;
+    }
+
+    public boolean isSelected() {
+        return selected;
+    }
+}

@@ -1,0 +1,18 @@
+package me.ralsarel.event;
+
+import java.util.List;
+
+import me.ralsarel.model.Invitation;
+
+/** The pending invitations, after a fetch. */
+public class ItemHolder {
+    private final List<Invitation> items;
+
+    public ItemHolder(List<Invitation> items) {
+        this.items = items;
+    }
+
+    public List<Invitation> getItems() {
+        return items;
+    }
+}

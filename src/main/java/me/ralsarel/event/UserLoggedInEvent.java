@@ -1,0 +1,5 @@
+package me.ralsarel.event;
+
+/** Posted on EventBus; carries nothing. */
+public class UserLoggedInEvent {
+}
