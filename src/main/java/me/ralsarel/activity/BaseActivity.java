@@ -38,6 +38,7 @@ import me.ralsarel.activity.auth.signup.SignUpActivity;
 import me.ralsarel.activity.contact.FriendActivity;
 import me.ralsarel.activity.gallery.GalleryBrowserActivity;
 import me.ralsarel.activity.message.MessageActivity;
+import me.ralsarel.activity.preview.KGCameraActivity;
 import me.ralsarel.activity.preview.PreviewActivity;
 import me.ralsarel.activity.purchase.PurchaseActivity;
 import me.ralsarel.analytics.AnalyticsTracker;
@@ -93,7 +94,7 @@ public class BaseActivity extends FragmentActivity {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         }
 
-        setTransparentStatusBar();
+        applyTransparentStatusBar();
         setupActionBar();
         loadAnimations();
         trackActivity();
@@ -192,7 +193,7 @@ public class BaseActivity extends FragmentActivity {
         }
     }
 
-    void setTransparentStatusBar() {
+    void applyTransparentStatusBar() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             // setStatusBarColor only takes effect with FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS set and
@@ -423,6 +424,13 @@ public class BaseActivity extends FragmentActivity {
         // tempFile stays in the field so a later commitTempFile or discardTempFile can handle it.
         // 10121 is the request code for the capture result.
         tempFile = CaptureUtil.createMediaFile(this, external);
+        // Photos use the in-app camera (filters) until it failed once (Prefs.disableCustomCamera).
+        if (!external && !"NO".equals(Prefs.getString("USE_CUSTOM_CAMERA"))) {
+            Intent intent = new Intent(this, KGCameraActivity.class);
+            intent.putExtra("filePath", tempFile.getAbsolutePath());
+            startActivityForResult(intent, 10121);
+            return;
+        }
         CaptureUtil.startCapture(this, tempFile, 10121, external, image);
     }
 
@@ -449,7 +457,7 @@ public class BaseActivity extends FragmentActivity {
         return true;
     }
 
-    void openPurchaseScreen() {
+    void showPurchaseScreen() {
         Intent intent = new Intent(this, PurchaseActivity.class);
         startActivity(intent);
     }

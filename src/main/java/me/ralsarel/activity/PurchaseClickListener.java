@@ -12,6 +12,6 @@ class PurchaseClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // This is the upgrade button of the file-limit dialog. It opens the purchase screen.
-        activity.openPurchaseScreen();
+        activity.showPurchaseScreen();
     }
 }

@@ -16,6 +16,6 @@ class RemoveLoadingViewRunnable implements Runnable {
         listener.activity.loadingView = null;
         listener.activity.fadeInAnimation.reset();
         listener.activity.fadeOutAnimation.reset();
-        listener.activity.setTransparentStatusBar();
+        listener.activity.applyTransparentStatusBar();
     }
 }

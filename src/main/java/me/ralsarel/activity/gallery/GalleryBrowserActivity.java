@@ -29,7 +29,7 @@ public class GalleryBrowserActivity extends MoreMediaBrowser {
 
     @Override
     protected FileImageProvider createMediaSource() {
-        return new ThumbnailLoader(this, 160, 160, mediaItems);
+        return new ThumbnailLoader(this, 160, 160, files);
     }
 
     @Override

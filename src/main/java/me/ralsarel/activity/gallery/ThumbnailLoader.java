@@ -38,7 +38,7 @@ public class ThumbnailLoader extends FileImageProvider {
             }
         }
         // No cached thumbnail: build one and store it encrypted
-        bitmap = MediaFiles.loadThumbnail(file, thumbnailWidth, thumbnailHeight);
+        bitmap = MediaFiles.loadThumbnail(file, width, height);
         try {
             CryptoUtils2.encryptBitmap(bitmap, thumbFile, symmKey);
         } catch (Exception e) {

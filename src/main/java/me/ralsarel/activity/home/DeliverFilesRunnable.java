@@ -12,6 +12,7 @@ class DeliverFilesRunnable implements Runnable {
 
     @Override
     public void run() {
+        owner.activity.pendingEvents = files.length;
         owner.activity.processFiles(files, null, true);
     }
 }

@@ -40,7 +40,7 @@ import me.ralsarel.activity.share.ShareFragment;
 import me.ralsarel.analytics.AnalyticsTracker;
 import me.ralsarel.app.App;
 import me.ralsarel.config.Flags;
-import me.ralsarel.event.PurchaseUpdatedEvent;
+import me.ralsarel.event.PurchaseCompletedEvent;
 import me.ralsarel.event.PushReceivedEvent;
 import me.ralsarel.event.QueueFile;
 import me.ralsarel.mediafiles.MediaFileManager;
@@ -66,7 +66,7 @@ public class HomeActivity extends BaseActivity {
     private ActionBarDrawerToggle drawerToggle;
 
     private Handler handler = App.getMainHandler();
-    private int pendingEvents = 0;
+    int pendingEvents = 0;
     private boolean pendingPurchasePrompt = false;
     private ArrayList<Fragment> fragments = new ArrayList<Fragment>();
     private HashMap<Integer, Integer> unreadCounts = new HashMap<Integer, Integer>();
@@ -77,7 +77,7 @@ public class HomeActivity extends BaseActivity {
     /**
      * Whether an active subscription was found.
      */
-    public static boolean setTransparentStatusBar() {
+    public static boolean isPremium() {
         return Flags.enabled;
     }
 
@@ -170,6 +170,7 @@ public class HomeActivity extends BaseActivity {
 
     private void loadKeys(Callback loginCallback) {
         String password = getIntent().getStringExtra("password");
+        if (password == null) password = AccountManager2.getPassword();
         AccountManager2.setPassword(password);
         PrepareKeysTask prepareKeysTask = new PrepareKeysTask(this, password, loginCallback);
         prepareKeysTask.execute();
@@ -491,7 +492,7 @@ public class HomeActivity extends BaseActivity {
 
     }
 
-    public void onEventMainThread(PurchaseUpdatedEvent event) {
+    public void onEventMainThread(PurchaseCompletedEvent event) {
         checkPurchases();
 
     }

@@ -93,7 +93,7 @@ public class HomeSection extends SelectableTabFragment {
     }
 
     @Override
-    protected int getHeaderCount() {
+    protected int getActiveIndex() {
         return 0;
     }
 

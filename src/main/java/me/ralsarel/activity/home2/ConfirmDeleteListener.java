@@ -2,16 +2,15 @@ package me.ralsarel.activity.home2;
 
 import android.content.DialogInterface;
 
-import me.ralsarel.cloud.CloudAlbum;
 
 /**
  * Removes the album, then reloads items so the list reflects the removal.
  */
 class ConfirmDeleteListener implements DialogInterface.OnClickListener {
     final HomeFragment fragment;
-    final CloudAlbum album;
+    final me.ralsarel.model.Album album;
 
-    ConfirmDeleteListener(HomeFragment fragment, CloudAlbum album) {
+    ConfirmDeleteListener(HomeFragment fragment, me.ralsarel.model.Album album) {
         this.fragment = fragment;
         this.album = album;
     }

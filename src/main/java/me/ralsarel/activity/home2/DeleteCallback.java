@@ -1,6 +1,5 @@
 package me.ralsarel.activity.home2;
 
-import me.ralsarel.cloud.CloudAlbum;
 import me.ralsarel.util.Callback;
 
 /**
@@ -8,9 +7,9 @@ import me.ralsarel.util.Callback;
  */
 class DeleteCallback extends Callback {
     final HomeFragment fragment;
-    final CloudAlbum album;
+    final me.ralsarel.model.Album album;
 
-    DeleteCallback(HomeFragment fragment, CloudAlbum album) {
+    DeleteCallback(HomeFragment fragment, me.ralsarel.model.Album album) {
         this.fragment = fragment;
         this.album = album;
     }

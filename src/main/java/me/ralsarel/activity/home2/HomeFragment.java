@@ -23,11 +23,10 @@ import me.ralsarel.R;
 import me.ralsarel.activity.BaseActivity;
 import me.ralsarel.activity.files.ThumbnailActivity;
 import me.ralsarel.activity.note.NoteListActivity;
-import me.ralsarel.cloud.CloudAlbum;
 import me.ralsarel.model.FileMeta;
 import me.ralsarel.model.Note;
-import me.ralsarel.event.UserSyncedSuccessEvent;
-import me.ralsarel.model.Album;
+import me.ralsarel.event.UserUpdatedEvent;
+import me.ralsarel.cloud.Album;
 import me.ralsarel.util.InputDialog;
 import me.ralsarel.util.Logger;
 
@@ -94,7 +93,7 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
     }
 
     /**
-     * A CloudAlbum without an object id opens nothing.
+     * A cloud album without an object id opens nothing.
      */
     void openItem(int position) {
         Album album = items.get(position);
@@ -104,8 +103,8 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         } else {
             Intent intent = new Intent(activity, ThumbnailActivity.class);
             intent.putExtra("albumType", album.getId());
-            if (album instanceof CloudAlbum) {
-                CloudAlbum cloudAlbum = (CloudAlbum) album;
+            if (album instanceof me.ralsarel.model.Album) {
+                me.ralsarel.model.Album cloudAlbum = (me.ralsarel.model.Album) album;
                 if (cloudAlbum.getObjectId() == null) {
                     return;
                 }
@@ -138,7 +137,7 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
     }
 
     final void loadItems(boolean useCache, Runnable onDone) {
-        CloudAlbum.fetchAlbums(useCache, new LoadCallback(this, useCache, onDone));
+        me.ralsarel.model.Album.fetchAlbums(useCache, new LoadCallback(this, useCache, onDone));
     }
 
     /**
@@ -154,9 +153,9 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         Note.fetchNotes(true, new CountCallback(this, onDone));
     }
 
-    // This method will be called when a UserSyncedSuccessEvent is posted
-    public void onEventMainThread(UserSyncedSuccessEvent event) {
-        Logger.d("UserSyncedSuccessEvent");
+    // This method will be called when a UserUpdatedEvent is posted
+    public void onEventMainThread(UserUpdatedEvent event) {
+        Logger.log("UserUpdatedEvent");
 
         loadItems(true, null);
     }
@@ -169,7 +168,7 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         return new SwipeMenuItemClickHandler(this);
     }
 
-    void confirmDelete(CloudAlbum album) {
+    void confirmDelete(me.ralsarel.model.Album album) {
         String title = activity.getResources().getString(R.string.delete_album_confirm, album.getTitle());
         new AlertDialog.Builder(activity)
                 .setTitle(title)
@@ -182,7 +181,7 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
     /**
      * Opens an input dialog whose text result is handled by DeleteCallback.
      */
-    final void deleteAlbum(final CloudAlbum album) {
+    final void deleteAlbum(final me.ralsarel.model.Album album) {
         InputDialog.showInput(activity, R.string.action_delete, 1, new DeleteCallback(this, album));
     }
 

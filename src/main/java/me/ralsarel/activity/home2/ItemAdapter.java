@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.Map;
 
 import me.ralsarel.R;
-import me.ralsarel.model.Album;
+import me.ralsarel.cloud.Album;
 
 /**
  * Adapter over the shared items list, with per-album counts looked up in the shared counts map;

@@ -2,7 +2,7 @@ package me.ralsarel.activity.home2;
 
 import java.util.List;
 
-import me.ralsarel.model.Album;
+import me.ralsarel.cloud.Album;
 import me.ralsarel.cloud.AlbumType;
 import me.ralsarel.util.Callback;
 
@@ -44,6 +44,7 @@ class LoadCallback extends Callback {
 
     @Override
     public void onError(Exception e) {
+        fragment.refreshLayout.setRefreshing(false);
         fragment.activity.showException(e);
     }
 }

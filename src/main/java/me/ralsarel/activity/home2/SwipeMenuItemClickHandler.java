@@ -3,8 +3,7 @@ package me.ralsarel.activity.home2;
 import com.baoyz.swipemenulistview.SwipeMenu;
 import com.baoyz.swipemenulistview.SwipeMenuListView;
 
-import me.ralsarel.cloud.CloudAlbum;
-import me.ralsarel.model.Album;
+import me.ralsarel.cloud.Album;
 
 class SwipeMenuItemClickHandler implements SwipeMenuListView.OnMenuItemClickListener {
     final HomeFragment fragment;
@@ -14,7 +13,7 @@ class SwipeMenuItemClickHandler implements SwipeMenuListView.OnMenuItemClickList
     }
 
     /**
-     * Clicks are acted on only for CloudAlbum rows; index follows the order SwipeMenuBuilder added
+     * Clicks are acted on only for cloud album rows; index follows the order SwipeMenuBuilder added
      * the menu items.
      */
     @Override
@@ -25,8 +24,8 @@ class SwipeMenuItemClickHandler implements SwipeMenuListView.OnMenuItemClickList
 
         // position indexes items directly, since the merge adapter wraps only ItemAdapter.
         final Album album = fragment.items.get(position);
-        if (album instanceof CloudAlbum) {
-            CloudAlbum cloudAlbum = (CloudAlbum) album;
+        if (album instanceof me.ralsarel.model.Album) {
+            me.ralsarel.model.Album cloudAlbum = (me.ralsarel.model.Album) album;
 
             switch (index) {
                 // rename

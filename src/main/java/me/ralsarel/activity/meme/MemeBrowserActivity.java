@@ -8,7 +8,7 @@ import android.view.MenuItem;
 
 import java.util.Date;
 
-import me.ralsarel.activity.gallery.GalleryImageProvider;
+import me.ralsarel.activity.gallery.ThumbnailLoader;
 import me.ralsarel.analytics.AnalyticsTracker;
 import me.ralsarel.util.FileUtil;
 import me.ralsarel.util.Prefs;
@@ -31,7 +31,7 @@ public class MemeBrowserActivity extends MemeBrowser {
     protected FileImageProvider createMediaSource() {
         // Thumbnails are requested at 160 by 160. The same files list is indexed by position in
         // finishWithFile, so the two must stay the same list.
-        FileImageProvider imageProvider = new GalleryImageProvider(this, 160, 160, files);
+        FileImageProvider imageProvider = new ThumbnailLoader(this, 160, 160, files);
         return imageProvider;
     }
 

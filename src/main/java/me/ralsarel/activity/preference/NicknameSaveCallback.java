@@ -22,7 +22,7 @@ class NicknameSaveCallback extends Callback {
   }
 
   @Override
-  public void onError(String error) {
+  public void onTextResult(String error) {
   }
 
 }

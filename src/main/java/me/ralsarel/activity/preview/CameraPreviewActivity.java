@@ -9,7 +9,7 @@ import java.io.File;
 import me.ralsarel.util.FileUtil;
 import me.ralsarel.util.ScreenUtil;
 import me.ixvalix.moreimages.media.BitmapScaler;
-import me.ixvalix.moreimages.bitmap.ScaleType;
+import me.ixvalix.moreimages.media.ScaleType;
 
 /**
  * Preview for a fresh camera shot. tempPath holds the raw capture and filePath the target.

@@ -3,7 +3,7 @@ package me.ralsarel.activity.preview;
 import android.content.Intent;
 import android.os.Bundle;
 
-import me.ralsarel.activity.preview.CameraFragment;
+import com.commonsware.cwac.camera.CameraFragment;
 import com.commonsware.cwac.camera.SimpleCameraHost;
 
 import java.io.File;
@@ -17,11 +17,6 @@ public class KGCameraFragment extends CameraFragment {
    * Set by CameraCallback.saveImage. It holds the raw capture until the preview takes over.
    */
   File tempFile;
-
-  @Override
-  public Object getHost() {
-    return super.a();
-  }
 
   /**
    * The front flag and output path travel in the arguments bundle, so they survive fragment

@@ -85,7 +85,7 @@ public class PurchaseActivity extends BaseActivity {
     }
 
     final void trackActivity() {
-        if (monthlyProductId != null && yearlyProductId != null) {
+        if (billingService != null && monthlyProductId != null && yearlyProductId != null) {
             new SkuDetailsTask(this).execute();
         }
     }
@@ -109,6 +109,7 @@ public class PurchaseActivity extends BaseActivity {
     }
 
     private void launchPurchase(String productId) throws IntentSender.SendIntentException, RemoteException {
+        if (billingService == null || productId == null) return;
         pendingPurchaseToken = UUID.randomUUID().toString();
         Bundle buyIntentBundle = billingService.getBuyIntent(
                 3,

@@ -22,5 +22,6 @@ class PurchaseServiceConnection implements ServiceConnection {
     @Override
     public void onServiceConnected(ComponentName name, IBinder service) {
         activity.billingService = IInAppBillingService.Stub.asInterface(service);
+        activity.trackActivity();
     }
 }

@@ -48,7 +48,7 @@ class SkuDetailsTask extends AsyncTask {
             activity.hideLoading();
             for (SkuDetails skuDetails : details) {
                 final String productId = skuDetails.getProductId();
-                final String price = (skuDetails.getPriceCurrencyCode() + skuDetails.getPrice());
+                final String price = skuDetails.getPrice();
                 if (activity.monthlyProductId.equals(productId)) {
                     activity.monthlyButton.setText(price + activity.getString(2131165431));
                 } else if (activity.yearlyProductId.equals(productId)) {

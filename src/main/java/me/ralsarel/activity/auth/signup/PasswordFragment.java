@@ -79,6 +79,7 @@ public class PasswordFragment extends Fragment {
      */
     void submitPassword() {
         password = activity.loadAnimations();
+        if (password == null) password = passwordField.getText().toString();
         if (validatePassword()) {
             signUp();
         }

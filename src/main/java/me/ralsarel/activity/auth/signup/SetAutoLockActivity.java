@@ -13,6 +13,7 @@ import me.ralsarel.R;
 import me.ralsarel.activity.BaseActivity;
 import me.ralsarel.activity.home.HomeActivity;
 import me.ralsarel.app.App;
+import me.ralsarel.crypto.SecureStore;
 import me.ralsarel.util.ArrayUtil;
 
 /**
@@ -65,8 +66,10 @@ public class SetAutoLockActivity extends BaseActivity {
     }
 
     void saveAutoLock(String value) {
-        // only known auto-lock values are stored
-        if (ArrayUtil.indexOf(value, values) != -1) {
+        // only known auto-lock values are stored; never and 1_day need the unlocked secure store,
+        // as in the settings (LockTimeoutChangeListener)
+        if (ArrayUtil.indexOf(value, values) != -1
+                && (SecureStore.isUnlocked() || (!"never".equals(value) && !"1_day".equals(value)))) {
             SharedPreferences.Editor editor = PreferenceManager
                     .getDefaultSharedPreferences(App.getInstance()).edit();
             editor.putString(getString(R.string.prefs_autolock), value);

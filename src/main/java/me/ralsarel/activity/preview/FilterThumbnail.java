@@ -1,0 +1,21 @@
+package me.ralsarel.activity.preview;
+
+import android.view.View;
+import android.widget.TextView;
+
+import me.ralsarel.R;
+
+/**
+ * One entry of the filter strip. view is its selection mark, not the item itself.
+ */
+public class FilterThumbnail {
+
+    final View view;
+    final int position;
+
+    public FilterThumbnail(View item, FilterItem filterItem, int position) {
+        this.position = position;
+        this.view = item.findViewById(R.id.selected_mark);
+        ((TextView) item.findViewById(R.id.name)).setText(filterItem.name);
+    }
+}
