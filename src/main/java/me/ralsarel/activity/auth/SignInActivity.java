@@ -69,6 +69,9 @@ public class SignInActivity extends BaseActivity {
             showError(R.string.account_invalid_email);
         } else if (TextUtils.isEmpty(password)) {
             showError(R.string.account_empty_password);
+        } else if (Prefs.getString("BCRYPT_SALT") == null) {
+            // The hash's salt is kept only on the device that signed up (SignUpTask).
+            showError(R.string.sign_in_unknown_device);
         } else if (isNetworkAvailable()) {
             showLoadingRes(R.string.sign_in_loading);
             signInButton.setEnabled(false);
