@@ -18,11 +18,6 @@ public class KGCameraFragment extends CameraFragment {
    */
   File tempFile;
 
-  @Override
-  public Object getHost() {
-    return super.getCameraHost();
-  }
-
   /**
    * The front flag and output path travel in the arguments bundle, so they survive fragment
    * recreation.
