@@ -261,7 +261,7 @@ public class ContactListFragment2 extends Fragment implements RequestActionListe
             position -= groupRequests.size();
         }
         final ParseUser clickedUser = users.get(position);
-        String username = ContactNames.fromEmail(clickedUser.getEmail());
+        String username = EmailContacts.getDisplayName(clickedUser.getEmail());
         String message = getString(R.string.ubx_msg_delete_contact, username);
         new AlertDialog.Builder(getActivity())
                 .setTitle(R.string.ubx_lable_invite)

@@ -5,6 +5,7 @@ import me.ralsarel.activity.share.NicknameUtils;
 import me.ralsarel.model.Contact;
 import me.ralsarel.model.Invitation;
 import me.ralsarel.util.Callback;
+import me.ralsarel.util.EmailValidator;
 
 /**
  * The entered text is checked with isValidNickname; if it fails, the input dialog simply opens
@@ -25,7 +26,7 @@ class EmailCheckCallback extends Callback {
             fragment.requestContacts();
         } else {
             // addresses that are already contacts only get a notice
-            if (Contact.hasFriend(contactEmail, null)) {
+            if (Contact.hasFriend(EmailValidator.isEmail(contactEmail) ? null : contactEmail, EmailValidator.isEmail(contactEmail) ? contactEmail : null)) {
                 String message = fragment.getString(R.string.ubx_msg_already_in_contact, contactEmail);
                 fragment.activity.showAlertMessage(message ,fragment.getString(R.string.ubx_lable_invite));
             } else {

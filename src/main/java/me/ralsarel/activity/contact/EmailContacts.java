@@ -27,7 +27,7 @@ import me.ralsarel.util.Hashing;
  */
 public class EmailContacts {
 	private static HashMap<String, String> nameByEmail = new HashMap<>();
-	private static ArrayList<Contact> cachedContacts = new ArrayList<>();
+	private static ArrayList<Contact> cachedContacts;
 
 	public static ArrayList<Contact> getContacts() {
 		ArrayList<Contact> result;
@@ -191,7 +191,7 @@ public class EmailContacts {
 
 		if (accountEmails.size() > 0) {
 			for (String email : accountEmails) {
-				String emailHash = Hashing.md5(email);
+				String emailHash = Hashing.md5(email.toLowerCase());
 
 				if ((myHashes == null) || !myHashes.contains(emailHash)) {
 					suggestedEmails.add(emailHash);

@@ -114,6 +114,7 @@ public class RequestAdapter extends BaseAdapter {
 
 		if (deleteListener == null) {
 			deleteListener = new DeleteClickListener(listener, request);
+			deleteListeners.put(requestId, deleteListener);
 		}
 
 		holder.deleteButton.setOnClickListener(deleteListener);

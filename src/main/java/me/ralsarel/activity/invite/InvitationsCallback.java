@@ -30,7 +30,7 @@ class InvitationsCallback extends Callback {
                 }
 
                 activity.invitationAdapter.notifyDataSetChanged();
-                if (activity.registeredUsers.size() > 0) {
+                if (activity.registeredUsers.size() == 0) {
                     activity.emptyView.setVisibility(View.VISIBLE);
                 } else {
                     activity.emptyView.setVisibility(View.GONE);

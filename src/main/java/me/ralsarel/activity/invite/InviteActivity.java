@@ -160,7 +160,7 @@ public class InviteActivity extends BaseActivity {
     void inviteFromInput() {
         String email = emailInput.getText().toString();
         if (!EmailValidator.isValid(email)) {
-            showErrorRes(R.string.validation_invalid_email);
+            showError(R.string.validation_invalid_email);
         } else {
             sendInvite(email);
         }

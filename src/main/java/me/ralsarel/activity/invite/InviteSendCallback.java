@@ -28,7 +28,7 @@ class InviteSendCallback implements FunctionCallback<Object> {
                 activity.sendEmailInvite(email);
             }
         } else {
-            activity.showAlert(R.string.confirm_invitation_resent, R.string.title_confirm);
+            activity.showAlert(R.string.invitation_sent_success, R.string.title_confirm);
             // Clear the input and reload without the cache, so the new invitation appears.
             activity.emailInput.setText("");
             activity.refreshInvitations(false);

@@ -12,9 +12,7 @@ class RegisteredLongClickListener implements AdapterView.OnItemLongClickListener
 
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-        // Returns false even when the removal dialog was shown, so the long press is reported as
-        // not consumed.
-        activity.onRegisteredLongClick(position);
-        return false;
+        // Consumed only when the removal dialog was shown.
+        return activity.onRegisteredLongClick(position);
     }
 }

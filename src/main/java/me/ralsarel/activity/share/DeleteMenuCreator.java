@@ -1,7 +1,7 @@
 package me.ralsarel.activity.share;
 
 import com.baoyz.swipemenulistview.SwipeMenu;
-import me.ralsarel.activity.share.SwipeMenuCreator;
+import com.baoyz.swipemenulistview.SwipeMenuCreator;
 import com.baoyz.swipemenulistview.SwipeMenuItem;
 
 import me.ralsarel.R;

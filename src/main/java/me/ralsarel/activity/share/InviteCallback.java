@@ -4,6 +4,7 @@ import me.ralsarel.R;
 import me.ralsarel.model.Contact;
 import me.ralsarel.model.Invitation;
 import me.ralsarel.util.Callback;
+import me.ralsarel.util.EmailValidator;
 
 /**
  * Handles the name from the invite dialog. An invalid name reopens the dialog, an existing friend
@@ -26,7 +27,7 @@ class InviteCallback extends Callback {
         if (!NicknameUtils.isValidNickname(name)) {
             owner.inviteFriend();
         } else {
-            boolean hasFriend = Contact.hasFriend(name, null);
+            boolean hasFriend = Contact.hasFriend(EmailValidator.isEmail(name) ? null : name, EmailValidator.isEmail(name) ? name : null);
             if (hasFriend) {
                 String message = owner.getString(R.string.already_asked_friend, name);
                 owner.activity.showAlertMessage(message,

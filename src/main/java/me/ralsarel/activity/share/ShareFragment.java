@@ -13,7 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-import me.ralsarel.activity.share.SwipeMenuCreator;
+import com.baoyz.swipemenulistview.SwipeMenuCreator;
 import com.baoyz.swipemenulistview.SwipeMenuListView;
 import com.parse.ParseException;
 import com.parse.ParseObject;
@@ -124,7 +124,7 @@ public class ShareFragment extends Fragment implements SwipeRefreshLayout.OnRefr
     }
 
     private SwipeMenuCreator createMenuCreator() {
-        return new ShareMenuCreator(this);
+        return new DeleteMenuCreator(this);
     }
 
     void confirmDelete(int position) {
@@ -465,13 +465,13 @@ public class ShareFragment extends Fragment implements SwipeRefreshLayout.OnRefr
      * Event: EntryWrapper
      */
     public void onEventMainThread(EntryWrapper event) {
-        if (activity.isResumed()) {
+        if (activity.isActivityResumed()) {
             refreshGroup();
         }
     }
 
     public void onEventMainThread(LabelHolder event) {
-        onFriendsLoaded(event.getLabel());
+        loadGroupById(event.getLabel());
     }
 
     public void onEventMainThread(ItemHolder event) {

@@ -29,10 +29,10 @@ class ShareFunctionCallback implements FunctionCallback<Object> {
                 holder.owner.activity.showAlert(R.string.invitation_sent_success,
                         R.string.thanks);
             } else {
-                // On failure, an action that is a valid email goes to loadGroupById instead of
-                // showing the error.
+                // On failure, an action that is a valid email gets an invitation e-mail instead of
+                // the error.
                 if (EmailValidator.isValid(action)) {
-                    holder.owner.loadGroupById(action);
+                    holder.owner.shareGroup(action);
                 } else {
                     holder.owner.activity.showException(e);
                 }

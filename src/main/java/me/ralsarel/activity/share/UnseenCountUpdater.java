@@ -14,7 +14,7 @@ class UnseenCountUpdater implements Runnable {
 
     @Override
     public void run() {
-        int count = Prefs.getInt2("TOTAL_UNSEEN_MESSAGES", 0);
+        int count = Prefs.getInt("TOTAL_UNSEEN_MESSAGES", 0);
         // 0, which is also the default when nothing is stored, clears the badge.
         if (count == 0) {
             owner.activity.clearBadge(3);
