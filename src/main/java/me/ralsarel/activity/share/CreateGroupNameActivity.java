@@ -76,9 +76,11 @@ public class CreateGroupNameActivity extends BaseActivity {
     }
 
     /**
-     * Called by the text watcher. confirmItem stays null until onCreateOptionsMenu has run.
+     * Called by the text watcher. confirmItem stays null until onCreateOptionsMenu has run (a
+     * restored name arrives before it).
      */
     void updateConfirmVisibility(CharSequence text) {
+        if (confirmItem == null) return;
         if (TextUtils.isEmpty(text)) {
             confirmItem.setVisible(false);
         } else {
