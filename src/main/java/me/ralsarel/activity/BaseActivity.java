@@ -38,6 +38,7 @@ import me.ralsarel.activity.auth.signup.SignUpActivity;
 import me.ralsarel.activity.contact.FriendActivity;
 import me.ralsarel.activity.gallery.GalleryBrowserActivity;
 import me.ralsarel.activity.message.MessageActivity;
+import me.ralsarel.activity.preview.KGCameraActivity;
 import me.ralsarel.activity.preview.PreviewActivity;
 import me.ralsarel.activity.purchase.PurchaseActivity;
 import me.ralsarel.analytics.AnalyticsTracker;
@@ -62,7 +63,7 @@ import me.ralsarel.util.TempStore;
  * or import files.
  */
 public class BaseActivity extends FragmentActivity {
-    protected final com.romainpiel.shimmer.a_2 shimmer = new com.romainpiel.shimmer.a_2().a(2500L);
+    protected final com.romainpiel.shimmer.Shimmer shimmer = new com.romainpiel.shimmer.Shimmer().setDuration(2500L);
     protected boolean resumed;
     protected File tempFile;
     View loadingView;
@@ -93,7 +94,7 @@ public class BaseActivity extends FragmentActivity {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         }
 
-        setTransparentStatusBar();
+        applyTransparentStatusBar();
         setupActionBar();
         loadAnimations();
         trackActivity();
@@ -172,8 +173,8 @@ public class BaseActivity extends FragmentActivity {
 
     @Override
     protected void onDestroy() {
-        if (de.a.a.c_2.a().b(this)) {
-            de.a.a.c_2.a().c(this);
+        if (de.greenrobot.event.EventBus.getDefault().isRegistered(this)) {
+            de.greenrobot.event.EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
         System.gc();
@@ -192,7 +193,7 @@ public class BaseActivity extends FragmentActivity {
         }
     }
 
-    void setTransparentStatusBar() {
+    void applyTransparentStatusBar() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             // setStatusBarColor only takes effect with FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS set and
@@ -307,7 +308,7 @@ public class BaseActivity extends FragmentActivity {
         if (!TextUtils.isEmpty(message)) {
             tv.setText(message);
         }
-        shimmer.a(tv);
+        shimmer.start(tv);
         // A repeated call does not restart the fade-in. The animation is reset when the overlay is
         // removed.
         if (!fadeInAnimation.hasStarted()) {
@@ -423,6 +424,13 @@ public class BaseActivity extends FragmentActivity {
         // tempFile stays in the field so a later commitTempFile or discardTempFile can handle it.
         // 10121 is the request code for the capture result.
         tempFile = CaptureUtil.createMediaFile(this, external);
+        // Photos use the in-app camera (filters) until it failed once (Prefs.disableCustomCamera).
+        if (!external && !"NO".equals(Prefs.getString("USE_CUSTOM_CAMERA"))) {
+            Intent intent = new Intent(this, KGCameraActivity.class);
+            intent.putExtra("filePath", tempFile.getAbsolutePath());
+            startActivityForResult(intent, 10121);
+            return;
+        }
         CaptureUtil.startCapture(this, tempFile, 10121, external, image);
     }
 
@@ -449,7 +457,7 @@ public class BaseActivity extends FragmentActivity {
         return true;
     }
 
-    void openPurchaseScreen() {
+    void showPurchaseScreen() {
         Intent intent = new Intent(this, PurchaseActivity.class);
         startActivity(intent);
     }

@@ -11,11 +11,11 @@ class RemoveLoadingViewRunnable implements Runnable {
     public void run() {
         // Clearing loadingView makes isLoading false. Resetting both animations lets the next show
         // and hide start them again.
-        listener.activity.shimmer.a();
+        listener.activity.shimmer.cancel();
         listener.container.removeView(listener.activity.loadingView);
         listener.activity.loadingView = null;
         listener.activity.fadeInAnimation.reset();
         listener.activity.fadeOutAnimation.reset();
-        listener.activity.setTransparentStatusBar();
+        listener.activity.applyTransparentStatusBar();
     }
 }

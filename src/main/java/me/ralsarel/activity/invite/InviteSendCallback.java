@@ -28,11 +28,11 @@ class InviteSendCallback implements FunctionCallback<Object> {
                 activity.sendEmailInvite(email);
             }
         } else {
-            activity.showAlert(R.string.confirm_invitation_resent, R.string.title_confirm);
+            activity.showAlert(R.string.invitation_sent_success, R.string.title_confirm);
             // Clear the input and reload without the cache, so the new invitation appears.
             activity.emailInput.setText("");
             activity.refreshInvitations(false);
-            de.a.a.c_2.a().d(new InvitationSentEvent());
+            de.greenrobot.event.EventBus.getDefault().post(new InvitationSentEvent());
         }
     }
 }

@@ -13,7 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-import me.ralsarel.activity.share.SwipeMenuCreator;
+import com.baoyz.swipemenulistview.SwipeMenuCreator;
 import com.baoyz.swipemenulistview.SwipeMenuListView;
 import com.parse.ParseException;
 import com.parse.ParseObject;
@@ -35,9 +35,9 @@ import me.ralsarel.app.App;
 import me.ralsarel.event.EntryWrapper;
 import me.ralsarel.event.ItemHolder;
 import me.ralsarel.event.LabelHolder;
-import me.ralsarel.event.LoadingDoneEvent;
-import me.ralsarel.event.LocalReloadEvent;
-import me.ralsarel.event.ReloadEvent;
+import me.ralsarel.event.LeaveShareError;
+import me.ralsarel.event.LeaveShareSuccess;
+import me.ralsarel.event.KeysLoadedEvent;
 import me.ralsarel.mediafiles.MediaFileManager;
 import me.ralsarel.model.Contact;
 import me.ralsarel.model.Group;
@@ -109,7 +109,7 @@ public class ShareFragment extends Fragment implements SwipeRefreshLayout.OnRefr
         chatGroupButton.setOnClickListener(new ShareClickListener(this));
 
         // registers itself for handling events
-        de.a.a.c_2.a().a(this);
+        de.greenrobot.event.EventBus.getDefault().register(this);
 
         return view;
     }
@@ -117,14 +117,14 @@ public class ShareFragment extends Fragment implements SwipeRefreshLayout.OnRefr
     @Override
     public void onDestroyView() {
         // unregister event
-        de.a.a.c_2.a().c(this);
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
         // Pairs with the registration in onCreateView, so event handlers stop before the view is
         // gone.
         super.onDestroyView();
     }
 
     private SwipeMenuCreator createMenuCreator() {
-        return new ShareMenuCreator(this);
+        return new DeleteMenuCreator(this);
     }
 
     void confirmDelete(int position) {
@@ -442,22 +442,22 @@ public class ShareFragment extends Fragment implements SwipeRefreshLayout.OnRefr
      * A local reload runs first, then a server refresh. Each one also reloads requests and
      * friends.
      */
-    public void onEventMainThread(ReloadEvent event) {
+    public void onEventMainThread(KeysLoadedEvent event) {
         // refresh friends
         refresh(true);
         refresh(false);
     }
 
     /***
-     * Event: LocalReloadEvent
+     * Event: LeaveShareSuccess
      */
-    public void onEventMainThread(LocalReloadEvent event) {
+    public void onEventMainThread(LeaveShareSuccess event) {
         // refresh friends
         refresh(true);
         activity.hideLoading();
     }
 
-    public void onEventMainThread(LoadingDoneEvent event) {
+    public void onEventMainThread(LeaveShareError event) {
         activity.hideLoading();
     }
 
@@ -465,13 +465,13 @@ public class ShareFragment extends Fragment implements SwipeRefreshLayout.OnRefr
      * Event: EntryWrapper
      */
     public void onEventMainThread(EntryWrapper event) {
-        if (activity.isResumed()) {
+        if (activity.isActivityResumed()) {
             refreshGroup();
         }
     }
 
     public void onEventMainThread(LabelHolder event) {
-        onFriendsLoaded(event.getLabel());
+        loadGroupById(event.getLabel());
     }
 
     public void onEventMainThread(ItemHolder event) {
