@@ -21,7 +21,7 @@ public class RangedFileServer extends a_2 {
     private File file;
 
     public RangedFileServer(int port, byte[] key, File file) {
-        super(port);
+        super("127.0.0.1", port);
         this.key = key;
         this.file = file;
     }
@@ -66,7 +66,7 @@ public class RangedFileServer extends a_2 {
                     response = buildTextResponse(p.RANGE_NOT_SATISFIABLE, "text/plain", "");
                     response.a("Content-Range", "bytes 0-0/" + contentLength);
                 } else {
-                    if (end < 0) {
+                    if (end < 0 || end >= contentLength) {
                         end = contentLength - 1;
                     }
                     // The range is inclusive: 100-199 gives 100 bytes.

@@ -269,7 +269,7 @@ public class ThumbnailGridFragment extends Fragment implements SwipeRefreshLayou
     }
 
     public void onEventMainThread(final ErrorHolder event) {
-        Throwable error = event.getError();
+        Exception error = event.getError();
         activity.showException(error);
         loadFiles();
         gridAdapter.notifyDataSetChanged();

@@ -16,6 +16,6 @@ import android.view.View;
 		// A synthetic soft-keyboard DEL key-down makes the input delete as it would for a real
 		// backspace key.
 		KeyEvent event = new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL, 0, 0, 0, 0, KeyEvent.FLAG_SOFT_KEYBOARD | KeyEvent.FLAG_KEEP_TOUCH_MODE);
-		activity.messageInput.dispatchKeyEvent(event);
+		activity.inputField.dispatchKeyEvent(event);
 	}
 }

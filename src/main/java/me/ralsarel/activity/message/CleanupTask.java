@@ -13,7 +13,7 @@ import me.ralsarel.mediafiles.ShareManager;
     }
 
 	/**
-	 * Leaving the share runs off the main thread; onCleanupDone runs on the main thread
+	 * Leaving the share runs off the main thread; onGroupExited runs on the main thread
 	 * afterwards.
 	 */
 	@Override
@@ -26,6 +26,6 @@ import me.ralsarel.mediafiles.ShareManager;
 	@Override
 	protected void onPostExecute(Void result) {
 		
-		activity.onCleanupDone();
+		activity.onGroupExited();
 	}
 }

@@ -25,12 +25,14 @@ class GroupFetchCallback implements GetCallback<ParseObject> {
             Logger.log("Fetch group failed " + groupId + ": " + e.getMessage());
         }
         else {
-            // The count is updated only when an action bar is present.
+            // The title is updated only when an action bar is present.
             activity.loadAnimations();
 
-            // Update the count.
-            if (activity.getActionBar() != null)
-                activity.updateMemberCount(activity.group.getMemberCount());
+            // The title and the timer menu, which waits for the members.
+            if (activity.getActionBar() != null) {
+                activity.setTitleText(activity.group.getDisplayName());
+                activity.invalidateOptionsMenu();
+            }
         }
     }
 }

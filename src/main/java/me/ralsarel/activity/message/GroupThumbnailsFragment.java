@@ -55,6 +55,8 @@ public class GroupThumbnailsFragment extends ThumbnailGridFragment {
         }
 
         Logger.log("groupId " + groupId);
+        // A group's files are only opened here, never selected.
+        setSelectable(false);
 
         return super.onCreateView(inflater, container, savedInstanceState);
     }

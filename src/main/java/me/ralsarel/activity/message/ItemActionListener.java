@@ -3,7 +3,7 @@ package me.ralsarel.activity.message;
 import android.view.View;
 
 /**
- * Click handler for the remove icon; it reports its fixed position to onMessageAction.
+ * Click handler for the remove icon; it resends the message at its fixed position.
  */
 class ItemActionListener implements View.OnClickListener {
 
@@ -17,6 +17,6 @@ class ItemActionListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		adapter.activity.onMessageAction(position);
+		adapter.activity.resendMessage(position);
 	}
 }

@@ -17,6 +17,6 @@ class ItemClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		adapter.activity.onMessageClicked(position);
+		adapter.activity.openMessage(position);
 	}
 }

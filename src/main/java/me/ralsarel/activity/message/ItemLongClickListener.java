@@ -17,7 +17,7 @@ class ItemLongClickListener implements View.OnLongClickListener {
 	 */
 	@Override
 	public boolean onLongClick(View v) {
-		adapter.activity.onMessageLongClicked(position);
+		adapter.activity.onMessageLongClick(position);
 		return true;
 	}
 }

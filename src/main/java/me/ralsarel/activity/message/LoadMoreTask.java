@@ -27,11 +27,6 @@ import me.ralsarel.util.Logger;
                 Message lastOld = activity.messages.get(0);
                 olderMessages = Message.fetchMessagesBefore(
                         lastOld.getCreatedAt(), activity.group);
-
-                if (olderMessages != null) {
-                    // Older messages go to the front, which keeps the old-to-new order.
-                    activity.messages.addAll(0, olderMessages);
-                }
             }
         } catch (Exception e1) {
             e1.printStackTrace();
@@ -44,6 +39,8 @@ import me.ralsarel.util.Logger;
     protected void onPostExecute(Void result) {
 
         if (olderMessages != null) {
+            // Older messages go to the front, which keeps the old-to-new order.
+            activity.messages.addAll(0, olderMessages);
             // A batch smaller than 20 means there is no more history; 7 returned ends paging.
             if (olderMessages.size() < 20) {
                 // all are loaded, disable future loading
@@ -57,7 +54,7 @@ import me.ralsarel.util.Logger;
         }
 
         try {
-            activity.updateMessageList();
+            activity.refreshMessages();
 
             if (olderMessages != null) {
                 // Keeps the previously first message in view: after 20 inserts it sits at index

@@ -140,8 +140,8 @@ public class MessageActivity extends BaseActivity
         emptyView = findViewById(R.id.empty_chat);
         optionsHint = findViewById(R.id.message_options_hint);
         findViewById(R.id.add_contact_btn).setOnClickListener(new ActivityClickListener(this));
-        findViewById(R.id.send_text).setOnClickListener(new SendClickListener(this));
-        findViewById(R.id.attach_button).setOnClickListener(new AttachClickListener(this));
+        findViewById(R.id.send_text).setOnClickListener(new AttachClickListener(this));
+        findViewById(R.id.attach_button).setOnClickListener(new SendClickListener(this));
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         setupActionBar2();
         setSubtitle(getString(R.string.chat_tips_tap));
@@ -184,7 +184,7 @@ public class MessageActivity extends BaseActivity
         }
     }
 
-    private void setTitleText(String title) {
+    void setTitleText(String title) {
         titleView.setText(title);
     }
 
@@ -240,8 +240,8 @@ public class MessageActivity extends BaseActivity
                     break;
                 case 10121:
                     // The captured file is sent only if it was actually written.
-                    if (capturedFile != null && capturedFile.exists()) {
-                        sendFiles(capturedFile, (String) null);
+                    if (tempFile != null && tempFile.exists()) {
+                        sendFiles(tempFile, (String) null);
                     }
                     break;
                 default:
@@ -326,7 +326,7 @@ public class MessageActivity extends BaseActivity
         Message message = ShareManager.createShareItem(null, String.valueOf(value), group);
         if (message != null) {
             message.setSystem("SELF_DESTRUCT");
-            message.setLife(ShareManager.buildNotificationText(message));
+            message.setLocalPath(ShareManager.buildNotificationText(message));
             sendMessage(null, message);
         }
     }
@@ -380,7 +380,7 @@ public class MessageActivity extends BaseActivity
     }
 
     @Override
-    protected void processFiles(String[] files, Album album, boolean fromCamera) {
+    public void processFiles(String[] files, Album album, boolean fromCamera) {
         // Null or empty arrays are ignored. Each file becomes its own message.
         if (files != null && files.length > 0) {
             for (String file : files) {
@@ -499,7 +499,7 @@ public class MessageActivity extends BaseActivity
     }
 
 
-    private void retryMessage(final Message message) {
+    void retryMessage(final Message message) {
         showLoadingRes(R.string.creating_message);
         Message.scheduleDestroy(message, true, true, true);
     }
@@ -584,13 +584,13 @@ public class MessageActivity extends BaseActivity
         sendFiles(null, inputField.getText().toString());
     }
 
-    private void sendTypingState(boolean typing) {
+    void sendTypingState(boolean typing) {
         if (isNetworkAvailable()) {
             capturePhoto(typing, true);
         }
     }
 
-    private void sendMessage(File file, Message message) {
+    void sendMessage(File file, Message message) {
         sentSomething = true;
         // Appended at the end without sorting; the next loaded list re-sorts everything. The
         // upload itself runs on the media executor.
@@ -693,6 +693,7 @@ public class MessageActivity extends BaseActivity
 
         if (!event.isSelected()) {
             processFiles(ralsarelFiles, null, true);
+            ralsarelFiles = null;
         }
 
         // Schedules another refresh one second later on the main handler.
@@ -700,8 +701,11 @@ public class MessageActivity extends BaseActivity
     }
 
     public void onEventMainThread(EntryWrapper event) {
-        sentSomething = true;
         Message item = event.getEntry();
+        if (!group.hasSameId(item.getGroup())) {
+            return;
+        }
+        sentSomething = true;
         ShareManager.updateItemMetadata(item);
         messages.add(messages.size(), item);
         refreshMessages();
@@ -725,7 +729,7 @@ public class MessageActivity extends BaseActivity
 
     public void onEventMainThread(TypingEvent event) {
         // The subtitle view only exists when the action bar was set up.
-        if (getActionBar() != null) {
+        if (getActionBar() != null && group.getObjectId().equals(event.getGroupId())) {
             if (event.isTyping()) {
                 String name = EmailContacts.getDisplayName(event.getUser());
                 String template = getString(R.string.typing_label);

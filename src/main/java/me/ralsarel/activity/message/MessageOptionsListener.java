@@ -18,10 +18,10 @@ class MessageOptionsListener implements DialogInterface.OnClickListener {
         // Indexes outside 0 to 4 do nothing.
         switch (which) {
             case 0:
-                activity.sendTypingStatus(false);
+                activity.sendTypingState(false);
                 break;
             case 1:
-                activity.sendTypingStatus(true);
+                activity.sendTypingState(true);
                 break;
             case 2:
                 activity.logScreenView();
@@ -30,7 +30,7 @@ class MessageOptionsListener implements DialogInterface.OnClickListener {
                 activity.openPurchaseScreen();
                 break;
             case 4:
-                activity.openMemeBrowser();
+                activity.openGallery2Host();
                 break;
         }
     }

@@ -10,10 +10,7 @@ class MessageRefreshRunnable implements Runnable {
         this.activity = activity;
     }
 
-    /**
-     * Passes null to refreshMessages.
-     */
     public void run() {
-        activity.refreshMessages(null);
+        activity.refreshMessages();
     }
 }

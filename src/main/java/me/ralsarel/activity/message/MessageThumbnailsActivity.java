@@ -88,11 +88,11 @@ public class MessageThumbnailsActivity extends BaseActivity {
   }
 
   private void showRenameDialog() {
-    InputDialog.showInput(this, R.string.title_rename_group, InputType.TYPE_TEXT_FLAG_CAP_WORDS,
+    InputDialog.showInput(this, R.string.title_rename_group, InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_WORDS,
         new SaveGroupCallback(this));
   }
 
-  private void renameGroup(final String name) {
+  void renameGroup(final String name) {
     new RenameGroupTask(this, name).execute();
 
   }

@@ -16,7 +16,7 @@ import android.view.View;
 	 */
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-		adapter.activity.onListTouch(event);
+		adapter.activity.stopCountdownOnTouch(event);
 		return false;
 	}
 }

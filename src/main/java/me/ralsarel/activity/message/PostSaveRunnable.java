@@ -10,7 +10,7 @@ package me.ralsarel.activity.message;
 
     @Override
     public void run() {
-        // Passes the finished task's activity, file and message to onFileSaved.
-        MessageActivity.onFileSaved(task.activity, task.file, task.message);
+        // Passes the finished task's activity, file and message to sendMessage.
+        task.activity.sendMessage(task.file, task.message);
     }
 }

@@ -21,16 +21,16 @@ class ProgressCountDownTimer extends CountDownTimer {
         // Remaining time in percent, falling towards 0: 1500 of 6000 ms left gives 25. totalMillis
         // must not be 0.
         int progress = (int) (100 * millisUntilFinished / totalMillis);
-        if (activity.mediaView != null)
-            activity.mediaView.getProgressBar().setProgress(progress);
+        if (activity.countdownTask != null)
+            activity.countdownTask.getProgressBar().setProgress(progress);
     }
 
     @Override
     public void onFinish() {
-        if (activity.mediaView != null)
-            activity.mediaView.release();
+        if (activity.countdownTask != null)
+            activity.countdownTask.release();
 
         // Cleared so the activity sees no running timer.
-        activity.progressTimer = null;
+        activity.timer = null;
     }
 }

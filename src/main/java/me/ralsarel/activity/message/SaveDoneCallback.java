@@ -22,8 +22,8 @@ import me.ralsarel.R;
 		if (e != null) {
 			parent.activity.showException(e);
 		} else {
-			parent.activity.showAlert(R.string.error, 
-					R.string.group_saved_message);
+			parent.activity.showAlert(R.string.group_saved_message,
+					R.string.thanks);
 		}
 	}
 }

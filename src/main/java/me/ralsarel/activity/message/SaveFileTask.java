@@ -20,7 +20,7 @@ import me.ralsarel.model.Message;
     }
 
     /**
-     * Thumbnail creation runs off the main thread. Afterwards onFileSaved is posted to uiHandler
+     * Thumbnail creation runs off the main thread. Afterwards sendMessage is posted to handler
      * with the same file and message.
      */
     @Override
@@ -31,6 +31,6 @@ import me.ralsarel.model.Message;
 
     @Override
     protected void onPostExecute(Void result) {
-        activity.uiHandler.post(new PostSaveRunnable(this));
+        activity.handler.post(new PostSaveRunnable(this));
     }
 }

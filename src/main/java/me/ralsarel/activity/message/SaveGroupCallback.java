@@ -26,7 +26,7 @@ import me.ralsarel.util.Callback;
 			activity.group.saveInBackground(new SaveDoneCallback(this));
 
 			// Runs right away, without waiting for the save to finish.
-			MessageThumbnailsActivity.handleGroupSaved(activity, groupName);
+			activity.renameGroup(groupName);
 		}
 	}
 

@@ -12,11 +12,11 @@ import android.content.DialogInterface;
     }
 
 	/**
-	 * Every button starts cleanup, since the pressed button index is ignored.
+	 * Every button leaves the group, since the pressed button index is ignored.
 	 */
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 
-		activity.startCleanup();
+		activity.exitGroup();
 	}
 }

@@ -20,8 +20,8 @@ import android.content.DialogInterface;
         int destruct = DESTRUCTS[which];
 
         activity.group.setDestruct(destruct);
-        activity.applyTimer(destruct);
+        activity.onSelfDestructTick(destruct);
 
-        activity.refreshGroup();
+        activity.updateReactionCount();
     }
 }

@@ -7,7 +7,7 @@ import java.util.Collection;
 import me.ralsarel.activity.BaseActivity;
 
 /**
- * Positive button of the delete confirmation. runnable runs only after DeleteFilesTask finishes.
+ * Positive button of the export confirmation. runnable runs only after DeleteFilesTask finishes.
  */
 final class ConfirmDeleteListener implements DialogInterface.OnClickListener {
     final BaseActivity activity;

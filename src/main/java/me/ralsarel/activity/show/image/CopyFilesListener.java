@@ -27,7 +27,7 @@ final class CopyFilesListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        activity.showLoadingRes(R.string.copying_photos);
+        activity.showLoading();
         FileMeta.deleteFiles(collection, callback);
     }
 }

@@ -37,7 +37,7 @@ final class DeleteFilesTask extends AsyncTask {
      */
     @Override
     protected void onPostExecute(Object result) {
-        activity.showAlert(R.string.deleted_success,
+        activity.showAlert(R.string.copied_success,
                 R.string.thanks);
         if (runnable != null) {
             runnable.run();

@@ -17,10 +17,13 @@ import me.ralsarel.util.Callback;
  * Static dialog helpers for acting on image files.
  */
 public class ImageDialogs {
+    /**
+     * Exports the files to the gallery (DeleteFilesTask runs saveToGallery) once confirmed.
+     */
     public static void showDeleteConfirm(final BaseActivity activity,
             final Collection<File> collection, final Runnable runnable) {
-        new AlertDialog.Builder(activity).setMessage(R.string.confirm_delete)
-                .setPositiveButton(R.string.delete, new ConfirmDeleteListener(
+        new AlertDialog.Builder(activity).setMessage(R.string.copy_to_camera_roll)
+                .setPositiveButton(R.string.yes, new ConfirmDeleteListener(
                         activity, collection, runnable)).setNegativeButton(
                         R.string.cancel, null).show();
     }
@@ -71,10 +74,11 @@ public class ImageDialogs {
     }
 
     /**
-     * Nothing happens until the confirm dialog is accepted.
+     * Deletes the files (CopyFilesListener runs FileMeta.deleteFiles); nothing happens until the
+     * confirm dialog is accepted.
      */
     public static void copyFiles(BaseActivity activity, Collection<File> collection, Callback callback) {
-        activity.showConfirmDialog(R.string.copy_to_camera_roll, new CopyFilesListener(activity,
+        activity.showConfirmDialog(R.string.confirm_delete, new CopyFilesListener(activity,
                 collection, callback));
     }
 }

@@ -58,7 +58,7 @@ public class ImagePagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         // object is the view returned by instantiateItem.
         container.removeView((View) object);
     }
