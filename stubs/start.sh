@@ -34,22 +34,32 @@ if ! as_postgres psql -tAc "SELECT 1 FROM pg_database WHERE datname = 'ralsarel'
     as_postgres createdb -O ralsarel ralsarel
 fi
 
-answers() { curl -s -o /dev/null --max-time 2 "$1"; }
+# S3 over TLS (s3/S3Storage talks HTTPS only): a self-signed certificate for 127.0.0.1, and a
+# trust store holding it that the test JVM is given (pom.xml: javax.net.ssl.trustStore)
+tls="$run/tls"
+if [ ! -f "$tls/truststore.p12" ]; then
+    mkdir -p "$tls"
+    openssl req -x509 -newkey rsa:2048 -nodes -days 3650 -subj /CN=127.0.0.1 \
+        -addext subjectAltName=IP:127.0.0.1 -keyout "$tls/key.pem" -out "$tls/cert.pem" 2>/dev/null
+    keytool -importcert -noprompt -alias s3rver -file "$tls/cert.pem" -keystore "$tls/truststore.p12" \
+        -storetype PKCS12 -storepass ralsarel >/dev/null 2>&1
+fi
+
+answers() { curl -s -o /dev/null --max-time 2 --cacert "$tls/cert.pem" "$1"; }
 
 if ! answers http://127.0.0.1:1337/parse/health; then
     nohup node server.js >>"$run/logs/parse-server.log" 2>&1 &
     echo $! >"$run/parse-server.pid"
 fi
-if ! answers http://127.0.0.1:4569/; then
-    nohup node node_modules/s3rver/bin/s3rver.js -d "$run/s3" -a 127.0.0.1 -p 4569 \
-        --configure-bucket ralsarel-vault >>"$run/logs/s3rver.log" 2>&1 &
+if ! answers https://127.0.0.1:4569/; then
+    nohup node s3.js "$run/s3" "$tls" >>"$run/logs/s3rver.log" 2>&1 &
     echo $! >"$run/s3rver.pid"
 fi
 
 for _ in $(seq 1 60); do
-    if answers http://127.0.0.1:1337/parse/health && answers http://127.0.0.1:4569/; then
+    if answers http://127.0.0.1:1337/parse/health && answers https://127.0.0.1:4569/; then
         node seed.js
-        echo "stand-ins up: parse-server 127.0.0.1:1337/parse, s3rver 127.0.0.1:4569 (logs: $run/logs)"
+        echo "stand-ins up: parse-server 127.0.0.1:1337/parse, s3rver https://127.0.0.1:4569 (logs: $run/logs)"
         exit 0
     fi
     sleep 1
