@@ -95,13 +95,17 @@ public class FfmpegBinary {
     }
 
     /**
-     * Always returns 0 after the process ends, whatever its exit status.
+     * Runs the program with its arguments as given (no splitting on spaces), reads its output so
+     * that it never blocks on a full pipe, and returns its exit status.
      */
-    public static int execCommand(String command) throws IOException, InterruptedException {
-        Process process = Runtime.getRuntime().exec(command);
-        process.waitFor();
-
-        return 0;
+    public static int execCommand(String... command) throws IOException, InterruptedException {
+        Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
+        InputStream out = process.getInputStream();
+        byte[] buf = new byte[4096];
+        while (out.read(buf) != -1) {
+            // drained
+        }
+        return process.waitFor();
     }
 
 }

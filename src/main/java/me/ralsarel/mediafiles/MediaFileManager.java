@@ -115,7 +115,7 @@ public class MediaFileManager {
 
             bitmap = BitmapScaler.decodeScaledFile(
                     file, screenLongestSide, screenLongestSide, ScaleType.FIT);
-            if (quality >= 0) {
+            if (quality >= 0 && bitmap != null) {
                 Bitmap recompressedBitmap = recompressBitmap(bitmap, quality);
                 bitmap.recycle();
                 bitmap = recompressedBitmap;
@@ -248,17 +248,14 @@ public class MediaFileManager {
 
             FfmpegBinary.install(App.getInstance(), false);
 
-            String command = String.format(Locale.US,
-                    // copy the audio and re-encode the video
-                    "%s -y -i %s -c:a copy -vsync 2 -preset veryfast " +
-                            // resize the video
-                            "-vf scale=640:trunc(ow/a/2)*2,transpose=1 %s",
-                    FfmpegBinary.getBinaryPath(),
-                    video.getAbsolutePath(),
-                    ret.getAbsolutePath()
-            );
-
-            FfmpegBinary.execCommand(command);
+            // copy the audio and re-encode the video, resized
+            int status = FfmpegBinary.execCommand(FfmpegBinary.getBinaryPath(), "-y",
+                    "-i", video.getAbsolutePath(), "-c:a", "copy", "-vsync", "2", "-preset", "veryfast",
+                    "-vf", "scale=640:trunc(ow/a/2)*2,transpose=1", ret.getAbsolutePath());
+            if (status != 0) {
+                ret.delete();
+                throw new IOException("ffmpeg exited with " + status);
+            }
         }
 
         return ret;

@@ -333,7 +333,7 @@ public class ShareManager {
         } else {
             // start upload
             File shareFile = createSharedFile(file, item.getFileKey(), group, key, privacy);
-            item.setSize(shareFile.length());
+            if (shareFile != null) item.setSize(shareFile.length());
             uploadItem(item);
         }
     }
@@ -552,6 +552,7 @@ public class ShareManager {
             String file_key = item.getFileKey();
             if (file_key != null) {
                 keys.add(new DeleteObjectsRequest.KeyVersion(file_key));
+                keys.add(new DeleteObjectsRequest.KeyVersion(MediaFileManager.getThumbnailName(file_key)));
                 File file = getShareFileForItem(item);
                 if (file.exists()) {
                     file.delete();
@@ -572,7 +573,7 @@ public class ShareManager {
      */
     public static void leaveShare(Group group) {
         try {
-            group.getMembers().remove(ParseUser.getCurrentUser());
+            group.removeAll("members", Collections.singletonList(ParseUser.getCurrentUser()));
             boolean hasNoMember = group.getMembers().size() == 0;
             if (hasNoMember) {
                 deleteSharesOf(group);

@@ -5,12 +5,14 @@ import com.parse.ParseException;
 import com.parse.ParseInstallation;
 import com.parse.ParseObject;
 import com.parse.ParsePush;
+import com.parse.ParseQuery;
 import com.parse.ParseUser;
 
 import java.io.IOException;
 import java.security.NoSuchAlgorithmException;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 
@@ -291,21 +293,38 @@ public class AccountManager2 {
         // throws, it is also cleared immediately.
         if (loggedInChannel == null) {
             clearSession();
+            if (callback != null) callback.onResult(null);
         } else {
             try {
                 ParsePush.unsubscribeInBackground(loggedInChannel, new SaveResultCallback(callback));
             } catch (Exception e) {
                 e.printStackTrace();
                 clearSession();
+                if (callback != null) callback.onResult(null);
             }
         }
     }
 
     /**
-     * Logs out of Parse, then removes the installation, pinned objects, stored password, caches,
-     * preferences and analytics identity.
+     * Unpins the user's objects, logs out of Parse, then removes the installation, the default pin,
+     * stored password, caches, preferences and analytics identity.
      */
     static void clearSession() {
+        ParseUser user = ParseUser.getCurrentUser();
+        try {
+            // the user's named pins (messages per group, albums, files, ...) need the user id
+            if (user != null) {
+                HashSet<String> pins = new HashSet<String>();
+                for (Message m : ParseQuery.getQuery(Message.class).fromLocalDatastore().find())
+                    pins.add(Message.buildPinName(m.getGroup()));
+                for (String pin : new String[]{"_ALBUM", "_CONTACT", "_FILE_META_PIN", "_GROUP", "_GROUP_KEY", "_NOTE", "_INVITE_PIN"})
+                    pins.add(user.getObjectId() + pin);
+                for (String pin : pins)
+                    ParseObject.unpinAll(pin);
+            }
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
         ParseUser.logOut();
         password = null;
         try {

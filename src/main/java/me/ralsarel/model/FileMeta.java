@@ -284,7 +284,7 @@ public class FileMeta extends ParseObject {
             if (key.equals("MAIN")) {
                 matches = "".equals(albumId);
             } else if (key.equals("VIDEO")) {
-                matches = FileUtil.getMimeTypeByName(fileName).contains("video");
+                matches = FileUtil.isVideoName(fileName);
             }
         } else if (filter instanceof Album) {
             Album theAlbum = (Album) filter;
@@ -322,7 +322,7 @@ public class FileMeta extends ParseObject {
             if (!pinnedFiles.containsKey(name)) {
                 if (filterBy == null || matchesFilter(file, filterBy)) {
                     File f = new File(dir, name);
-                    if (type == null || FileUtil.getMimeType(f).contains(type)) {
+                    if (type == null || String.valueOf(FileUtil.getMimeType(f)).contains(type)) {
                         files.add(f);
                     }
                     // Cached even when the type check drops the file.
@@ -343,7 +343,7 @@ public class FileMeta extends ParseObject {
                 if (
                         (filterBy == null || matchesFilterName(name, album, filterBy))
                                 &&
-                                (type == null || FileUtil.getMimeTypeByName(name).contains(type))
+                                (type == null || String.valueOf(FileUtil.getMimeTypeByName(name)).contains(type))
                         ) {
                     files.add(new File(dir, name));
                 }
@@ -463,11 +463,12 @@ public class FileMeta extends ParseObject {
             return;
         }
 
-        // S3 object keys are the same as the record keys.
+        // S3 object keys are the record keys and their thumbnails' keys.
         ArrayList<KeyVersion> keys = new ArrayList<KeyVersion>();
         for (FileMeta meta : metas) {
             fileName = meta.getKey();
             keys.add(new KeyVersion(fileName));
+            keys.add(new KeyVersion(MediaFileManager.getThumbnailName(fileName)));
         }
 
         // The remote delete runs on the executor, off the caller's thread.

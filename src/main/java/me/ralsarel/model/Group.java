@@ -162,12 +162,12 @@ public class Group extends ParseObject {
     }
 
     /**
-     * Uses the color of the first member that is not the current user object, or the fixed color
-     * if there is none.
+     * Uses the color of the first member that is not the current user, or the fixed color if there
+     * is none.
      */
     public String getColor() {
         for (ParseUser u : getMembers()) {
-            if (u != ParseUser.getCurrentUser()) {
+            if (!u.hasSameId(ParseUser.getCurrentUser())) {
                 //noinspection ConstantConditions
                 return "#" + u.getString("color");
             }

@@ -85,6 +85,7 @@ public class GroupKey extends ParseObject {
             q.include("group");
             q.include("group.members");
             q.include("group.lastFrom");
+            q.include("group.admin");
             String pinName = getPinName();
 
             if (local) {
@@ -137,8 +138,8 @@ public class GroupKey extends ParseObject {
                 // store pub keys of group members
                 for (ParseUser u : group.getMembers()) {
                     File keyfile = FileUtil.userFile("PUB_KEYS", u.getObjectId());
-                    // An existing key file is never overwritten.
-                    if (!keyfile.exists()) {
+                    // An existing key file is never overwritten; a member without a key has none.
+                    if (!keyfile.exists() && u.getBytes("pubKey") != null) {
                         FileUtil.writeBytes(keyfile, u.getBytes("pubKey"));
                     }
                 }

@@ -72,11 +72,10 @@ public class Message extends ParseObject {
     }
 
     /**
-     * Whole-percent upload progress, e.g. 512 of 2048 bytes gives 25. Size must be non-zero, or
-     * the long division throws.
+     * Whole-percent upload progress, e.g. 512 of 2048 bytes gives 25; 0 while the size is unknown.
      */
     public int getPercent() {
-        return (int) (100 * bytesDone / getSize());
+        return getSize() == 0 ? 0 : (int) (100 * bytesDone / getSize());
     }
 
     public String getFileName() {

@@ -14,9 +14,10 @@ final class SaveResultCallback implements SaveCallback {
 
 	@Override
 	public void done(ParseException error) {
-		// On success the session is cleared before the callback runs. The callback may be null.
+		// The session is cleared (also when unsubscribing failed) before the callback runs. The
+		// callback may be null.
+		AccountManager2.clearSession();
 		if (error == null) {
-			AccountManager2.clearSession();
 			if (callback != null) {
 				callback.onResult(null);
 			}

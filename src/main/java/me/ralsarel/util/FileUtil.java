@@ -115,12 +115,12 @@ public class FileUtil {
 
     public static boolean isImage(File file) {
         String type = getMimeType(file);
-        return type.contains("image");
+        return type != null && type.contains("image");
     }
 
     public static boolean isImageName(String filename) {
         String type = getMimeTypeByName(filename);
-        return type.contains("image");
+        return type != null && type.contains("image");
     }
 
     public static boolean isVideo(File file) {
@@ -131,7 +131,7 @@ public class FileUtil {
 
     public static boolean isVideoName(String filename) {
         String type = getMimeTypeByName(filename);
-        return type.contains("video");
+        return type != null && type.contains("video");
     }
 
     public static String getExtension(File file) {
