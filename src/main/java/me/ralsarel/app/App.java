@@ -5,7 +5,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.parse.Parse;
-import com.parse.ParseInstallation;
 import com.parse.ParseObject;
 
 import me.ralsarel.R;
@@ -21,8 +20,8 @@ import me.ralsarel.model.Note;
 
 /**
  * The app's Application: sets up Parse (local datastore, the model subclasses, the server named
- * in res/values/parse.xml) and the push installation. "Initialized" is true while one of the
- * app's activities is resumed (BaseActivity), so pushes notify only when no screen shows.
+ * in res/values/parse.xml). "Initialized" is true while one of the app's activities is resumed
+ * (BaseActivity), so pushes notify only when no screen shows.
  */
 public class App extends Application {
     private static App instance;
@@ -72,7 +71,5 @@ public class App extends Application {
                 .server(getString(R.string.parse_server_url))
                 .enableLocalDataStore()
                 .build());
-        // the push channels (user_<id>, HomeActivity) are kept on this installation
-        ParseInstallation.getCurrentInstallation().saveInBackground();
     }
 }

@@ -1,0 +1,27 @@
+package me.ralsarel.app;
+
+import com.parse.Parse;
+
+import java.lang.reflect.Method;
+
+/**
+ * Robolectric's stand-in for App in every test (it picks Test + the manifest's application class).
+ * Robolectric makes a new App for each test in one process, while Parse is set up once per
+ * process: Parse's process-wide state is dropped first, so App.onCreate sets it up afresh.
+ */
+public class TestApp extends App {
+
+    @Override
+    public void onCreate() {
+        try {
+            for (String reset : new String[]{"destroy", "disableLocalDatastore"}) {
+                Method method = Parse.class.getDeclaredMethod(reset);
+                method.setAccessible(true);
+                method.invoke(null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        super.onCreate();
+    }
+}
