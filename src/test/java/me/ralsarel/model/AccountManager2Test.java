@@ -1,0 +1,162 @@
+package me.ralsarel.model;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.parse.ParseCloud;
+import com.parse.ParseObject;
+import com.parse.ParseQuery;
+import com.parse.ParseUser;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.HashMap;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import me.ralsarel.crypto.CryptoUtils;
+import me.ralsarel.util.Callback;
+import me.ralsarel.util.Hashing;
+import me.ralsarel.util.Prefs;
+
+/**
+ * Sign-in with the e-mailed code, keys, change of password and logout, against the Parse
+ * stand-in (bash stubs/start.sh).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccountManager2Test {
+
+    /** The outcome of an AccountManager2 call that answers through a Callback. */
+    static class Answer extends Callback {
+        Object result;
+        String error;
+        boolean done;
+
+        @Override
+        public void onResult(Object result) {
+            this.result = result;
+            done = true;
+        }
+
+        @Override
+        public void onTextResult(String error) {
+            this.error = error;
+            done = true;
+        }
+
+        Answer await() throws InterruptedException {
+            for (int i = 0; i < 1500 && !done; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+            assertTrue("no answer", done);
+            return this;
+        }
+    }
+
+    /** Signs up as the sign-up screen does and signs in with the code from the e-mail. */
+    private static String signUpAndLogIn(String email, String password) throws Exception {
+        String salt = CryptoUtils.generateSalt(10);
+        HashMap<String, Object> data = new HashMap<>();
+        data.put("email", email);
+        data.put("emailHash", Hashing.md5(email));
+        data.put("passwordHash", CryptoUtils.hashPassword(password, salt));
+        data.put("bcryptSalt", salt);
+        data.put("color", "33aa55");
+        ParseCloud.callFunction("signUpWithEmail", data);
+        Prefs.putString("BCRYPT_SALT", salt);
+
+        Answer answer = new Answer();
+        AccountManager2.logIn(email, password, CryptoUtils.hashPassword(password, salt), verificationCode(email), answer);
+        assertNull(answer.await().error);
+        return salt;
+    }
+
+    private static String verificationCode(String email) throws IOException {
+        String dir = System.getenv("STANDINS_DIR") != null ? System.getenv("STANDINS_DIR") : "stubs/run";
+        String code = null;
+        for (String line : Files.readAllLines(Paths.get(dir, "mail.jsonl"), StandardCharsets.UTF_8)) {
+            Matcher m = Pattern.compile("verification code is (\\d{4})").matcher(line);
+            if (line.contains("\"" + email + "\"") && m.find()) code = m.group(1);
+        }
+        assertNotNull("no code mailed to " + email, code);
+        return code;
+    }
+
+    private static String freshEmail() {
+        return "core-" + System.nanoTime() + "@mail.example";
+    }
+
+    @Test
+    public void firstLoginMakesKeysThatOpenOnlyWithThePassword() throws Exception {
+        String email = freshEmail();
+        signUpAndLogIn(email, "first-secret");
+        assertEquals(email, ParseUser.getCurrentUser().getUsername());
+
+        AccountManager2.generateKeys("first-secret");
+        byte[] symKey = AccountManager2.getSymmetricKey(null);
+        byte[] priKey = AccountManager2.getPrivateKey(null);
+        ParseUser.getCurrentUser().save();
+
+        // a new session has no keys in memory: they come from the stored, encrypted copies
+        AccountManager2.clearCache();
+        ParseUser.getCurrentUser().fetch();
+        assertNull(AccountManager2.getSymmetricKey("wrong-secret"));
+        assertArrayEquals(symKey, AccountManager2.getSymmetricKey("first-secret"));
+        assertArrayEquals(priKey, AccountManager2.getPrivateKey("first-secret"));
+    }
+
+    @Test
+    public void changedPasswordOpensTheSameKeysAndSignsIn() throws Exception {
+        String email = freshEmail();
+        signUpAndLogIn(email, "old-secret");
+        AccountManager2.generateKeys("old-secret");
+        byte[] symKey = AccountManager2.getSymmetricKey(null);
+
+        AccountManager2.changePassword("new-secret");
+
+        AccountManager2.clearCache();
+        assertNull(AccountManager2.getSymmetricKey("old-secret"));
+        assertArrayEquals(symKey, AccountManager2.getSymmetricKey("new-secret"));
+        // the server now takes the new password's hash (salt kept by changePassword)
+        String hash = CryptoUtils.hashPassword("new-secret", Prefs.getString("BCRYPT_SALT"));
+        Answer answer = new Answer();
+        AccountManager2.logIn(email, "new-secret", hash, null, answer);
+        assertNull(answer.await().error);
+        assertEquals("new-secret", AccountManager2.getPassword());
+    }
+
+    @Test
+    public void logoutClearsTheSessionAndThePinnedData() throws Exception {
+        signUpAndLogIn(freshEmail(), "some-secret");
+        AccountManager2.generateKeys("some-secret");
+        Note note = new Note();
+        note.pin(ParseUser.getCurrentUser().getObjectId() + "_NOTE");
+        Prefs.putInt("VERSION", 3);
+
+        Answer answer = new Answer();
+        AccountManager2.logOut(answer);
+        answer.await();
+
+        assertNull(ParseUser.getCurrentUser());
+        assertNull(AccountManager2.getSymmetricKey(null));
+        assertNull(AccountManager2.getPassword());
+        assertNull(Prefs.getString("BCRYPT_SALT"));
+        assertEquals(3, Prefs.getInt("VERSION", 0));
+        List<Note> pinned = ParseQuery.getQuery(Note.class).fromLocalDatastore().find();
+        assertTrue(pinned.isEmpty());
+    }
+}
