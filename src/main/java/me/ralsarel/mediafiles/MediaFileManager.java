@@ -300,12 +300,13 @@ public class MediaFileManager {
 
                 try {
                     CryptoUtils2.encryptFile(fileToProcess, encryptedFile, symmetricKey);
-                    de.greenrobot.event.EventBus.getDefault().post(new QueueFile(encryptedFile));
                     uploadFile(encryptedFile, album);
                 } catch (Exception e) {
                     e.printStackTrace();
                     de.greenrobot.event.EventBus.getDefault().post(new KeyFile(encryptedFile));
                 }
+                // one QueueFile per file, also a failed one (HomeActivity counts them down)
+                de.greenrobot.event.EventBus.getDefault().post(new QueueFile(encryptedFile));
 
                 if (FileUtil.isImage(fileToProcess)) {
                     // make medium thumbnail
