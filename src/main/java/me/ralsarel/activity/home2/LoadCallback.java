@@ -44,6 +44,7 @@ class LoadCallback extends Callback {
 
     @Override
     public void onError(Exception e) {
+        fragment.refreshLayout.setRefreshing(false);
         fragment.activity.showException(e);
     }
 }

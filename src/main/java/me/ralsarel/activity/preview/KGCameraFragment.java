@@ -18,11 +18,6 @@ public class KGCameraFragment extends CameraFragment {
    */
   File tempFile;
 
-  @Override
-  public Object getHost() {
-    return super.getCameraHost();
-  }
-
   /**
    * The front flag and output path travel in the arguments bundle, so they survive fragment
    * recreation.
@@ -42,7 +37,7 @@ public class KGCameraFragment extends CameraFragment {
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
-    a(new SimpleCameraHost.Builder(new CameraCallback(this, getActivity())).a(true).a());
+    setHost(new SimpleCameraHost.Builder(new CameraCallback(this, getActivity())).useSingleShotMode(true).build());
     filePath = getArguments().getString("filePath");
   }
 
