@@ -1,0 +1,175 @@
+package me.ralsarel;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.ContactsContract;
+import android.provider.Settings;
+
+import com.parse.ParseCloud;
+import com.parse.ParseException;
+import com.parse.ParseUser;
+
+import org.json.JSONObject;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.UUID;
+import java.util.function.BooleanSupplier;
+
+import me.ralsarel.app.App;
+import me.ralsarel.crypto.CryptoUtils;
+import me.ralsarel.model.AccountManager2;
+import me.ralsarel.receiver.RalsarelParsePushReceiver;
+import me.ralsarel.util.Callback;
+import me.ralsarel.util.DeviceInfo;
+import me.ralsarel.util.Hashing;
+import me.ralsarel.util.InputDialog;
+import me.ralsarel.util.Prefs;
+import me.ralsarel.util.RandomColors;
+
+/** Accounts, the device's parts (contacts, pushes) and waiting, for the social tests. */
+public class SocialTestSupport {
+    public static final String PASSWORD = "secret-123";
+    private static final HashMap<String, String> salts = new HashMap<>();
+
+    /** The device: an ANDROID_ID and an address book with the given e-mails. */
+    public static void device(String... contactEmails) {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                Settings.Secure.ANDROID_ID, "device-" + UUID.randomUUID());
+        DeviceContacts.emails = contactEmails;
+        Robolectric.setupContentProvider(DeviceContacts.class, ContactsContract.AUTHORITY);
+    }
+
+    /** The last input dialog went with its test's screen. */
+    public static void forgetDialog() {
+        ReflectionHelpers.setStaticField(InputDialog.class, "dialog", null);
+    }
+
+    public static String freshEmail() {
+        return "s" + UUID.randomUUID().toString().substring(0, 8) + "@example.com";
+    }
+
+    /** Signs up with the cloud call SignUpTask makes, then logs in with the e-mailed code. */
+    public static ParseUser newAccount(String email) {
+        String salt = CryptoUtils.generateSalt(10);
+        HashMap<String, Object> data = new HashMap<>();
+        data.put("email", email);
+        data.put("emailHash", Hashing.md5(email));
+        data.put("passwordHash", CryptoUtils.hashPassword(PASSWORD, salt));
+        data.put("bcryptSalt", salt);
+        data.put("locale", Locale.getDefault().getLanguage());
+        data.put("deviceUDID", DeviceInfo.getSerial(App.getInstance()));
+        data.put("deviceName", DeviceInfo.getDeviceName());
+        data.put("color", RandomColors.randomColor());
+        try {
+            ParseCloud.callFunction("signUpWithEmail", data);
+        } catch (ParseException e) {
+            throw new AssertionError(e);
+        }
+        salts.put(email, salt);
+        logIn(email, StandIns.latestVerificationCode(email));
+        assertNotNull(ParseUser.getCurrentUser());
+        return ParseUser.getCurrentUser();
+    }
+
+    /** Signs in as the app's sign-in does (otp only for the first, unverified sign-in). */
+    public static void logIn(String email, String otp) {
+        ParseUser.logOut();
+        final boolean[] done = {false};
+        Prefs.putString("BCRYPT_SALT", salts.get(email));
+        String hash = CryptoUtils.hashPassword(PASSWORD, salts.get(email));
+        AccountManager2.logIn(email, PASSWORD, hash, otp, new Callback() {
+            @Override
+            public void onResult(Object result) {
+                done[0] = true;
+            }
+
+            @Override
+            public void onTextResult(String result) {
+                done[0] = true;
+            }
+        });
+        waitFor(() -> done[0]);
+    }
+
+    /** Server replies come on other threads and are delivered on the main looper. */
+    public static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    public static String dialogMessage() {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        return dialog == null || shadowOf(dialog).getMessage() == null ? null : shadowOf(dialog).getMessage().toString();
+    }
+
+    /** The OS hands the app's push receiver the latest push of this action to the user. */
+    public static void deliverPush(ParseUser to, String action) {
+        JSONObject data = StandIns.latestPush(RalsarelParsePushReceiver.getUserChannel(to), action);
+        assertNotNull(data);
+        deliverPush(data);
+    }
+
+    public static void deliverPush(JSONObject data) {
+        new RalsarelParsePushReceiver().onReceive(RuntimeEnvironment.getApplication(), StandIns.pushIntent(data));
+    }
+
+    /** The phone's contacts provider: one e-mail row per address. */
+    public static class DeviceContacts extends ContentProvider {
+        static String[] emails = {};
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            for (int i = 0; i < emails.length; i++) {
+                cursor.addRow(new Object[]{i, "Friend " + i, 0, emails[i], i});
+            }
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+}

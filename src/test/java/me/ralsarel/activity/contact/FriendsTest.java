@@ -1,0 +1,176 @@
+package me.ralsarel.activity.contact;
+
+import static me.ralsarel.SocialTestSupport.deliverPush;
+import static me.ralsarel.SocialTestSupport.dialogMessage;
+import static me.ralsarel.SocialTestSupport.freshEmail;
+import static me.ralsarel.SocialTestSupport.logIn;
+import static me.ralsarel.SocialTestSupport.newAccount;
+import static me.ralsarel.SocialTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.TextView;
+
+import com.parse.ParseUser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import me.ralsarel.R;
+import me.ralsarel.SocialTestSupport;
+import me.ralsarel.activity.invite.InviteActivity;
+import me.ralsarel.model.Contact;
+
+/**
+ * Friends through the contacts screen (FriendActivity, as openFriends starts it) with two
+ * accounts against the stand-in servers: invite by e-mail, accept or deny, delete a contact.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FriendsTest {
+
+    @Before
+    public void setUp() {
+        SocialTestSupport.device();
+    }
+
+    @After
+    public void tearDown() {
+        SocialTestSupport.forgetDialog();
+    }
+
+    @Test
+    public void invitesByEmailTheFriendAcceptsThenDeletes() {
+        String bobEmail = freshEmail();
+        ParseUser bob = newAccount(bobEmail);
+        String aliceEmail = freshEmail();
+        ParseUser alice = newAccount(aliceEmail);
+
+        ContactListFragment2 aliceScreen = openContacts();
+        String nick = inviteByEmail(aliceScreen, bobEmail);
+        assertEquals(1, aliceScreen.groupRequests.size());
+
+        logIn(bobEmail, null);
+        ContactListFragment2 screen = openContacts();
+        deliverPush(bob, "invite");
+        waitFor(() -> screen.groupRequests.size() == 1);
+        assertEquals(screen.getString(R.string.new_invitation, nick), lastNotification());
+        rowView(screen, 1).findViewById(R.id.acceptButton).performClick();
+        waitFor(() -> screen.groupRequests.isEmpty() && texts(screen, R.id.secondLine).contains(nick));
+
+        // the inviter hears of it, and has the friend too
+        logIn(aliceEmail, null);
+        deliverPush(alice, "accept_invitation");
+        assertEquals(screen.getString(R.string.accepted_invitation, bobEmail), lastNotification());
+        waitFor(() -> Contact.hasFriend(null, bobEmail));
+
+        // back on the friend's phone: long-press the inviter's row, confirm: the contact goes
+        logIn(bobEmail, null);
+        ContactListFragment2 bobScreen = openContacts();
+        waitFor(() -> texts(bobScreen, R.id.secondLine).contains(nick));
+        int row = 1 + texts(bobScreen, R.id.secondLine).indexOf(nick);
+        bobScreen.listView.getOnItemLongClickListener().onItemLongClick(bobScreen.listView, rowView(bobScreen, row), row, 0);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> !texts(bobScreen, R.id.secondLine).contains(nick));
+    }
+
+    @Test
+    public void aDeniedInvitationLeavesNoFriend() {
+        String bobEmail = freshEmail();
+        ParseUser bob = newAccount(bobEmail);
+        newAccount(freshEmail());
+        String nick = inviteByEmail(openContacts(), bobEmail);
+
+        logIn(bobEmail, null);
+        ContactListFragment2 screen = openContacts();
+        deliverPush(bob, "invite");
+        waitFor(() -> screen.groupRequests.size() == 1);
+        rowView(screen, 1).findViewById(R.id.denyButton).performClick();
+        waitFor(() -> screen.groupRequests.isEmpty());
+        screen.fetchGroupRequests(false);
+        screen.reloadFriends();
+        waitFor(() -> !screen.activity.isLoading());
+        assertTrue(screen.groupRequests.isEmpty());
+        assertFalse(texts(screen, R.id.secondLine).contains(nick));
+    }
+
+    @Test
+    public void anInvalidEmailIsRefused() {
+        newAccount(freshEmail());
+        InviteActivity invite = Robolectric.buildActivity(InviteActivity.class).setup().get();
+        ((EditText) invite.findViewById(R.id.emailInput)).setText("not-an-email");
+        invite.findViewById(R.id.inviteButton).performClick();
+        assertEquals(invite.getString(R.string.validation_invalid_email), dialogMessage());
+        assertFalse(invite.isLoading());
+    }
+
+    // -- helpers
+
+    private static ContactListFragment2 openContacts() {
+        FriendActivity activity = Robolectric.buildActivity(FriendActivity.class).setup().get();
+        ContactListFragment2 fragment = (ContactListFragment2) activity.getFragmentManager()
+                .findFragmentById(R.id.membersFragmentContainer);
+        assertNotNull(fragment);
+        waitFor(() -> !activity.isLoading());
+        return fragment;
+    }
+
+    /** Add friend: the nickname first (asked once), then the e-mail; returns the nickname. */
+    private static String inviteByEmail(ContactListFragment2 screen, String email) {
+        String nick = "n" + Long.toHexString(System.nanoTime()).substring(0, 8);
+        screen.getView().findViewById(R.id.button_add_friend).performClick();
+        answer(nick);
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog().getListView() != null);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        answer(email);
+        waitFor(() -> screen.getString(R.string.ubx_msg_invite_send).equals(dialogMessage()));
+        waitFor(() -> screen.groupRequests.size() > 0);
+        return nick;
+    }
+
+    private static void answer(String text) {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) shadowOf(dialog).getView()).setText(text);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    }
+
+    private static String lastNotification() {
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> all = shadowOf(manager).getAllNotifications();
+        return all.isEmpty() ? null : all.get(all.size() - 1).extras.getCharSequence(Notification.EXTRA_TEXT).toString();
+    }
+
+    private static View rowView(ContactListFragment2 screen, int position) {
+        return screen.listView.getAdapter().getView(position, null, screen.listView);
+    }
+
+    /** The given text of every row that has it, in list order. */
+    private static List<String> texts(ContactListFragment2 screen, int id) {
+        List<String> texts = new ArrayList<>();
+        ListAdapter adapter = screen.listView.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            TextView view = (TextView) rowView(screen, i).findViewById(id);
+            if (view != null) texts.add(view.getText().toString());
+        }
+        return texts;
+    }
+}

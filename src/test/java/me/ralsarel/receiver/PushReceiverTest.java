@@ -1,0 +1,101 @@
+package me.ralsarel.receiver;
+
+import static me.ralsarel.SocialTestSupport.deliverPush;
+import static me.ralsarel.SocialTestSupport.freshEmail;
+import static me.ralsarel.SocialTestSupport.newAccount;
+import static me.ralsarel.SocialTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+
+import com.parse.ParseUser;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import me.ralsarel.R;
+import me.ralsarel.SocialTestSupport;
+import me.ralsarel.app.App;
+import me.ralsarel.util.DeviceInfo;
+import me.ralsarel.util.Prefs;
+
+/**
+ * The push receiver fed the Intents the OS delivers: announcements and new messages notify while
+ * no screen shows; a password change elsewhere signs this device out. (Invitation pushes:
+ * activity/contact/FriendsTest.)
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PushReceiverTest {
+    private Application app;
+    private NotificationManager manager;
+
+    @Before
+    public void setUp() {
+        SocialTestSupport.device();
+        app = RuntimeEnvironment.getApplication();
+        manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+    }
+
+    @After
+    public void tearDown() {
+        SocialTestSupport.forgetDialog();
+    }
+
+    @Test
+    public void announcementsAndNewMessagesNotifyWhileNoScreenShows() throws Exception {
+        newAccount(freshEmail());
+        deliverPush(new JSONObject().put("alert", "Ralsarel news"));
+        assertEquals(List.of("Ralsarel news"), texts());
+
+        deliverPush(new JSONObject().put("action", "new_message").put("groupId", "g1")
+                .put("messageId", "m1").put("message", "").put("group", ""));
+        assertTrue(texts().contains(app.getString(R.string.no_message)));
+        assertEquals(1, Prefs.getInt("g1_UNSEEN_MESSAGES", 0));
+
+        // a screen shows: the message is counted, not notified
+        manager.cancelAll();
+        App.markInitialized();
+        deliverPush(new JSONObject().put("action", "new_message").put("groupId", "g1")
+                .put("messageId", "m2").put("message", "").put("group", ""));
+        App.clearInitialized();
+        assertTrue(shadowOf(manager).getAllNotifications().isEmpty());
+        assertEquals(2, Prefs.getInt("g1_UNSEEN_MESSAGES", 0));
+
+        // a push missing a key is dropped
+        deliverPush(new JSONObject().put("action", "new_message").put("groupId", "g1"));
+        assertEquals(2, Prefs.getInt("g1_UNSEEN_MESSAGES", 0));
+    }
+
+    @Test
+    public void aPasswordChangeElsewhereSignsThisDeviceOut() throws Exception {
+        newAccount(freshEmail());
+        String thisDevice = DeviceInfo.getSerial(app);
+        deliverPush(new JSONObject().put("action", "change_password").put("deviceUDID", thisDevice));
+        assertNotNull(ParseUser.getCurrentUser());
+
+        deliverPush(new JSONObject().put("action", "change_password").put("deviceUDID", "another-device"));
+        waitFor(() -> ParseUser.getCurrentUser() == null);
+    }
+
+    private List<String> texts() {
+        List<String> texts = new ArrayList<>();
+        for (Notification n : shadowOf(manager).getAllNotifications()) {
+            texts.add(n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        }
+        return texts;
+    }
+}
