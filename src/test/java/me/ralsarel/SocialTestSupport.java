@@ -1,6 +1,7 @@
 package me.ralsarel;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,8 +54,8 @@ public class SocialTestSupport {
         Robolectric.setupContentProvider(DeviceContacts.class, ContactsContract.AUTHORITY);
     }
 
-    /** The last input dialog went with its test's screen. */
-    public static void forgetDialog() {
+    /** The last input dialog went with its test's screen (TestApp sets Parse up afresh). */
+    public static void resetParse() {
         ReflectionHelpers.setStaticField(InputDialog.class, "dialog", null);
     }
 
@@ -81,14 +82,13 @@ public class SocialTestSupport {
         }
         salts.put(email, salt);
         logIn(email, StandIns.latestVerificationCode(email));
-        assertNotNull(ParseUser.getCurrentUser());
         return ParseUser.getCurrentUser();
     }
 
     /** Signs in as the app's sign-in does (otp only for the first, unverified sign-in). */
     public static void logIn(String email, String otp) {
-        ParseUser.logOut();
         final boolean[] done = {false};
+        final String[] error = {null};
         Prefs.putString("BCRYPT_SALT", salts.get(email));
         String hash = CryptoUtils.hashPassword(PASSWORD, salts.get(email));
         AccountManager2.logIn(email, PASSWORD, hash, otp, new Callback() {
@@ -99,10 +99,13 @@ public class SocialTestSupport {
 
             @Override
             public void onTextResult(String result) {
+                error[0] = result;
                 done[0] = true;
             }
         });
         waitFor(() -> done[0]);
+        assertNull(error[0]);
+        assertNotNull(ParseUser.getCurrentUser());
     }
 
     /** Server replies come on other threads and are delivered on the main looper. */
@@ -123,15 +126,21 @@ public class SocialTestSupport {
         return dialog == null || shadowOf(dialog).getMessage() == null ? null : shadowOf(dialog).getMessage().toString();
     }
 
-    /** The OS hands the app's push receiver the latest push of this action to the user. */
-    public static void deliverPush(ParseUser to, String action) {
+    /** The data of the latest push of this action the stand-in recorded for the user. */
+    public static String lastPush(ParseUser to, String action) {
         JSONObject data = StandIns.latestPush(RalsarelParsePushReceiver.getUserChannel(to), action);
         assertNotNull(data);
-        deliverPush(data);
+        return data.toString();
     }
 
-    public static void deliverPush(JSONObject data) {
-        new RalsarelParsePushReceiver().onReceive(RuntimeEnvironment.getApplication(), StandIns.pushIntent(data));
+    /** The OS hands the app's push receiver the push as this Intent. */
+    public static void deliverPush(String data) {
+        try {
+            new RalsarelParsePushReceiver().onReceive(RuntimeEnvironment.getApplication(),
+                    StandIns.pushIntent(new JSONObject(data)));
+        } catch (org.json.JSONException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The phone's contacts provider: one e-mail row per address. */

@@ -52,17 +52,18 @@ public class PushReceiverTest {
 
     @After
     public void tearDown() {
-        SocialTestSupport.forgetDialog();
+        SocialTestSupport.resetParse();
     }
 
     @Test
     public void announcementsAndNewMessagesNotifyWhileNoScreenShows() throws Exception {
         newAccount(freshEmail());
-        deliverPush(new JSONObject().put("alert", "Ralsarel news"));
+        App.clearInitialized(); // no screen of the app shows
+        deliverPush(new JSONObject().put("alert", "Ralsarel news").toString());
         assertEquals(List.of("Ralsarel news"), texts());
 
         deliverPush(new JSONObject().put("action", "new_message").put("groupId", "g1")
-                .put("messageId", "m1").put("message", "").put("group", ""));
+                .put("messageId", "m1").put("message", "").put("group", "").toString());
         assertTrue(texts().contains(app.getString(R.string.no_message)));
         assertEquals(1, Prefs.getInt("g1_UNSEEN_MESSAGES", 0));
 
@@ -70,13 +71,13 @@ public class PushReceiverTest {
         manager.cancelAll();
         App.markInitialized();
         deliverPush(new JSONObject().put("action", "new_message").put("groupId", "g1")
-                .put("messageId", "m2").put("message", "").put("group", ""));
+                .put("messageId", "m2").put("message", "").put("group", "").toString());
         App.clearInitialized();
         assertTrue(shadowOf(manager).getAllNotifications().isEmpty());
         assertEquals(2, Prefs.getInt("g1_UNSEEN_MESSAGES", 0));
 
         // a push missing a key is dropped
-        deliverPush(new JSONObject().put("action", "new_message").put("groupId", "g1"));
+        deliverPush(new JSONObject().put("action", "new_message").put("groupId", "g1").toString());
         assertEquals(2, Prefs.getInt("g1_UNSEEN_MESSAGES", 0));
     }
 
@@ -84,10 +85,10 @@ public class PushReceiverTest {
     public void aPasswordChangeElsewhereSignsThisDeviceOut() throws Exception {
         newAccount(freshEmail());
         String thisDevice = DeviceInfo.getSerial(app);
-        deliverPush(new JSONObject().put("action", "change_password").put("deviceUDID", thisDevice));
+        deliverPush(new JSONObject().put("action", "change_password").put("deviceUDID", thisDevice).toString());
         assertNotNull(ParseUser.getCurrentUser());
 
-        deliverPush(new JSONObject().put("action", "change_password").put("deviceUDID", "another-device"));
+        deliverPush(new JSONObject().put("action", "change_password").put("deviceUDID", "another-device").toString());
         waitFor(() -> ParseUser.getCurrentUser() == null);
     }
 

@@ -32,7 +32,7 @@ public class ReminderTest {
 
     @After
     public void tearDown() {
-        SocialTestSupport.forgetDialog();
+        SocialTestSupport.resetParse();
     }
 
     @Test

@@ -3,6 +3,7 @@ package me.ralsarel.activity.contact;
 import static me.ralsarel.SocialTestSupport.deliverPush;
 import static me.ralsarel.SocialTestSupport.dialogMessage;
 import static me.ralsarel.SocialTestSupport.freshEmail;
+import static me.ralsarel.SocialTestSupport.lastPush;
 import static me.ralsarel.SocialTestSupport.logIn;
 import static me.ralsarel.SocialTestSupport.newAccount;
 import static me.ralsarel.SocialTestSupport.waitFor;
@@ -54,7 +55,7 @@ public class FriendsTest {
 
     @After
     public void tearDown() {
-        SocialTestSupport.forgetDialog();
+        SocialTestSupport.resetParse();
     }
 
     @Test
@@ -70,7 +71,7 @@ public class FriendsTest {
 
         logIn(bobEmail, null);
         ContactListFragment2 screen = openContacts();
-        deliverPush(bob, "invite");
+        deliverPush(lastPush(bob, "invite"));
         waitFor(() -> screen.groupRequests.size() == 1);
         assertEquals(screen.getString(R.string.new_invitation, nick), lastNotification());
         rowView(screen, 1).findViewById(R.id.acceptButton).performClick();
@@ -78,7 +79,7 @@ public class FriendsTest {
 
         // the inviter hears of it, and has the friend too
         logIn(aliceEmail, null);
-        deliverPush(alice, "accept_invitation");
+        deliverPush(lastPush(alice, "accept_invitation"));
         assertEquals(screen.getString(R.string.accepted_invitation, bobEmail), lastNotification());
         waitFor(() -> Contact.hasFriend(null, bobEmail));
 
@@ -101,7 +102,7 @@ public class FriendsTest {
 
         logIn(bobEmail, null);
         ContactListFragment2 screen = openContacts();
-        deliverPush(bob, "invite");
+        deliverPush(lastPush(bob, "invite"));
         waitFor(() -> screen.groupRequests.size() == 1);
         rowView(screen, 1).findViewById(R.id.denyButton).performClick();
         waitFor(() -> screen.groupRequests.isEmpty());
