@@ -1,5 +1,6 @@
 package me.ralsarel.activity.home2;
 
+import me.ralsarel.model.Album;
 import me.ralsarel.util.Callback;
 
 /**
@@ -7,9 +8,9 @@ import me.ralsarel.util.Callback;
  */
 class DeleteCallback extends Callback {
     final HomeFragment fragment;
-    final me.ralsarel.model.Album album;
+    final Album album;
 
-    DeleteCallback(HomeFragment fragment, me.ralsarel.model.Album album) {
+    DeleteCallback(HomeFragment fragment, Album album) {
         this.fragment = fragment;
         this.album = album;
     }

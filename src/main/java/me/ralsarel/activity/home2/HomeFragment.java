@@ -93,7 +93,7 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
     }
 
     /**
-     * A cloud album without an object id opens nothing.
+     * A me.ralsarel.model.Album without an object id opens nothing.
      */
     void openItem(int position) {
         Album album = items.get(position);

@@ -13,7 +13,7 @@ class SwipeMenuItemClickHandler implements SwipeMenuListView.OnMenuItemClickList
     }
 
     /**
-     * Clicks are acted on only for cloud album rows; index follows the order SwipeMenuBuilder added
+     * Clicks are acted on only for me.ralsarel.model.Album rows; index follows the order SwipeMenuBuilder added
      * the menu items.
      */
     @Override

@@ -29,7 +29,8 @@ public enum FilterType {
     SWIRL("Swirl"),
     GLASS_SPHERE("Glass sphere"),
     SPHERE_REFRACTION("Sphere"),
-    OPACITY("Opacity");
+    OPACITY("Opacity"),
+    MONOCHROME("Monochrome");
 
     final String label;
 
