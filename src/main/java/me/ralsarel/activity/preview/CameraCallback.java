@@ -31,7 +31,7 @@ class CameraCallback extends SimpleCameraHost {
   }
 
   @Override
-  public boolean g() {
+  public boolean useSingleShotMode() {
     return true;
   }
 

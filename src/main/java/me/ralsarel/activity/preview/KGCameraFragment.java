@@ -37,7 +37,7 @@ public class KGCameraFragment extends CameraFragment {
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
-    a(new SimpleCameraHost.Builder(new CameraCallback(this, getActivity())).a(true).a());
+    setHost(new SimpleCameraHost.Builder(new CameraCallback(this, getActivity())).useSingleShotMode(true).build());
     filePath = getArguments().getString("filePath");
   }
 
