@@ -115,7 +115,7 @@ public class MediaFileManager {
 
             bitmap = BitmapScaler.decodeScaledFile(
                     file, screenLongestSide, screenLongestSide, ScaleType.FIT);
-            if (quality >= 0) {
+            if (quality >= 0 && bitmap != null) {
                 Bitmap recompressedBitmap = recompressBitmap(bitmap, quality);
                 bitmap.recycle();
                 bitmap = recompressedBitmap;
@@ -248,17 +248,14 @@ public class MediaFileManager {
 
             FfmpegBinary.install(App.getInstance(), false);
 
-            String command = String.format(Locale.US,
-                    // copy the audio and re-encode the video
-                    "%s -y -i %s -c:a copy -vsync 2 -preset veryfast " +
-                            // resize the video
-                            "-vf scale=640:trunc(ow/a/2)*2,transpose=1 %s",
-                    FfmpegBinary.getBinaryPath(),
-                    video.getAbsolutePath(),
-                    ret.getAbsolutePath()
-            );
-
-            FfmpegBinary.execCommand(command);
+            // copy the audio and re-encode the video, resized
+            int status = FfmpegBinary.execCommand(FfmpegBinary.getBinaryPath(), "-y",
+                    "-i", video.getAbsolutePath(), "-c:a", "copy", "-vsync", "2", "-preset", "veryfast",
+                    "-vf", "scale=640:trunc(ow/a/2)*2,transpose=1", ret.getAbsolutePath());
+            if (status != 0) {
+                ret.delete();
+                throw new IOException("ffmpeg exited with " + status);
+            }
         }
 
         return ret;
@@ -303,12 +300,13 @@ public class MediaFileManager {
 
                 try {
                     CryptoUtils2.encryptFile(fileToProcess, encryptedFile, symmetricKey);
-                    de.greenrobot.event.EventBus.getDefault().post(new QueueFile(encryptedFile));
                     uploadFile(encryptedFile, album);
                 } catch (Exception e) {
                     e.printStackTrace();
                     de.greenrobot.event.EventBus.getDefault().post(new KeyFile(encryptedFile));
                 }
+                // one QueueFile per file, also a failed one (HomeActivity counts them down)
+                de.greenrobot.event.EventBus.getDefault().post(new QueueFile(encryptedFile));
 
                 if (FileUtil.isImage(fileToProcess)) {
                     // make medium thumbnail
