@@ -81,15 +81,22 @@ public class SignInActivity extends BaseActivity {
     }
 
     final void onSignedIn() {
-        hideLoading();
         if (showHome) {
+            hideLoading();
             Intent intent = new Intent(this, HomeActivity.class);
             intent.putExtra("password", password);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
+            finish();
         } else {
-            setResult(RESULT_OK);
+            // The log-in cleared the key cache; the locked screen needs the keys back.
+            new UnlockKeysTask(this).execute();
         }
+    }
+
+    final void onKeysUnlocked() {
+        hideLoading();
+        setResult(RESULT_OK);
         finish();
     }
 

@@ -111,7 +111,8 @@ public class AuthScreensTest {
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         assertEquals(PASSWORD, AccountManager2.getPassword());
 
-        // the unlock returns to the screen that locked
+        // the unlock returns to the screen that locked, with the keys the log-in cleared
+        AccountManager2.generateKeys(PASSWORD);
         Intent unlockIntent = new Intent(RuntimeEnvironment.getApplication(), SignInActivity.class)
                 .putExtra("showHome", false);
         SignInActivity unlock = Robolectric.buildActivity(SignInActivity.class, unlockIntent).setup().get();
@@ -120,6 +121,7 @@ public class AuthScreensTest {
         unlock.findViewById(R.id.sign_in_submit).performClick();
         waitFor(unlock::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(unlock).getResultCode());
+        assertNotNull(AccountManager2.getSymmetricKey(null));
         assertTrue(nextStarted() == null);
     }
 
