@@ -2,7 +2,6 @@ package me.ralsarel.model;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,23 +9,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.parse.ParseCloud;
-import com.parse.ParseObject;
 import com.parse.ParseQuery;
 import com.parse.ParseUser;
 
-import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.List;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import me.ralsarel.StandIns;
 import me.ralsarel.crypto.CryptoUtils;
 import me.ralsarel.util.Callback;
 import me.ralsarel.util.Hashing;
@@ -68,7 +61,7 @@ public class AccountManager2Test {
     }
 
     /** Signs up as the sign-up screen does and signs in with the code from the e-mail. */
-    private static String signUpAndLogIn(String email, String password) throws Exception {
+    static String signUpAndLogIn(String email, String password) throws Exception {
         String salt = CryptoUtils.generateSalt(10);
         HashMap<String, Object> data = new HashMap<>();
         data.put("email", email);
@@ -80,23 +73,12 @@ public class AccountManager2Test {
         Prefs.putString("BCRYPT_SALT", salt);
 
         Answer answer = new Answer();
-        AccountManager2.logIn(email, password, CryptoUtils.hashPassword(password, salt), verificationCode(email), answer);
+        AccountManager2.logIn(email, password, CryptoUtils.hashPassword(password, salt), StandIns.latestVerificationCode(email), answer);
         assertNull(answer.await().error);
         return salt;
     }
 
-    private static String verificationCode(String email) throws IOException {
-        String dir = System.getenv("STANDINS_DIR") != null ? System.getenv("STANDINS_DIR") : "stubs/run";
-        String code = null;
-        for (String line : Files.readAllLines(Paths.get(dir, "mail.jsonl"), StandardCharsets.UTF_8)) {
-            Matcher m = Pattern.compile("verification code is (\\d{4})").matcher(line);
-            if (line.contains("\"" + email + "\"") && m.find()) code = m.group(1);
-        }
-        assertNotNull("no code mailed to " + email, code);
-        return code;
-    }
-
-    private static String freshEmail() {
+    static String freshEmail() {
         return "core-" + System.nanoTime() + "@mail.example";
     }
 
