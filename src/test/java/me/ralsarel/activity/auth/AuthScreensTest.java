@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -14,19 +13,15 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.widget.EditText;
 
-import com.parse.Parse;
 import com.parse.ParseCloud;
 import com.parse.ParseException;
 import com.parse.ParseUser;
 
-import java.lang.reflect.Method;
 import java.util.HashMap;
 
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,19 +49,6 @@ import me.ralsarel.util.Prefs;
 public class AuthScreensTest {
 
     public static final String PASSWORD = "secret-123";
-
-    /** App initialises Parse again for the next test. */
-    @Before
-    public void grantNetworkState() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE);
-    }
-
-    @After
-    public void resetParse() throws Exception {
-        Method destroy = Parse.class.getDeclaredMethod("destroy");
-        destroy.setAccessible(true);
-        destroy.invoke(null);
-    }
 
     @Test
     public void signsUpWithTheEmailedCodeThenAutoLockThenHome() {
@@ -187,17 +169,6 @@ public class AuthScreensTest {
     }
 
     // -- helpers
-
-    static public void grantNetwork() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE);
-    }
-
-    /** App initialises Parse again for the next test. */
-    public static void resetParseForNextTest() throws Exception {
-        Method destroy = Parse.class.getDeclaredMethod("destroy");
-        destroy.setAccessible(true);
-        destroy.invoke(null);
-    }
 
     static String freshEmail() {
         return "u" + UUID.randomUUID().toString().substring(0, 8) + "@example.com";

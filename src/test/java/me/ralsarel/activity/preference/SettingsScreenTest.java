@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.preference.ListPreference;
 import android.preference.Preference;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,7 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import me.ralsarel.R;
-import me.ralsarel.activity.auth.AuthScreensTest;
 import me.ralsarel.activity.auth.ChangePasswordActivity;
 import me.ralsarel.activity.auth.SignInActivity;
 import me.ralsarel.util.Prefs;
@@ -31,11 +29,6 @@ import me.ralsarel.util.Prefs;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsScreenTest {
-
-    @After
-    public void resetParse() throws Exception {
-        AuthScreensTest.resetParseForNextTest();
-    }
 
     @Test
     public void changePasswordPreferenceOpensItsScreen() {

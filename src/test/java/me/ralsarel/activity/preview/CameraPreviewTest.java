@@ -19,7 +19,6 @@ import java.io.File;
 
 import jp.co.cyberagent.android.gpuimage.GPUImageContrastFilter;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,11 +48,6 @@ public class CameraPreviewTest {
         shadowOf(am).setDeviceConfigurationInfo(gles2);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-    }
-
-    @After
-    public void resetParse() throws Exception {
-        AuthScreensTest.resetParseForNextTest();
     }
 
     @Test

@@ -46,7 +46,6 @@ public class PurchaseScreenTest {
 
     @Before
     public void bindBillingStandIn() {
-        AuthScreensTest.grantNetwork();
         Intent bind = new Intent("com.android.vending.billing.InAppBillingService.BIND").setPackage("com.android.vending");
         BillingStandInService service = Robolectric.setupService(BillingStandInService.class);
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(bind,
@@ -54,10 +53,9 @@ public class PurchaseScreenTest {
     }
 
     @After
-    public void forgetPurchases() throws Exception {
+    public void forgetPurchases() {
         BillingStandInService.clearPurchasesForTest();
         Flags.enabled = false;
-        AuthScreensTest.resetParseForNextTest();
     }
 
     @Test
