@@ -3,10 +3,15 @@ package me.ralsarel.model;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
 
 import com.parse.ParseQuery;
 import com.parse.ParseUser;
 
+import java.io.File;
+import java.io.IOException;
+import java.io.RandomAccessFile;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 
@@ -14,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import me.ralsarel.crypto.CryptoUtils2;
 import me.ralsarel.mediafiles.ShareManager;
 
 /** A group of two with a key for each member; leaving it takes the member out on the server. */
@@ -42,11 +48,37 @@ public class GroupsTest {
         assertEquals(1, groups.size());
         assertArrayEquals(groupKey, GroupKey.getSymKey(groups.get(0)));
 
+        // a file for the group opens with its key and the author's public key, and with no
+        // other key nor after a changed byte
+        File plain = File.createTempFile("shared", ".txt");
+        Files.write(plain.toPath(), "for the group".getBytes("UTF-8"));
+        File shared = File.createTempFile("shared", ".enc");
+        CryptoUtils2.encryptFile(plain, shared, groupKey);
+        File opened = File.createTempFile("opened", ".txt");
+        CryptoUtils2.decryptFile(shared, opened, groupKey, AccountManager2.getPubKey());
+        assertArrayEquals(Files.readAllBytes(plain.toPath()), Files.readAllBytes(opened.toPath()));
+        assertRefused(shared, CryptoUtils2.generateAesKey());
+        try (RandomAccessFile file = new RandomAccessFile(shared, "rw")) {
+            file.seek(20);
+            int b = file.read();
+            file.seek(20);
+            file.write(b ^ 1);
+        }
+        assertRefused(shared, groupKey);
+
         ShareManager.leaveShare(groups.get(0));
 
         Group onServer = ParseQuery.getQuery(Group.class).get(group.getObjectId());
         assertEquals(1, onServer.getMembers().size());
         assertEquals(friendId, onServer.getMembers().get(0).getObjectId());
         assertEquals(0, GroupKey.getGroups(false).size());
+    }
+
+    private static void assertRefused(File encrypted, byte[] key) throws IOException {
+        try {
+            CryptoUtils2.decryptFile(encrypted, File.createTempFile("refused", ".txt"), key, AccountManager2.getPubKey());
+            fail("opened");
+        } catch (IOException expected) {
+        }
     }
 }
