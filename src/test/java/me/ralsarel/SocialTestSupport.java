@@ -1,7 +1,7 @@
 package me.ralsarel;
 
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.ContactsContract;
 import android.provider.Settings;
+import android.widget.EditText;
 
 import com.parse.ParseCloud;
 import com.parse.ParseException;
@@ -29,6 +30,7 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import me.ralsarel.app.App;
 import me.ralsarel.crypto.CryptoUtils;
@@ -87,25 +89,35 @@ public class SocialTestSupport {
 
     /** Signs in as the app's sign-in does (otp only for the first, unverified sign-in). */
     public static void logIn(String email, String otp) {
-        final boolean[] done = {false};
-        final String[] error = {null};
         Prefs.putString("BCRYPT_SALT", salts.get(email));
         String hash = CryptoUtils.hashPassword(PASSWORD, salts.get(email));
-        AccountManager2.logIn(email, PASSWORD, hash, otp, new Callback() {
+        Object answer = answerOf(cb -> AccountManager2.logIn(email, PASSWORD, hash, otp, cb));
+        assertFalse(String.valueOf(answer), answer instanceof Exception);
+        assertNotNull(ParseUser.getCurrentUser());
+    }
+
+    /** Runs an app call that answers a Callback and waits: its result (TRUE for none), or its error. */
+    public static Object answerOf(Consumer<Callback> call) {
+        final Object[] answer = {null};
+        call.accept(new Callback() {
             @Override
             public void onResult(Object result) {
-                done[0] = true;
+                answer[0] = result != null ? result : Boolean.TRUE;
             }
 
             @Override
-            public void onTextResult(String result) {
-                error[0] = result;
-                done[0] = true;
+            public void onTextResult(String text) {
+                answer[0] = new Exception(text);
             }
         });
-        waitFor(() -> done[0]);
-        assertNull(error[0]);
-        assertNotNull(ParseUser.getCurrentUser());
+        waitFor(() -> answer[0] != null);
+        return answer[0];
+    }
+
+    public static void answer(String text) {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) shadowOf(dialog).getView()).setText(text);
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
     }
 
     /** Server replies come on other threads and are delivered on the main looper. */

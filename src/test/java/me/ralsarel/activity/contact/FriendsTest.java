@@ -1,5 +1,6 @@
 package me.ralsarel.activity.contact;
 
+import static me.ralsarel.SocialTestSupport.answer;
 import static me.ralsarel.SocialTestSupport.deliverPush;
 import static me.ralsarel.SocialTestSupport.dialogMessage;
 import static me.ralsarel.SocialTestSupport.freshEmail;
@@ -145,12 +146,6 @@ public class FriendsTest {
         waitFor(() -> screen.getString(R.string.ubx_msg_invite_send).equals(dialogMessage()));
         waitFor(() -> screen.groupRequests.size() > 0);
         return nick;
-    }
-
-    private static void answer(String text) {
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        ((EditText) shadowOf(dialog).getView()).setText(text);
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
     }
 
     private static String lastNotification() {

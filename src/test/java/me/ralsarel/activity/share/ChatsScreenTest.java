@@ -1,0 +1,168 @@
+package me.ralsarel.activity.share;
+
+import static me.ralsarel.SocialTestSupport.PASSWORD;
+import static me.ralsarel.SocialTestSupport.answer;
+import static me.ralsarel.SocialTestSupport.answerOf;
+import static me.ralsarel.SocialTestSupport.deliverPush;
+import static me.ralsarel.SocialTestSupport.freshEmail;
+import static me.ralsarel.SocialTestSupport.lastPush;
+import static me.ralsarel.SocialTestSupport.logIn;
+import static me.ralsarel.SocialTestSupport.newAccount;
+import static me.ralsarel.SocialTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.parse.FunctionCallback;
+import com.parse.ParseException;
+import com.parse.ParseUser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
+
+import java.util.List;
+
+import me.ralsarel.R;
+import me.ralsarel.SocialTestSupport;
+import me.ralsarel.activity.contact.FriendActivity;
+import me.ralsarel.activity.home.HomeActivity;
+import me.ralsarel.activity.message.MessageActivity;
+import me.ralsarel.model.AccountManager2;
+import me.ralsarel.model.Group;
+import me.ralsarel.model.Invitation;
+
+/**
+ * Chats: a group made through the home screen's group action (name, friends picked, chat opened),
+ * and the friend's chats list showing it when the new_group push arrives.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChatsScreenTest {
+
+    @Before
+    public void setUp() {
+        SocialTestSupport.device();
+    }
+
+    @After
+    public void tearDown() {
+        SocialTestSupport.resetParse();
+    }
+
+    @Test
+    public void makesAGroupWithAFriendWhoseChatsListShowsIt() throws Exception {
+        String bobEmail = freshEmail();
+        ParseUser bob = account(bobEmail);
+        String aliceEmail = freshEmail();
+        account(aliceEmail);
+        befriend(bobEmail);
+
+        signIn(aliceEmail);
+        HomeActivity home = home();
+        home.onOptionsItemSelected(new RoboMenuItem(R.id.group_menu_item));
+        answer("n" + Long.toHexString(System.nanoTime()).substring(0, 8)); // the nickname, asked once
+        Intent nameIntent = waitForStarted(home, CreateGroupNameActivity.class);
+        CreateGroupNameActivity name = Robolectric.buildActivity(CreateGroupNameActivity.class, nameIntent).setup().get();
+        ((EditText) name.findViewById(R.id.groupName)).setText("Trip");
+        name.onOptionsItemSelected(new RoboMenuItem(R.id.actionAdd));
+
+        Intent friendsIntent = shadowOf(name).getNextStartedActivity();
+        FriendActivity friends = Robolectric.buildActivity(FriendActivity.class, friendsIntent).setup().get();
+        ListView list = (ListView) friends.findViewById(R.id.list_view);
+        waitFor(() -> list.getAdapter().getCount() == 1);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        friends.onOptionsItemSelected(new RoboMenuItem(R.id.action_done));
+        assertEquals(Activity.RESULT_OK, shadowOf(friends).getResultCode());
+
+        shadowOf(name).receiveResult(friendsIntent, Activity.RESULT_OK, null);
+        assertEquals(Activity.RESULT_OK, shadowOf(name).getResultCode());
+        shadowOf(home).receiveResult(nameIntent, Activity.RESULT_OK, null);
+        Intent chat = waitForStarted(home, MessageActivity.class);
+        Group group = Group.createWithoutData(Group.class, chat.getStringExtra("groupId"));
+        group.fetch();
+        assertEquals(2, group.getMembers().size());
+
+        // the friend's phone: the push arrives, and the chats list (pulled) shows the group
+        signOut();
+        signIn(bobEmail);
+        ShareFragment chats = chats(home());
+        deliverPush(lastPush(bob, "new_group"));
+        chats.onRefresh();
+        waitFor(() -> contains(chats.groups, group.getObjectId()) && chats.items.size() == 1);
+    }
+
+    // -- helpers
+
+    static ParseUser account(String email) throws ParseException {
+        ParseUser user = newAccount(email);
+        AccountManager2.generateKeys(PASSWORD);
+        user.save();
+        return user;
+    }
+
+    /** Signs out as the app does: another person's phone holds none of this one's pins. */
+    static void signOut() {
+        answerOf(AccountManager2::logOut);
+    }
+
+    /** Signs in and opens the keys with the password, as the home screen's PrepareKeysTask does. */
+    static void signIn(String email) {
+        logIn(email, null);
+        AccountManager2.getSymmetricKey(PASSWORD);
+        AccountManager2.getPrivateKey(PASSWORD);
+    }
+
+    /** The signed-in user invites the friend, who accepts (the model calls the screens make). */
+    static void befriend(String friendEmail) {
+        String me = ParseUser.getCurrentUser().getEmail();
+        final Object[] reply = {null};
+        Invitation.sendInvitation(friendEmail, (FunctionCallback<Object>) (result, e) -> reply[0] = e != null ? e : "sent");
+        waitFor(() -> "sent".equals(reply[0]));
+        signIn(friendEmail);
+        List<Invitation> received = (List<Invitation>) answerOf(cb -> Invitation.fetchInvitations(false, true, cb));
+        Invitation.respondToInvitation("accept", received.get(0).getObjectId(),
+                (FunctionCallback<Object>) (result, e) -> reply[0] = e != null ? e : "accepted");
+        waitFor(() -> "accepted".equals(reply[0]));
+        signIn(me);
+    }
+
+    private static HomeActivity home() {
+        Intent intent = new Intent().putExtra("password", PASSWORD);
+        return Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+    }
+
+    private static ShareFragment chats(HomeActivity home) {
+        for (Fragment fragment : home.getFragmentManager().getFragments()) {
+            if (fragment instanceof ShareFragment) return (ShareFragment) fragment;
+        }
+        throw new AssertionError("no chats fragment");
+    }
+
+    private static boolean contains(List<Group> groups, String id) {
+        for (Group group : groups) {
+            if (id.equals(group.getObjectId())) return true;
+        }
+        return false;
+    }
+
+    /** The next screen the activity starts of this class (a permission request may come first). */
+    private static Intent waitForStarted(Activity activity, Class<? extends Activity> type) {
+        final Intent[] found = {null};
+        waitFor(() -> {
+            for (Intent next; found[0] == null && (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
+                if (next.getComponent() != null && type.getName().equals(next.getComponent().getClassName())) found[0] = next;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+}
