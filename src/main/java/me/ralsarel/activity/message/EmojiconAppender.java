@@ -11,7 +11,7 @@ package me.ralsarel.activity.message;
 	@Override
 	public void onEmojiconClicked(github.ankushsachdeva.emojicon.emoji.Emojicon emojicon) {
 		// TextView.append adds at the end of the input, not at the cursor.
-		activity.messageInput.append(emojicon.getEmoji());
+		activity.inputField.append(emojicon.getEmoji());
 	}
 
 }
