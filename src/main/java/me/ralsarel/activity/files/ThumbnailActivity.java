@@ -112,7 +112,7 @@ public class ThumbnailActivity extends BaseActivity {
     }
 
     @Override
-    protected void processFiles(String[] paths, me.ralsarel.model.Album album, boolean overwrite) {
+    public void processFiles(String[] paths, me.ralsarel.model.Album album, boolean overwrite) {
         super.processFiles(paths, album, overwrite);
         App.getMainHandler().postDelayed(new DeferredDeleteRunnable(this, paths), 1000);
     }
