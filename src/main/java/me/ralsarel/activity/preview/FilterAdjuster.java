@@ -15,7 +15,7 @@ import jp.co.cyberagent.android.gpuimage.GPUImageHazeFilter;
 import jp.co.cyberagent.android.gpuimage.GPUImageHighlightShadowFilter;
 import jp.co.cyberagent.android.gpuimage.GPUImageHueFilter;
 import jp.co.cyberagent.android.gpuimage.GPUImageLevelsFilter;
-import jp.co.cyberagent.android.gpuimage.GPUImageMixBlendFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageMonochromeFilter;
 import jp.co.cyberagent.android.gpuimage.GPUImageOpacityFilter;
 import jp.co.cyberagent.android.gpuimage.GPUImagePixelationFilter;
 import jp.co.cyberagent.android.gpuimage.GPUImagePosterizeFilter;
@@ -32,7 +32,7 @@ import jp.co.cyberagent.android.gpuimage.GPUImageWhiteBalanceFilter;
 /**
  * Holds the previewed filter and the adjuster matching its class; a filter without one is not
  * adjustable. Subclasses are tested before their superclasses (Emboss before 3x3 texture
- * sampling, dissolve before mix blend).
+ * sampling).
  */
 public class FilterAdjuster {
 
@@ -61,7 +61,7 @@ public class FilterAdjuster {
         if (f instanceof GPUImageContrastFilter) return new ExposureAdjuster2(this);
         if (f instanceof GPUImageCrosshatchFilter) return new SmoothingAdjuster(this);
         if (f instanceof GPUImageDissolveBlendFilter) return new ContrastAdjuster2(this);
-        if (f instanceof GPUImageMixBlendFilter) return new OpacityAdjuster2(this);
+        if (f instanceof GPUImageMonochromeFilter) return new OpacityAdjuster2(this);
         if (f instanceof GPUImageExposureFilter) return new BrightnessAdjuster(this);
         if (f instanceof GPUImageGammaFilter) return new HighlightAdjuster2(this);
         if (f instanceof GPUImageGaussianBlurFilter) return new GammaAdjuster2(this);

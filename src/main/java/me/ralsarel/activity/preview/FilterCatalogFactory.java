@@ -13,6 +13,7 @@ import jp.co.cyberagent.android.gpuimage.GPUImageHazeFilter;
 import jp.co.cyberagent.android.gpuimage.GPUImageHighlightShadowFilter;
 import jp.co.cyberagent.android.gpuimage.GPUImageHueFilter;
 import jp.co.cyberagent.android.gpuimage.GPUImageLevelsFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageMonochromeFilter;
 import jp.co.cyberagent.android.gpuimage.GPUImageOpacityFilter;
 import jp.co.cyberagent.android.gpuimage.GPUImagePixelationFilter;
 import jp.co.cyberagent.android.gpuimage.GPUImagePosterizeFilter;
@@ -72,6 +73,7 @@ public class FilterCatalogFactory {
             case GLASS_SPHERE: return new GPUImageGlassSphereFilter();
             case SPHERE_REFRACTION: return new GPUImageSphereRefractionFilter();
             case OPACITY: return new GPUImageOpacityFilter();
+            case MONOCHROME: return new GPUImageMonochromeFilter();
             default: return new GPUImageFilter();
         }
     }
