@@ -1,0 +1,106 @@
+package me.ralsarel.activity.files;
+
+import static me.ralsarel.ContentTestSupport.account;
+import static me.ralsarel.ContentTestSupport.inS3;
+import static me.ralsarel.ContentTestSupport.open;
+import static me.ralsarel.ContentTestSupport.photo;
+import static me.ralsarel.activity.auth.AuthScreensTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.widget.GridView;
+
+import com.parse.ParseException;
+import com.parse.ParseQuery;
+import com.parse.ParseUser;
+
+import java.io.File;
+import java.util.List;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TestRule;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import me.ralsarel.R;
+import me.ralsarel.ContentTestSupport;
+import me.ralsarel.activity.show.image.ShowImageActivity;
+import me.ralsarel.model.Album;
+import me.ralsarel.model.FileMeta;
+
+/**
+ * The vault against the stand-in servers: photos imported from the phone's gallery are encrypted,
+ * uploaded and listed with thumbnails; one opens in the viewer, moves to another album and is
+ * deleted (file, S3 objects and record).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VaultTest {
+
+    @Rule
+    public final TestRule screens = ContentTestSupport.screens();
+
+    @Test
+    public void importsViewsMovesAndDeletesPhotos() throws Exception {
+        account();
+        Album.createAlbum("trips");
+        String[] photos = {photo("beach.jpg"), photo("hill.jpg")};
+
+        ThumbnailActivity vault = open(ThumbnailActivity.class, new Intent().putExtra("albumType", "MAIN"));
+        vault.findViewById(R.id.iconBackSelection).performClick();
+        Intent gallery = shadowOf(vault).getNextStartedActivity();
+        shadowOf(vault).receiveResult(gallery, Activity.RESULT_OK, new Intent().putExtra("SELECTED_FILES", photos));
+
+        waitFor(() -> serverFiles().size() == 2);
+        GridView grid = (GridView) vault.findViewById(R.id.grid);
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 2);
+        List<File> files = vault.thumbnailFragment.files;
+        waitFor(() -> vault.thumbnailFragment.imageLoader.getCachedBitmap(files.get(0).getName()) != null
+                && vault.thumbnailFragment.imageLoader.getCachedBitmap(files.get(1).getName()) != null);
+        File file = files.get(0);
+        String key = file.getName();
+        assertTrue(inS3(key) && inS3(key + "_THUMBNAIL"));
+
+        grid.performItemClick(null, 0, 0);
+        Intent tapped = shadowOf(vault).getNextStartedActivity();
+        assertEquals(ShowImageActivity.class.getName(), tapped.getComponent().getClassName());
+        ShowImageActivity viewer = open(ShowImageActivity.class, tapped);
+
+        viewer.findViewById(R.id.changeAlbum).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        Album trips = Album.loadCachedAlbums().get(0);
+        waitFor(() -> trips.getObjectId() != null && serverFile(key).getParseObject("album") != null
+                && trips.getObjectId().equals(serverFile(key).getParseObject("album").getObjectId()));
+
+        viewer.findViewById(R.id.moveToAlbum).performClick();
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(viewer.getString(R.string.confirm_delete), shadowOf(confirm).getMessage().toString());
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(viewer::isFinishing);
+        assertFalse(file.exists());
+        assertFalse(inS3(key) || inS3(key + "_THUMBNAIL"));
+        assertEquals(1, serverFiles().size());
+    }
+
+    private static List<FileMeta> serverFiles() {
+        try {
+            return ParseQuery.getQuery(FileMeta.class).whereEqualTo("user", ParseUser.getCurrentUser()).find();
+        } catch (ParseException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static FileMeta serverFile(String key) {
+        try {
+            return ParseQuery.getQuery(FileMeta.class).whereEqualTo("key", key).getFirst();
+        } catch (ParseException e) {
+            throw new AssertionError(e);
+        }
+    }
+}

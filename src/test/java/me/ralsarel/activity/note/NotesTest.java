@@ -1,0 +1,108 @@
+package me.ralsarel.activity.note;
+
+import static me.ralsarel.ContentTestSupport.account;
+import static me.ralsarel.ContentTestSupport.open;
+import static me.ralsarel.activity.auth.AuthScreensTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.parse.ParseException;
+import com.parse.ParseQuery;
+import com.parse.ParseUser;
+
+import java.util.List;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TestRule;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenu;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import me.ralsarel.R;
+import me.ralsarel.ContentTestSupport;
+import me.ralsarel.model.Note;
+
+/**
+ * Notes through the list and the detail screen against the Parse stand-in: one note created,
+ * edited with a colour, deleted.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NotesTest {
+
+    @Rule
+    public final TestRule screens = ContentTestSupport.screens();
+
+    @Test
+    public void createsEditsWithAColourAndDeletesANote() throws Exception {
+        account();
+        NoteListActivity list = open(NoteListActivity.class, new Intent());
+        ListView rows = (ListView) list.findViewById(R.id.note_list_lv);
+
+        RoboMenu menu = new RoboMenu(list);
+        list.onCreateOptionsMenu(menu);
+        ((RoboMenuItem) menu.findItem(R.id.action_new_note)).click();
+        ActivityController<NoteDetailActivity> create = detail(list);
+        type(create, R.id.title_et, "Shopping");
+        type(create, R.id.content_et, "milk, bread");
+        create.pause().stop().destroy();
+        waitFor(() -> rows.getAdapter().getCount() == 1);
+        Note saved = waitForServerNote(1).get(0);
+        assertEquals("Shopping", saved.getTitle());
+        assertFalse(new String(saved.getEncTitle(), "UTF-8").contains("Shopping"));
+        assertNull(saved.getColor());
+
+        rows.performItemClick(null, 0, 0);
+        ActivityController<NoteDetailActivity> edit = detail(list);
+        assertEquals("milk, bread", ((EditText) edit.get().findViewById(R.id.content_et)).getText().toString());
+        type(edit, R.id.content_et, "milk, bread, eggs");
+        com.devsmart.android.ui.HorizontalListView colours =
+                (com.devsmart.android.ui.HorizontalListView) edit.get().findViewById(R.id.color_lv);
+        colours.performItemClick(null, 3, 0);
+        edit.pause().stop().destroy();
+        waitFor(() -> {
+            List<Note> notes = serverNotes();
+            return notes.size() == 1 && "#3498db".equals(notes.get(0).getColor());
+        });
+        assertEquals("milk, bread, eggs", serverNotes().get(0).getContent());
+
+        rows.getOnItemLongClickListener().onItemLongClick(rows, null, 0, 0);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> rows.getAdapter().getCount() == 0);
+        waitForServerNote(0);
+    }
+
+    private static ActivityController<NoteDetailActivity> detail(NoteListActivity list) {
+        Intent intent = shadowOf(list).getNextStartedActivity();
+        assertEquals(NoteDetailActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(NoteDetailActivity.class, intent).setup();
+    }
+
+    private static void type(ActivityController<NoteDetailActivity> screen, int id, String text) {
+        ((EditText) screen.get().findViewById(id)).setText(text);
+    }
+
+    private static List<Note> waitForServerNote(int count) {
+        waitFor(() -> serverNotes().size() == count);
+        return serverNotes();
+    }
+
+    private static List<Note> serverNotes() {
+        try {
+            return ParseQuery.getQuery(Note.class).whereEqualTo("user", ParseUser.getCurrentUser()).find();
+        } catch (ParseException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
