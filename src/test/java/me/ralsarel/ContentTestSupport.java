@@ -34,6 +34,7 @@ import me.ralsarel.config.ConfigHolder;
 import me.ralsarel.model.AccountManager2;
 import me.ralsarel.s3.S3Storage;
 import me.ralsarel.util.Prefs;
+import me.ralsarel.util.RandomColors;
 
 /**
  * Accounts with keys, signing in on the account's own device, and the screens' lifetimes for the
@@ -67,6 +68,8 @@ public class ContentTestSupport {
         salts.put(email, Prefs.getString("BCRYPT_SALT"));
         AccountManager2.generateKeys(PASSWORD);
         ParseUser user = ParseUser.getCurrentUser();
+        // the avatar colour the sign-up form sends (SignUpTask)
+        user.put("color", RandomColors.randomColor());
         user.save();
         return user;
     }

@@ -5,12 +5,14 @@ import static me.ralsarel.ContentTestSupport.inS3;
 import static me.ralsarel.ContentTestSupport.open;
 import static me.ralsarel.ContentTestSupport.photo;
 import static me.ralsarel.ContentTestSupport.signIn;
+import static me.ralsarel.activity.auth.AuthScreensTest.dialogMessage;
 import static me.ralsarel.activity.auth.AuthScreensTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.widget.TextView;
@@ -49,7 +51,8 @@ import me.ralsarel.util.TempStore;
 /**
  * Group chat between two accounts against the stand-in servers: the chat opens from the vault's
  * share-to-friends action; texts and photos go out encrypted (photos through S3) and the friend
- * reads them decrypted; typing shows in the right chat; a self-destruct timer removes a message.
+ * reads them decrypted; typing shows in the right chat; a self-destruct timer removes a message;
+ * leaving the group from its info screen closes the chat.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
@@ -134,6 +137,28 @@ public class ChatTest {
         File received = new File(viewer.getStringExtra("selectedFile"));
         Bitmap image = CryptoUtils2.decryptToBitmap(received, GroupKey.getSymKey(chat.group), aliceUser.getBytes("pubKey"));
         assertTrue(Math.abs(image.getWidth() * 48 - image.getHeight() * 64) < 64);
+    }
+
+    @Test
+    public void leavesTheGroupFromItsInfoScreenAndTheChatCloses() throws Exception {
+        ParseUser bob = account();
+        account();
+        MessageActivity alice = chatWith(bob);
+
+        alice.getActionBar().getCustomView().performClick();
+        Intent infoIntent = shadowOf(alice).getNextStartedActivity();
+        MessageThumbnailsActivity info = open(MessageThumbnailsActivity.class, infoIntent);
+        info.onOptionsItemSelected(new RoboMenuItem(R.id.action_exit_group));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> info.getString(R.string.exit_completed).equals(dialogMessage()));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(info::isFinishing);
+
+        shadowOf(alice).receiveResult(infoIntent, shadowOf(info).getResultCode(), shadowOf(info).getResultIntent());
+        assertTrue(alice.isFinishing());
+        Group group = ParseQuery.getQuery(Group.class).get(alice.group.getObjectId());
+        assertEquals(1, group.getMembers().size());
+        assertEquals(bob.getObjectId(), group.getMembers().get(0).getObjectId());
     }
 
     /** The vault's share action: friends picked (FriendActivity's result), group made, chat open. */
