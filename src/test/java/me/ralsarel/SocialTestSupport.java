@@ -21,6 +21,8 @@ import com.parse.ParseException;
 import com.parse.ParseUser;
 
 import org.json.JSONObject;
+
+import de.greenrobot.event.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -56,8 +58,21 @@ public class SocialTestSupport {
         Robolectric.setupContentProvider(DeviceContacts.class, ContactsContract.AUTHORITY);
     }
 
-    /** The last input dialog went with its test's screen (TestApp sets Parse up afresh). */
+    /**
+     * Ends a test as its process would end (TestApp sets Parse up afresh): replies still on their
+     * way land first, then the screens' event bus and last input dialog go.
+     */
     public static void resetParse() {
+        long end = System.currentTimeMillis() + 500;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         ReflectionHelpers.setStaticField(InputDialog.class, "dialog", null);
     }
 
