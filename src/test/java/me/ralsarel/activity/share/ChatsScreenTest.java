@@ -20,8 +20,10 @@ import android.widget.ListView;
 
 import com.parse.FunctionCallback;
 import com.parse.ParseException;
+import com.parse.ParseQuery;
 import com.parse.ParseUser;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -37,13 +39,16 @@ import me.ralsarel.SocialTestSupport;
 import me.ralsarel.activity.contact.FriendActivity;
 import me.ralsarel.activity.home.HomeActivity;
 import me.ralsarel.activity.message.MessageActivity;
+import me.ralsarel.mediafiles.ShareManager;
 import me.ralsarel.model.AccountManager2;
 import me.ralsarel.model.Group;
 import me.ralsarel.model.Invitation;
+import me.ralsarel.model.Message;
 
 /**
  * Chats: a group made through the home screen's group action (name, friends picked, chat opened),
- * and the friend's chats list showing it when the new_group push arrives.
+ * a destruct_message push taking a message off the phone, and the friend's chats list showing the
+ * group when the new_group push arrives.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatsScreenTest {
@@ -90,6 +95,15 @@ public class ChatsScreenTest {
         Group group = Group.createWithoutData(Group.class, chat.getStringExtra("groupId"));
         group.fetch();
         assertEquals(2, group.getMembers().size());
+
+        // a destruct_message push takes the message off this phone
+        Message sent = ShareManager.createShareItem(null, "see you", group);
+        ShareManager.uploadIfNeeded(sent);
+        ParseQuery<Message> pinned = ParseQuery.getQuery(Message.class).fromPin(Message.buildPinName(group));
+        assertEquals(1, pinned.count());
+        deliverPush(new JSONObject().put("action", "destruct_message").put("groupId", group.getObjectId())
+                .put("messageId", sent.getObjectId()).toString());
+        assertEquals(0, pinned.count());
 
         // the friend's phone: the push arrives, and the chats list (pulled) shows the group
         signOut();
