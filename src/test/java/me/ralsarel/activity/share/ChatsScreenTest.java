@@ -10,6 +10,7 @@ import static me.ralsarel.SocialTestSupport.logIn;
 import static me.ralsarel.SocialTestSupport.newAccount;
 import static me.ralsarel.SocialTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -31,8 +32,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.List;
+import java.util.function.Predicate;
 
 import me.ralsarel.R;
 import me.ralsarel.SocialTestSupport;
@@ -47,8 +50,8 @@ import me.ralsarel.model.Message;
 
 /**
  * Chats: a group made through the home screen's group action (name, friends picked, chat opened),
- * a destruct_message push taking a message off the phone, and the friend's chats list showing the
- * group when the new_group push arrives.
+ * a destruct_message push taking a message off the phone, the friend's chats list showing the
+ * group when the new_group push arrives; an invitation nobody can take becomes an e-mail.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatsScreenTest {
@@ -114,6 +117,25 @@ public class ChatsScreenTest {
         waitFor(() -> contains(chats.groups, group.getObjectId()) && chats.items.size() == 1);
     }
 
+    @Test
+    public void anInviteToSomeoneWithoutAnAccountComposesTheInvitationEmail() throws Exception {
+        account(freshEmail());
+        HomeActivity home = home();
+        ShareFragment chats = chats(home);
+        chats.getView().findViewById(R.id.chatGroupButton).performClick();
+        answer("n" + Long.toHexString(System.nanoTime()).substring(0, 8)); // the nickname, asked once
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog().getListView() != null);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        String stranger = freshEmail();
+        answer(stranger);
+
+        Intent chooser = waitForStarted(home, next -> Intent.ACTION_CHOOSER.equals(next.getAction()));
+        Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        assertTrue(mail.getData().toString().startsWith("mailto:" + stranger));
+        assertEquals(home.getString(R.string.invite_friend), mail.getStringExtra(Intent.EXTRA_SUBJECT));
+    }
+
     // -- helpers
 
     static ParseUser account(String email) throws ParseException {
@@ -170,10 +192,15 @@ public class ChatsScreenTest {
 
     /** The next screen the activity starts of this class (a permission request may come first). */
     private static Intent waitForStarted(Activity activity, Class<? extends Activity> type) {
+        return waitForStarted(activity, next -> next.getComponent() != null
+                && type.getName().equals(next.getComponent().getClassName()));
+    }
+
+    private static Intent waitForStarted(Activity activity, Predicate<Intent> wanted) {
         final Intent[] found = {null};
         waitFor(() -> {
             for (Intent next; found[0] == null && (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
-                if (next.getComponent() != null && type.getName().equals(next.getComponent().getClassName())) found[0] = next;
+                if (wanted.test(next)) found[0] = next;
             }
             return found[0] != null;
         });
