@@ -10,6 +10,7 @@ import static me.ralsarel.SocialTestSupport.logIn;
 import static me.ralsarel.SocialTestSupport.newAccount;
 import static me.ralsarel.SocialTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -20,8 +21,10 @@ import android.widget.ListView;
 
 import com.parse.FunctionCallback;
 import com.parse.ParseException;
+import com.parse.ParseQuery;
 import com.parse.ParseUser;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -29,21 +32,26 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.List;
+import java.util.function.Predicate;
 
 import me.ralsarel.R;
 import me.ralsarel.SocialTestSupport;
 import me.ralsarel.activity.contact.FriendActivity;
 import me.ralsarel.activity.home.HomeActivity;
 import me.ralsarel.activity.message.MessageActivity;
+import me.ralsarel.mediafiles.ShareManager;
 import me.ralsarel.model.AccountManager2;
 import me.ralsarel.model.Group;
 import me.ralsarel.model.Invitation;
+import me.ralsarel.model.Message;
 
 /**
  * Chats: a group made through the home screen's group action (name, friends picked, chat opened),
- * and the friend's chats list showing it when the new_group push arrives.
+ * a destruct_message push taking a message off the phone, the friend's chats list showing the
+ * group when the new_group push arrives; an invitation nobody can take becomes an e-mail.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatsScreenTest {
@@ -91,6 +99,15 @@ public class ChatsScreenTest {
         group.fetch();
         assertEquals(2, group.getMembers().size());
 
+        // a destruct_message push takes the message off this phone
+        Message sent = ShareManager.createShareItem(null, "see you", group);
+        ShareManager.uploadIfNeeded(sent);
+        ParseQuery<Message> pinned = ParseQuery.getQuery(Message.class).fromPin(Message.buildPinName(group));
+        assertEquals(1, pinned.count());
+        deliverPush(new JSONObject().put("action", "destruct_message").put("groupId", group.getObjectId())
+                .put("messageId", sent.getObjectId()).toString());
+        assertEquals(0, pinned.count());
+
         // the friend's phone: the push arrives, and the chats list (pulled) shows the group
         signOut();
         signIn(bobEmail);
@@ -98,6 +115,25 @@ public class ChatsScreenTest {
         deliverPush(lastPush(bob, "new_group"));
         chats.onRefresh();
         waitFor(() -> contains(chats.groups, group.getObjectId()) && chats.items.size() == 1);
+    }
+
+    @Test
+    public void anInviteToSomeoneWithoutAnAccountComposesTheInvitationEmail() throws Exception {
+        account(freshEmail());
+        HomeActivity home = home();
+        ShareFragment chats = chats(home);
+        chats.getView().findViewById(R.id.chatGroupButton).performClick();
+        answer("n" + Long.toHexString(System.nanoTime()).substring(0, 8)); // the nickname, asked once
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog().getListView() != null);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        String stranger = freshEmail();
+        answer(stranger);
+
+        Intent chooser = waitForStarted(home, next -> Intent.ACTION_CHOOSER.equals(next.getAction()));
+        Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        assertTrue(mail.getData().toString().startsWith("mailto:" + stranger));
+        assertEquals(home.getString(R.string.invite_friend), mail.getStringExtra(Intent.EXTRA_SUBJECT));
     }
 
     // -- helpers
@@ -156,10 +192,15 @@ public class ChatsScreenTest {
 
     /** The next screen the activity starts of this class (a permission request may come first). */
     private static Intent waitForStarted(Activity activity, Class<? extends Activity> type) {
+        return waitForStarted(activity, next -> next.getComponent() != null
+                && type.getName().equals(next.getComponent().getClassName()));
+    }
+
+    private static Intent waitForStarted(Activity activity, Predicate<Intent> wanted) {
         final Intent[] found = {null};
         waitFor(() -> {
             for (Intent next; found[0] == null && (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
-                if (next.getComponent() != null && type.getName().equals(next.getComponent().getClassName())) found[0] = next;
+                if (wanted.test(next)) found[0] = next;
             }
             return found[0] != null;
         });
