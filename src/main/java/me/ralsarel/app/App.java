@@ -17,6 +17,7 @@ import me.ralsarel.model.InAppProduct;
 import me.ralsarel.model.Invitation;
 import me.ralsarel.model.Message;
 import me.ralsarel.model.Note;
+import me.ralsarel.reminder.ReminderAlarmReceiver;
 
 /**
  * The app's Application: sets up Parse (local datastore, the model subclasses, the server named
@@ -71,5 +72,7 @@ public class App extends Application {
                 .server(getString(R.string.parse_server_url))
                 .enableLocalDataStore()
                 .build());
+        // the daily reminder check; it also arms the boot receiver that schedules it again
+        new ReminderAlarmReceiver().schedule(this);
     }
 }
