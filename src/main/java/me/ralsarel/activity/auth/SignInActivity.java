@@ -6,6 +6,8 @@ import android.text.TextUtils;
 import android.widget.Button;
 import android.widget.EditText;
 
+import com.parse.ParseUser;
+
 import me.ralsarel.R;
 import me.ralsarel.activity.BaseActivity;
 import me.ralsarel.activity.home.HomeActivity;
@@ -69,15 +71,21 @@ public class SignInActivity extends BaseActivity {
             showError(R.string.account_invalid_email);
         } else if (TextUtils.isEmpty(password)) {
             showError(R.string.account_empty_password);
-        } else if (Prefs.getString("BCRYPT_SALT") == null) {
-            // The hash's salt is kept only on the device that signed up (SignUpTask).
-            showError(R.string.sign_in_unknown_device);
         } else if (isNetworkAvailable()) {
             showLoadingRes(R.string.sign_in_loading);
             signInButton.setEnabled(false);
-            passwordHash = CryptoUtils.hashPassword(password, Prefs.getString("BCRYPT_SALT"));
-            AccountManager2.logIn(email, password, passwordHash, null, new SignInCallback(this));
+            if (Prefs.getString("BCRYPT_SALT") == null) {
+                // After a log-out or on another device the hash's salt comes from the user's row.
+                ParseUser.getQuery().whereEqualTo("username", email).getFirstInBackground(new SaltCallback(this));
+            } else {
+                logIn();
+            }
         }
+    }
+
+    final void logIn() {
+        passwordHash = CryptoUtils.hashPassword(password, Prefs.getString("BCRYPT_SALT"));
+        AccountManager2.logIn(email, password, passwordHash, null, new SignInCallback(this));
     }
 
     final void onSignedIn() {

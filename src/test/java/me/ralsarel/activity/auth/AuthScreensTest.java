@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.parse.ParseCloud;
 import com.parse.ParseException;
@@ -51,7 +52,7 @@ public class AuthScreensTest {
     public static final String PASSWORD = "secret-123";
 
     @Test
-    public void signsUpWithTheEmailedCodeThenAutoLockThenHome() {
+    public void signsUpThenLogsOutFromHomeAndSignsInAgain() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         splash.findViewById(R.id.sign_up_button).performClick();
         SignUpActivity signUp = start(SignUpActivity.class);
@@ -75,6 +76,21 @@ public class AuthScreensTest {
         Intent home = nextStarted();
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         assertEquals(PASSWORD, home.getStringExtra("password"));
+
+        // the drawer's logout wipes the device (the salt too), then the sign-in reads the salt back
+        HomeActivity homeScreen = Robolectric.buildActivity(HomeActivity.class, home).setup().get();
+        waitFor(() -> !homeScreen.isLoading());
+        ((ListView) homeScreen.findViewById(R.id.menuList)).performItemClick(null, 3, 0);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(homeScreen::isFinishing);
+        assertTrue(ParseUser.getCurrentUser() == null && Prefs.getString("BCRYPT_SALT") == null);
+        start(SplashActivity.class).findViewById(R.id.sign_in_button).performClick();
+        SignInActivity signIn = start(SignInActivity.class);
+        type(signIn, R.id.sign_in_email, email.toUpperCase());
+        type(signIn, R.id.sign_in_password, PASSWORD);
+        signIn.findViewById(R.id.sign_in_submit).performClick();
+        waitFor(signIn::isFinishing);
+        assertEquals(HomeActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test
@@ -108,7 +124,7 @@ public class AuthScreensTest {
     }
 
     @Test
-    public void refusesAWrongPasswordAndABadEmailWithTheirMessages() {
+    public void refusesABadEmailAnUnknownUserAndAWrongPasswordWithTheirMessages() {
         SignInActivity signIn = Robolectric.buildActivity(SignInActivity.class).setup().get();
 
         signIn.findViewById(R.id.sign_in_submit).performClick();
@@ -118,6 +134,10 @@ public class AuthScreensTest {
         type(signIn, R.id.sign_in_password, PASSWORD);
         signIn.findViewById(R.id.sign_in_submit).performClick();
         assertEquals(signIn.getString(R.string.account_invalid_email), dialogMessage());
+
+        type(signIn, R.id.sign_in_email, freshEmail());
+        signIn.findViewById(R.id.sign_in_submit).performClick();
+        waitFor(() -> signIn.getString(R.string.user_not_found).equals(dialogMessage()));
 
         String email = newAccount();
         type(signIn, R.id.sign_in_email, email);
