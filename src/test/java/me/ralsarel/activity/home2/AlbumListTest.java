@@ -1,0 +1,81 @@
+package me.ralsarel.activity.home2;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.parse.ParseQuery;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import me.ralsarel.R;
+import me.ralsarel.activity.auth.AuthScreensTest;
+import me.ralsarel.activity.home.HomeActivity;
+
+/**
+ * Home's album list: a new album from the action bar, then rename and delete from its row's
+ * swipe menu, each kept on the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AlbumListTest {
+
+    @Test
+    public void createsRenamesAndDeletesAnAlbum() {
+        AuthScreensTest.newAccount();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
+                new Intent().putExtra("password", AuthScreensTest.PASSWORD)).setup().get();
+        AuthScreensTest.waitFor(() -> !home.isLoading());
+        HomeFragment albums = (HomeFragment) home.getFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof HomeFragment).findFirst().get();
+
+        shadowOf(home).clickMenuItem(R.id.contact_menu_item);
+        answer("trips");
+        AuthScreensTest.waitFor(() -> titles(albums).contains("Trips"));
+        int row = albums.items.size() - 1;
+        me.ralsarel.model.Album album = (me.ralsarel.model.Album) albums.items.get(row);
+
+        albums.listView.openMenu(row).getChildAt(0).performClick();
+        answer("travels");
+        AuthScreensTest.waitFor(() -> titles(albums).contains("Travels") && album.getObjectId() != null && !album.isDirty());
+
+        albums.listView.openMenu(row).getChildAt(1).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AuthScreensTest.waitFor(() -> !titles(albums).contains("Travels"));
+        ParseQuery<me.ralsarel.model.Album> onServer = ParseQuery.getQuery(me.ralsarel.model.Album.class)
+                .whereEqualTo("objectId", album.getObjectId());
+        AuthScreensTest.waitFor(() -> countOf(onServer) == 0);
+    }
+
+    static void answer(String text) {
+        AlertDialog input = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) shadowOf(input).getView()).setText(text);
+        input.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    }
+
+    /** The titles of the rows the list shows. */
+    static List<String> titles(HomeFragment albums) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < albums.listView.getChildCount(); i++) {
+            titles.add(((TextView) albums.listView.getChildAt(i).findViewById(R.id.home_item_title)).getText().toString());
+        }
+        return titles;
+    }
+
+    static int countOf(ParseQuery<?> query) {
+        try {
+            return query.count();
+        } catch (com.parse.ParseException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
