@@ -18,6 +18,7 @@ import com.parse.ParseCloud;
 import com.parse.ParseException;
 import com.parse.ParseUser;
 
+import java.time.Duration;
 import java.util.HashMap;
 
 import java.util.UUID;
@@ -79,7 +80,7 @@ public class AuthScreensTest {
 
         // the drawer's logout wipes the device (the salt too), then the sign-in reads the salt back
         HomeActivity homeScreen = Robolectric.buildActivity(HomeActivity.class, home).setup().get();
-        waitFor(() -> !homeScreen.isLoading());
+        waitFor(() -> !homeScreen.isLoading() && AccountManager2.getAnalyticsId() != null); // first-time setup done
         ((ListView) homeScreen.findViewById(R.id.menuList)).performItemClick(null, 3, 0);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor(homeScreen::isFinishing);
@@ -266,10 +267,13 @@ public class AuthScreensTest {
         return Robolectric.buildActivity(type, next).setup().get();
     }
 
-    /** Server replies come on other threads and are delivered on the main looper. */
+    /**
+     * Server replies come on other threads and are delivered on the main looper; the looper's
+     * clock moves on with the wait, so delayed posts (the loading overlay's end) run too.
+     */
     public static void waitFor(BooleanSupplier condition) {
         for (int i = 0; i < 1000; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             if (condition.getAsBoolean()) {
                 return;
             }

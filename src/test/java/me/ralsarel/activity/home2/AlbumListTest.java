@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -34,21 +35,21 @@ public class AlbumListTest {
         AuthScreensTest.newAccount();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
                 new Intent().putExtra("password", AuthScreensTest.PASSWORD)).setup().get();
-        AuthScreensTest.waitFor(() -> !home.isLoading());
         HomeFragment albums = (HomeFragment) home.getFragmentManager().getFragments().stream()
                 .filter(fragment -> fragment instanceof HomeFragment).findFirst().get();
+        AuthScreensTest.waitFor(() -> titles(albums).contains("Cards & ID")); // a new user's first album
 
         shadowOf(home).clickMenuItem(R.id.contact_menu_item);
         answer("trips");
         AuthScreensTest.waitFor(() -> titles(albums).contains("Trips"));
-        int row = albums.items.size() - 1;
-        me.ralsarel.model.Album album = (me.ralsarel.model.Album) albums.items.get(row);
+        me.ralsarel.model.Album album = (me.ralsarel.model.Album) albums.items.stream()
+                .filter(item -> "Trips".equals(item.getTitle())).findFirst().get();
 
-        albums.listView.openMenu(row).getChildAt(0).performClick();
+        swipeMenu(albums, "Trips").getChildAt(0).performClick();
         answer("travels");
         AuthScreensTest.waitFor(() -> titles(albums).contains("Travels") && album.getObjectId() != null && !album.isDirty());
 
-        albums.listView.openMenu(row).getChildAt(1).performClick();
+        swipeMenu(albums, "Travels").getChildAt(1).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         AuthScreensTest.waitFor(() -> !titles(albums).contains("Travels"));
         ParseQuery<me.ralsarel.model.Album> onServer = ParseQuery.getQuery(me.ralsarel.model.Album.class)
@@ -69,6 +70,11 @@ public class AlbumListTest {
             titles.add(((TextView) albums.listView.getChildAt(i).findViewById(R.id.home_item_title)).getText().toString());
         }
         return titles;
+    }
+
+    /** Opens the swipe menu of the row showing this title: its rename and delete buttons. */
+    static ViewGroup swipeMenu(HomeFragment albums, String title) {
+        return albums.listView.openMenu(albums.listView.getFirstVisiblePosition() + titles(albums).indexOf(title));
     }
 
     static int countOf(ParseQuery<?> query) {
