@@ -1,5 +1,6 @@
 package me.ralsarel.activity.home2;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -21,11 +22,12 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import me.ralsarel.R;
 import me.ralsarel.activity.auth.AuthScreensTest;
+import me.ralsarel.activity.files.ThumbnailActivity;
 import me.ralsarel.activity.home.HomeActivity;
 
 /**
- * Home's album list: a new album from the action bar, then rename and delete from its row's
- * swipe menu, each kept on the server.
+ * Home's album list: a new album from the action bar, rename from its row's swipe menu, open it,
+ * then delete it from the swipe menu; each change kept on the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AlbumListTest {
@@ -48,6 +50,10 @@ public class AlbumListTest {
         swipeMenu(albums, "Trips").getChildAt(0).performClick();
         answer("travels");
         AuthScreensTest.waitFor(() -> titles(albums).contains("Travels") && album.getObjectId() != null && !album.isDirty());
+        albums.listView.performItemClick(null, titles(albums).indexOf("Travels"), 0);
+        Intent open = shadowOf(home).getNextStartedActivity();
+        assertEquals(ThumbnailActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(album.getObjectId(), open.getStringExtra("albumObjectId"));
 
         swipeMenu(albums, "Travels").getChildAt(1).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
