@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import me.ralsarel.R;
@@ -35,8 +36,9 @@ public class AlbumListTest {
     @Test
     public void createsRenamesAndDeletesAnAlbum() {
         AuthScreensTest.newAccount();
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
-                new Intent().putExtra("password", AuthScreensTest.PASSWORD)).setup().get();
+        ActivityController<HomeActivity> screen = Robolectric.buildActivity(HomeActivity.class,
+                new Intent().putExtra("password", AuthScreensTest.PASSWORD)).setup();
+        HomeActivity home = screen.get();
         HomeFragment albums = (HomeFragment) home.getFragmentManager().getFragments().stream()
                 .filter(fragment -> fragment instanceof HomeFragment).findFirst().get();
         AuthScreensTest.waitFor(() -> titles(albums).contains("Cards & ID")); // a new user's first album
@@ -61,6 +63,7 @@ public class AlbumListTest {
         ParseQuery<me.ralsarel.model.Album> onServer = ParseQuery.getQuery(me.ralsarel.model.Album.class)
                 .whereEqualTo("objectId", album.getObjectId());
         AuthScreensTest.waitFor(() -> countOf(onServer) == 0);
+        screen.pause().stop().destroy();
     }
 
     static void answer(String text) {
