@@ -12,11 +12,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.parse.ParseCloud;
 import com.parse.ParseException;
 import com.parse.ParseUser;
 
+import java.time.Duration;
 import java.util.HashMap;
 
 import java.util.UUID;
@@ -51,7 +53,7 @@ public class AuthScreensTest {
     public static final String PASSWORD = "secret-123";
 
     @Test
-    public void signsUpWithTheEmailedCodeThenAutoLockThenHome() {
+    public void signsUpThenLogsOutFromHomeAndSignsInAgain() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         splash.findViewById(R.id.sign_up_button).performClick();
         SignUpActivity signUp = start(SignUpActivity.class);
@@ -75,6 +77,21 @@ public class AuthScreensTest {
         Intent home = nextStarted();
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         assertEquals(PASSWORD, home.getStringExtra("password"));
+
+        // the drawer's logout wipes the device (the salt too), then the sign-in reads the salt back
+        HomeActivity homeScreen = Robolectric.buildActivity(HomeActivity.class, home).setup().get();
+        waitFor(() -> !homeScreen.isLoading() && AccountManager2.getAnalyticsId() != null); // first-time setup done
+        ((ListView) homeScreen.findViewById(R.id.menuList)).performItemClick(null, 3, 0);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(homeScreen::isFinishing);
+        assertTrue(ParseUser.getCurrentUser() == null && Prefs.getString("BCRYPT_SALT") == null);
+        start(SplashActivity.class).findViewById(R.id.sign_in_button).performClick();
+        SignInActivity signIn = start(SignInActivity.class);
+        type(signIn, R.id.sign_in_email, email.toUpperCase());
+        type(signIn, R.id.sign_in_password, PASSWORD);
+        signIn.findViewById(R.id.sign_in_submit).performClick();
+        waitFor(signIn::isFinishing);
+        assertEquals(HomeActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test
@@ -108,7 +125,7 @@ public class AuthScreensTest {
     }
 
     @Test
-    public void refusesAWrongPasswordAndABadEmailWithTheirMessages() {
+    public void refusesABadEmailAnUnknownUserAndAWrongPasswordWithTheirMessages() {
         SignInActivity signIn = Robolectric.buildActivity(SignInActivity.class).setup().get();
 
         signIn.findViewById(R.id.sign_in_submit).performClick();
@@ -118,6 +135,10 @@ public class AuthScreensTest {
         type(signIn, R.id.sign_in_password, PASSWORD);
         signIn.findViewById(R.id.sign_in_submit).performClick();
         assertEquals(signIn.getString(R.string.account_invalid_email), dialogMessage());
+
+        type(signIn, R.id.sign_in_email, freshEmail());
+        signIn.findViewById(R.id.sign_in_submit).performClick();
+        waitFor(() -> signIn.getString(R.string.user_not_found).equals(dialogMessage()));
 
         String email = newAccount();
         type(signIn, R.id.sign_in_email, email);
@@ -246,10 +267,13 @@ public class AuthScreensTest {
         return Robolectric.buildActivity(type, next).setup().get();
     }
 
-    /** Server replies come on other threads and are delivered on the main looper. */
+    /**
+     * Server replies come on other threads and are delivered on the main looper; the looper's
+     * clock moves on with the wait, so delayed posts (the loading overlay's end) run too.
+     */
     public static void waitFor(BooleanSupplier condition) {
         for (int i = 0; i < 1000; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             if (condition.getAsBoolean()) {
                 return;
             }
