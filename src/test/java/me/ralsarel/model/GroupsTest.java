@@ -39,6 +39,8 @@ public class GroupsTest {
         ParseUser.logOut();
         String myId = newUserWithKeys();
         ParseUser friend = ParseUser.getQuery().get(friendId);
+        // the friend signed up on this device too: drop what its late key save left pending here
+        friend.revert();
 
         Group group = Group.create(null, Arrays.asList(friend, ParseUser.getCurrentUser()));
         byte[] groupKey = GroupKey.getSymKey(group);
