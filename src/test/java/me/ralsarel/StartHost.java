@@ -7,6 +7,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,7 +61,8 @@ public class StartHost {
     }
 
     private static void printTexts(View view) {
-        if (view.getVisibility() != View.VISIBLE || !view.isShown()) {
+        // on the screen: shown and inside it (a pager's next page is laid out beside it)
+        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
