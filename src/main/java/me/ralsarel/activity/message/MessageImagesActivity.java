@@ -1,5 +1,8 @@
 package me.ralsarel.activity.message;
 
+import android.os.Bundle;
+import android.view.View;
+
 import java.io.File;
 import java.util.List;
 
@@ -12,6 +15,15 @@ import me.ralsarel.model.GroupKey;
 import me.ixvalix.moreimages.provider.ImageProvider;
 
 public class MessageImagesActivity extends ShowImageActivity {
+
+    /**
+     * A chat's images are the group's: the vault's buttons (export, move, delete) stay hidden.
+     */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        controls.setVisibility(View.GONE);
+    }
 
     @Override
     protected ImageProvider setTransparentStatusBar() {
