@@ -4,21 +4,32 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
 
 import com.parse.ParseQuery;
 import com.parse.ParseUser;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.RandomAccessFile;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import me.ralsarel.R;
 import me.ralsarel.crypto.CryptoUtils2;
 import me.ralsarel.mediafiles.ShareManager;
 
@@ -29,8 +40,28 @@ public class GroupsTest {
     private static String newUserWithKeys() throws Exception {
         AccountManager2Test.signUpAndLogIn(AccountManager2Test.freshEmail(), "group-secret");
         AccountManager2.generateKeys("group-secret");
-        ParseUser.getCurrentUser().save();
+        waitForKeysOnServer();
         return ParseUser.getCurrentUser().getObjectId();
+    }
+
+    /** generateKeys saves eventually: waits until the server holds the new public key. */
+    private static void waitForKeysOnServer() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        URL me = new URL(app.getString(R.string.parse_server_url) + "users/me");
+        for (int i = 0; i < 1000; i++) {
+            HttpURLConnection connection = (HttpURLConnection) me.openConnection();
+            connection.setRequestProperty("X-Parse-Application-Id", app.getString(R.string.parse_application_id));
+            connection.setRequestProperty("X-Parse-Client-Key", app.getString(R.string.parse_client_key));
+            connection.setRequestProperty("X-Parse-Session-Token", ParseUser.getCurrentUser().getSessionToken());
+            try (InputStream in = connection.getInputStream()) {
+                if (new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).has("pubKey")) {
+                    return;
+                }
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        fail("public key not saved");
     }
 
     @Test
@@ -39,8 +70,6 @@ public class GroupsTest {
         ParseUser.logOut();
         String myId = newUserWithKeys();
         ParseUser friend = ParseUser.getQuery().get(friendId);
-        // the friend signed up on this device too: drop what its late key save left pending here
-        friend.revert();
 
         Group group = Group.create(null, Arrays.asList(friend, ParseUser.getCurrentUser()));
         byte[] groupKey = GroupKey.getSymKey(group);
