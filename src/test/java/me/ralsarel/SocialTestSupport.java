@@ -80,13 +80,17 @@ public class SocialTestSupport {
         return "s" + UUID.randomUUID().toString().substring(0, 8) + "@example.com";
     }
 
-    /** Signs up with the cloud call SignUpTask makes, then logs in with the e-mailed code. */
     public static ParseUser newAccount(String email) {
+        return newAccount(email, PASSWORD);
+    }
+
+    /** Signs up with the cloud call SignUpTask makes, then logs in with the e-mailed code. */
+    public static ParseUser newAccount(String email, String password) {
         String salt = CryptoUtils.generateSalt(10);
         HashMap<String, Object> data = new HashMap<>();
         data.put("email", email);
         data.put("emailHash", Hashing.md5(email));
-        data.put("passwordHash", CryptoUtils.hashPassword(PASSWORD, salt));
+        data.put("passwordHash", CryptoUtils.hashPassword(password, salt));
         data.put("bcryptSalt", salt);
         data.put("locale", Locale.getDefault().getLanguage());
         data.put("deviceUDID", DeviceInfo.getSerial(App.getInstance()));
@@ -98,15 +102,19 @@ public class SocialTestSupport {
             throw new AssertionError(e);
         }
         salts.put(email, salt);
-        logIn(email, StandIns.latestVerificationCode(email));
+        logIn(email, password, StandIns.latestVerificationCode(email));
         return ParseUser.getCurrentUser();
     }
 
-    /** Signs in as the app's sign-in does (otp only for the first, unverified sign-in). */
     public static void logIn(String email, String otp) {
+        logIn(email, PASSWORD, otp);
+    }
+
+    /** Signs in as the app's sign-in does (otp only for the first, unverified sign-in). */
+    private static void logIn(String email, String password, String otp) {
         Prefs.putString("BCRYPT_SALT", salts.get(email));
-        String hash = CryptoUtils.hashPassword(PASSWORD, salts.get(email));
-        Object answer = answerOf(cb -> AccountManager2.logIn(email, PASSWORD, hash, otp, cb));
+        String hash = CryptoUtils.hashPassword(password, salts.get(email));
+        Object answer = answerOf(cb -> AccountManager2.logIn(email, password, hash, otp, cb));
         assertFalse(String.valueOf(answer), answer instanceof Exception);
         assertNotNull(ParseUser.getCurrentUser());
     }

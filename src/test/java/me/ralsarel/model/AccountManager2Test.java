@@ -1,5 +1,7 @@
 package me.ralsarel.model;
 
+import static me.ralsarel.SocialTestSupport.freshEmail;
+import static me.ralsarel.SocialTestSupport.newAccount;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -8,21 +10,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.parse.ParseCloud;
 import com.parse.ParseQuery;
 import com.parse.ParseUser;
 
-import java.util.HashMap;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import me.ralsarel.StandIns;
 import me.ralsarel.crypto.CryptoUtils;
 import me.ralsarel.util.Callback;
-import me.ralsarel.util.Hashing;
 import me.ralsarel.util.Prefs;
 
 /**
@@ -60,32 +58,10 @@ public class AccountManager2Test {
         }
     }
 
-    /** Signs up as the sign-up screen does and signs in with the code from the e-mail. */
-    static String signUpAndLogIn(String email, String password) throws Exception {
-        String salt = CryptoUtils.generateSalt(10);
-        HashMap<String, Object> data = new HashMap<>();
-        data.put("email", email);
-        data.put("emailHash", Hashing.md5(email));
-        data.put("passwordHash", CryptoUtils.hashPassword(password, salt));
-        data.put("bcryptSalt", salt);
-        data.put("color", "33aa55");
-        ParseCloud.callFunction("signUpWithEmail", data);
-        Prefs.putString("BCRYPT_SALT", salt);
-
-        Answer answer = new Answer();
-        AccountManager2.logIn(email, password, CryptoUtils.hashPassword(password, salt), StandIns.latestVerificationCode(email), answer);
-        assertNull(answer.await().error);
-        return salt;
-    }
-
-    static String freshEmail() {
-        return "core-" + System.nanoTime() + "@mail.example";
-    }
-
     @Test
     public void firstLoginMakesKeysThatOpenOnlyWithThePassword() throws Exception {
         String email = freshEmail();
-        signUpAndLogIn(email, "first-secret");
+        newAccount(email, "first-secret");
         assertEquals(email, ParseUser.getCurrentUser().getUsername());
 
         AccountManager2.generateKeys("first-secret");
@@ -104,7 +80,7 @@ public class AccountManager2Test {
     @Test
     public void changedPasswordOpensTheSameKeysAndSignsIn() throws Exception {
         String email = freshEmail();
-        signUpAndLogIn(email, "old-secret");
+        newAccount(email, "old-secret");
         AccountManager2.generateKeys("old-secret");
         byte[] symKey = AccountManager2.getSymmetricKey(null);
 
@@ -123,7 +99,7 @@ public class AccountManager2Test {
 
     @Test
     public void logoutClearsTheSessionAndThePinnedData() throws Exception {
-        signUpAndLogIn(freshEmail(), "some-secret");
+        newAccount(freshEmail(), "some-secret");
         AccountManager2.generateKeys("some-secret");
         Note note = new Note();
         note.pin(ParseUser.getCurrentUser().getObjectId() + "_NOTE");

@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import me.ralsarel.R;
+import me.ralsarel.SocialTestSupport;
 import me.ralsarel.crypto.CryptoUtils2;
 import me.ralsarel.mediafiles.ShareManager;
 
@@ -38,7 +39,7 @@ import me.ralsarel.mediafiles.ShareManager;
 public class GroupsTest {
 
     private static String newUserWithKeys() throws Exception {
-        AccountManager2Test.signUpAndLogIn(AccountManager2Test.freshEmail(), "group-secret");
+        SocialTestSupport.newAccount(SocialTestSupport.freshEmail(), "group-secret");
         AccountManager2.generateKeys("group-secret");
         waitForKeysOnServer();
         return ParseUser.getCurrentUser().getObjectId();

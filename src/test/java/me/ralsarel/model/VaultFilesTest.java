@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import me.ralsarel.SocialTestSupport;
 import me.ralsarel.app.App;
 import me.ralsarel.config.ConfigHolder;
 import me.ralsarel.crypto.CryptoUtils2;
@@ -51,7 +52,7 @@ public class VaultFilesTest {
     @Test
     public void photoIsEncryptedUploadedRestoredAndDeleted() throws Exception {
         shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("jpg", "image/jpeg");
-        AccountManager2Test.signUpAndLogIn(AccountManager2Test.freshEmail(), "vault-secret");
+        SocialTestSupport.newAccount(SocialTestSupport.freshEmail(), "vault-secret");
         AccountManager2.generateKeys("vault-secret");
         File photo = new File(App.getInstance().getCacheDir(), "photo.jpg");
         try (FileOutputStream out = new FileOutputStream(photo)) {

@@ -1,5 +1,6 @@
 package me.ralsarel.activity.auth;
 
+import static me.ralsarel.SocialTestSupport.freshEmail;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -14,14 +15,10 @@ import android.preference.PreferenceManager;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import com.parse.ParseCloud;
-import com.parse.ParseException;
 import com.parse.ParseUser;
 
 import java.time.Duration;
-import java.util.HashMap;
 
-import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
@@ -34,6 +31,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import me.ralsarel.R;
 import me.ralsarel.StandIns;
+import me.ralsarel.SocialTestSupport;
 import me.ralsarel.activity.auth.signup.SetAutoLockActivity;
 import me.ralsarel.activity.auth.signup.SignUpActivity;
 import me.ralsarel.activity.home.HomeActivity;
@@ -50,7 +48,7 @@ import me.ralsarel.util.Prefs;
 @RunWith(RobolectricTestRunner.class)
 public class AuthScreensTest {
 
-    public static final String PASSWORD = "secret-123";
+    public static final String PASSWORD = SocialTestSupport.PASSWORD;
 
     @Test
     public void signsUpThenLogsOutFromHomeAndSignsInAgain() {
@@ -191,26 +189,10 @@ public class AuthScreensTest {
 
     // -- helpers
 
-    static String freshEmail() {
-        return "u" + UUID.randomUUID().toString().substring(0, 8) + "@example.com";
-    }
-
-    /** An account signed up and verified through the cloud calls the screens make; signed out. */
+    /** An account signed up and verified through the cloud calls the screens make. */
     public static String newAccount() {
         String email = freshEmail();
-        String salt = CryptoUtils.generateSalt(10);
-        HashMap<String, Object> params = new HashMap<>();
-        params.put("email", email);
-        params.put("passwordHash", CryptoUtils.hashPassword(PASSWORD, salt));
-        params.put("bcryptSalt", salt);
-        try {
-            ParseCloud.callFunction("signUpWithEmail", params);
-        } catch (ParseException e) {
-            throw new AssertionError(e);
-        }
-        Prefs.putString("BCRYPT_SALT", salt);
-        logIn(email, PASSWORD, StandIns.latestVerificationCode(email));
-        assertNotNull(ParseUser.getCurrentUser());
+        SocialTestSupport.newAccount(email);
         return email;
     }
 
