@@ -77,10 +77,11 @@ async function unfriend(aId, bId) {
   }
 }
 
-// the parts of a user that other members read (pubKey to check signatures, color, names)
+// the parts of a user that other members read (pubKey to check signatures, color, names), with
+// the dates a Parse server's user JSON carries (activity/share/UpdatedAtComparator sorts by them)
 function publicUser(u) {
   const json = { __type: 'Object', className: '_User', objectId: u.id };
-  for (const key of ['username', 'email', 'nickName', 'color', 'pubKey', 'rsaOk']) {
+  for (const key of ['username', 'email', 'nickName', 'color', 'pubKey', 'rsaOk', 'createdAt', 'updatedAt']) {
     const value = u.toJSON()[key];
     if (value !== undefined) json[key] = value;
   }
@@ -283,6 +284,15 @@ Parse.Cloud.define('redeemPromotion', async request => {
   user.addUnique('redeemedCodes', code);
   user.set('expiryPromoDate', new Date(from.getTime() + PROMO_DAYS * 24 * 3600 * 1000));
   await user.save(null, M);
+});
+
+// the promotion's fields are written by redeemPromotion alone (with the master key); a client's
+// own save of them is refused (BaseActivity.checkFileLimit reads expiryPromoDate)
+Parse.Cloud.beforeSave(Parse.User, request => {
+  if (request.master) return;
+  for (const key of ['expiryPromoDate', 'redeemedCodes']) {
+    if (request.object.dirtyKeys().includes(key)) throw new Parse.Error(Parse.Error.OPERATION_FORBIDDEN, key);
+  }
 });
 
 // a new group is announced to its members; members added later are told the same
