@@ -328,7 +328,12 @@ public class AccountManager2 {
         ParseUser.logOut();
         password = null;
         try {
-            ParseInstallation.getCurrentInstallation().deleteEventually();
+            // An installation the server never stored (it has no objectId) is not deleted: the
+            // server answers that DELETE with a 404 page, which the SDK's eventually queue takes
+            // for a lost connection, and every later eventual save (and the saves of the objects
+            // waiting on one) would hang.
+            if (ParseInstallation.getCurrentInstallation().getObjectId() != null)
+                ParseInstallation.getCurrentInstallation().deleteEventually();
             ParseObject.unpinAll();
         } catch (ParseException e) {
             e.printStackTrace();

@@ -119,9 +119,10 @@ public class RalsarelParsePushReceiver extends ParsePushBroadcastReceiver {
                         de.greenrobot.event.EventBus.getDefault().post(typingEvent);
                     } else if ("change_password".equals(action)) {
                         String deviceUDID = jsonObject.getString("deviceUDID");
-                        // Logs out every device except the one whose serial matches deviceUDID.
+                        // Logs out every device except the one whose serial matches deviceUDID;
+                        // the launcher then replaces the app's screens.
                         if (!DeviceInfo.getSerial(App.getInstance()).equals(deviceUDID)) {
-                            AccountManager2.logOut((Callback) null);
+                            AccountManager2.logOut(new ForcedLogoutCallback());
                         }
                     } else if ("destruct_message".equals(action)) {
                         String groupId = jsonObject.getString("groupId");

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import me.ralsarel.SocialTestSupport;
 import me.ralsarel.crypto.CryptoUtils;
 import me.ralsarel.util.Callback;
 import me.ralsarel.util.Prefs;
@@ -99,8 +100,9 @@ public class AccountManager2Test {
 
     @Test
     public void logoutClearsTheSessionAndThePinnedData() throws Exception {
-        newAccount(freshEmail(), "some-secret");
-        AccountManager2.generateKeys("some-secret");
+        String email = freshEmail();
+        newAccount(email);
+        AccountManager2.generateKeys(SocialTestSupport.PASSWORD);
         Note note = new Note();
         note.pin(ParseUser.getCurrentUser().getObjectId() + "_NOTE");
         Prefs.putInt("VERSION", 3);
@@ -116,5 +118,17 @@ public class AccountManager2Test {
         assertEquals(3, Prefs.getInt("VERSION", 0));
         List<Note> pinned = ParseQuery.getQuery(Note.class).fromLocalDatastore().find();
         assertTrue(pinned.isEmpty());
+
+        // signed in again in the same process, the first-time setup's queued saves reach the server
+        SocialTestSupport.logIn(email, null);
+        AccountManager2.getSymmetricKey(SocialTestSupport.PASSWORD); // as Home's PrepareKeysTask
+        AccountManager2.refreshUser();
+        SocialTestSupport.waitFor(() -> {
+            try {
+                return ParseQuery.getQuery(Album.class).count() == 1;
+            } catch (com.parse.ParseException e) {
+                return false;
+            }
+        });
     }
 }

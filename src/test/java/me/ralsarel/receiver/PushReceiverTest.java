@@ -13,6 +13,7 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 
 import com.parse.ParseUser;
 
@@ -21,6 +22,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -29,7 +31,10 @@ import java.util.List;
 
 import me.ralsarel.R;
 import me.ralsarel.SocialTestSupport;
+import me.ralsarel.activity.auth.SplashActivity;
+import me.ralsarel.activity.home.HomeActivity;
 import me.ralsarel.app.App;
+import me.ralsarel.model.AccountManager2;
 import me.ralsarel.util.DeviceInfo;
 import me.ralsarel.util.Prefs;
 
@@ -84,12 +89,21 @@ public class PushReceiverTest {
     @Test
     public void aPasswordChangeElsewhereSignsThisDeviceOut() throws Exception {
         newAccount(freshEmail());
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
+                new Intent().putExtra("password", SocialTestSupport.PASSWORD)).setup().get();
+        waitFor(() -> !home.isLoading() && AccountManager2.getAnalyticsId() != null); // first-time setup done
+        shadowOf(app).clearNextStartedActivities();
         String thisDevice = DeviceInfo.getSerial(app);
         deliverPush(new JSONObject().put("action", "change_password").put("deviceUDID", thisDevice).toString());
         assertNotNull(ParseUser.getCurrentUser());
 
         deliverPush(new JSONObject().put("action", "change_password").put("deviceUDID", "another-device").toString());
-        waitFor(() -> ParseUser.getCurrentUser() == null);
+        waitFor(() -> ParseUser.getCurrentUser() == null && shadowOf(app).peekNextStartedActivity() != null);
+        // the launcher replaces Home's task; brought back, the app shows its sign-in
+        Intent launcher = shadowOf(app).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), launcher.getComponent().getClassName());
+        assertTrue((launcher.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        assertNotNull(Robolectric.buildActivity(SplashActivity.class, launcher).setup().get().findViewById(R.id.sign_in_button));
     }
 
     private List<String> texts() {

@@ -7,7 +7,8 @@ import com.parse.ParseUser;
 import me.ralsarel.util.Prefs;
 
 /**
- * Keeps the salt read from the user's row, then signs in; an unknown e-mail is user_not_found.
+ * Keeps the salt read from the user's row and the e-mail it belongs to, then signs in; an unknown
+ * e-mail is user_not_found.
  */
 class SaltCallback implements GetCallback<ParseUser> {
 
@@ -21,6 +22,7 @@ class SaltCallback implements GetCallback<ParseUser> {
     public void done(ParseUser user, ParseException e) {
         if (user != null) {
             Prefs.putString("BCRYPT_SALT", user.getString("bcryptSalt"));
+            Prefs.putString("BCRYPT_SALT_EMAIL", activity.email);
             activity.logIn();
         } else {
             activity.onSignInFailed(e.getCode() == ParseException.OBJECT_NOT_FOUND ? "user_not_found" : e.getMessage());

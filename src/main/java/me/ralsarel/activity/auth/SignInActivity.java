@@ -74,8 +74,9 @@ public class SignInActivity extends BaseActivity {
         } else if (isNetworkAvailable()) {
             showLoadingRes(R.string.sign_in_loading);
             signInButton.setEnabled(false);
-            if (Prefs.getString("BCRYPT_SALT") == null) {
-                // After a log-out or on another device the hash's salt comes from the user's row.
+            if (Prefs.getString("BCRYPT_SALT") == null || !email.equals(Prefs.getString("BCRYPT_SALT_EMAIL"))) {
+                // After a log-out, on another device or for another e-mail than the stored salt's,
+                // the hash's salt comes from the user's row.
                 ParseUser.getQuery().whereEqualTo("username", email).getFirstInBackground(new SaltCallback(this));
             } else {
                 logIn();

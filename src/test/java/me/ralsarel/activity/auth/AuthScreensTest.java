@@ -11,6 +11,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.preference.Preference;
+import android.preference.PreferenceFragment;
 import android.preference.PreferenceManager;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -89,16 +91,33 @@ public class AuthScreensTest {
         type(signIn, R.id.sign_in_password, PASSWORD);
         signIn.findViewById(R.id.sign_in_submit).performClick();
         waitFor(signIn::isFinishing);
-        assertEquals(HomeActivity.class.getName(), nextStarted().getComponent().getClassName());
+        Intent again = nextStarted();
+        assertEquals(HomeActivity.class.getName(), again.getComponent().getClassName());
+
+        // in the same process, the nickname set in Settings reaches the server
+        Robolectric.buildActivity(HomeActivity.class, again).setup();
+        PrefActivity settings = Robolectric.buildActivity(PrefActivity.class).setup().get();
+        Preference username = ((PreferenceFragment) settings.getFragmentManager().findFragmentById(R.id.container)).findPreference("USERNAME");
+        username.getOnPreferenceClickListener().onPreferenceClick(username);
+        SocialTestSupport.answer("nick_" + email.substring(1, 6));
+        waitFor(() -> !settings.isLoading());
+        assertEquals("nick_" + email.substring(1, 6), serverUser(email).getString("nickName"));
     }
 
     @Test
     public void signsInOnAFreshStartAndUnlocksAfterTheAutoLock() {
+        String mistyped = newAccount();
         String email = newAccount();
         AccountManager2.setPassword(null); // a fresh start remembers no password
+        Prefs.removeKeys("BCRYPT_SALT"); // nor a salt
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         splash.findViewById(R.id.sign_in_button).performClick();
         SignInActivity signIn = start(SignInActivity.class);
+        // another account's e-mail first: its salt must not be used for the next e-mail
+        type(signIn, R.id.sign_in_email, mistyped);
+        type(signIn, R.id.sign_in_password, "wrong-password");
+        signIn.findViewById(R.id.sign_in_submit).performClick();
+        waitFor(() -> signIn.findViewById(R.id.sign_in_submit).isEnabled());
         type(signIn, R.id.sign_in_email, email);
         type(signIn, R.id.sign_in_password, PASSWORD);
         signIn.findViewById(R.id.sign_in_submit).performClick();
@@ -188,6 +207,14 @@ public class AuthScreensTest {
     }
 
     // -- helpers
+
+    static ParseUser serverUser(String email) {
+        try {
+            return ParseUser.getQuery().whereEqualTo("username", email).getFirst();
+        } catch (com.parse.ParseException e) {
+            throw new AssertionError(e);
+        }
+    }
 
     /** An account signed up and verified through the cloud calls the screens make. */
     public static String newAccount() {

@@ -2,6 +2,7 @@ package me.ralsarel.activity.purchase;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,8 @@ import android.widget.EditText;
 import com.android.vending.billing.BillingStandInService;
 import com.parse.ParseException;
 import com.parse.ParseUser;
+
+import java.util.Date;
 
 import org.junit.After;
 import org.junit.Before;
@@ -74,6 +77,11 @@ public class PurchaseScreenTest {
         assertFalse(screen.checkFileLimit(51));
         assertEquals(screen.getString(R.string.media_limit_error), AuthScreensTest.dialogMessage());
         assertTrue(screen.checkFileLimit(50));
+
+        // the promotion's date is the server's to write: the user's own save of it is refused
+        ParseUser.getCurrentUser().put("expiryPromoDate", new Date(System.currentTimeMillis() + 365L * 86_400_000));
+        ParseException refused = assertThrows(ParseException.class, () -> ParseUser.getCurrentUser().save());
+        assertEquals(ParseException.OPERATION_FORBIDDEN, refused.getCode());
     }
 
     @Test
