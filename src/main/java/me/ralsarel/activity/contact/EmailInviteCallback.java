@@ -8,7 +8,7 @@ import me.ralsarel.util.EmailValidator;
 
 /**
  * Handles the server reply to an invitation and falls back to a direct invite email when the
- * server call fails.
+ * address has no account (user_not_found).
  */
 class EmailInviteCallback implements FunctionCallback<Object> {
     final EmailCheckCallback parent;
@@ -30,7 +30,7 @@ class EmailInviteCallback implements FunctionCallback<Object> {
         if (e == null) {
             parent.fragment.fetchGroupRequests(false);
             parent.fragment.activity.showAlert(R.string.ubx_msg_invite_send, R.string.ubx_lable_invite);
-        } else if (EmailValidator.isValidEmail(email)) {
+        } else if (EmailValidator.isValidEmail(email) && "user_not_found".equals(e.getMessage())) {
             parent.fragment.inviteByEmail(email);
         } else {
             parent.fragment.activity.showException(e);

@@ -11,6 +11,7 @@ import static me.ralsarel.SocialTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,7 +45,8 @@ import me.ralsarel.model.Contact;
 
 /**
  * Friends through the contacts screen (FriendActivity, as openFriends starts it) with two
- * accounts against the stand-in servers: invite by e-mail, accept or deny, delete a contact.
+ * accounts against the stand-in servers: invite by e-mail, accept or deny, delete a contact; a
+ * pending invitation is not mailed again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FriendsTest {
@@ -112,6 +114,22 @@ public class FriendsTest {
         waitFor(() -> !screen.activity.isLoading());
         assertTrue(screen.groupRequests.isEmpty());
         assertFalse(texts(screen, R.id.secondLine).contains(nick));
+    }
+
+    @Test
+    public void aPendingInvitationIsNotMailedAgain() {
+        String bobEmail = freshEmail();
+        newAccount(bobEmail);
+        newAccount(freshEmail());
+        ContactListFragment2 screen = openContacts();
+        inviteByEmail(screen, bobEmail);
+
+        // inviting again while it is pending shows the server's error, not an invitation e-mail
+        screen.getView().findViewById(R.id.button_add_friend).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        answer(bobEmail);
+        waitFor(() -> screen.getString(R.string.error_touch).equals(dialogMessage()));
+        assertNull(shadowOf(screen.getActivity()).getNextStartedActivity());
     }
 
     @Test
