@@ -16,6 +16,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -51,7 +53,8 @@ import me.ralsarel.model.Message;
 /**
  * Chats: a group made through the home screen's group action (name, friends picked, chat opened),
  * a destruct_message push taking a message off the phone, the friend's chats list showing the
- * group when the new_group push arrives; an invitation nobody can take becomes an e-mail.
+ * group when the new_group push arrives and counting a new_message push; an invitation nobody can
+ * take becomes an e-mail.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatsScreenTest {
@@ -70,9 +73,12 @@ public class ChatsScreenTest {
     public void makesAGroupWithAFriendWhoseChatsListShowsIt() throws Exception {
         String bobEmail = freshEmail();
         ParseUser bob = account(bobEmail);
+        String carolEmail = freshEmail();
+        account(carolEmail);
         String aliceEmail = freshEmail();
         account(aliceEmail);
         befriend(bobEmail);
+        befriend(carolEmail);
 
         signIn(aliceEmail);
         HomeActivity home = home();
@@ -86,8 +92,9 @@ public class ChatsScreenTest {
         Intent friendsIntent = shadowOf(name).getNextStartedActivity();
         FriendActivity friends = Robolectric.buildActivity(FriendActivity.class, friendsIntent).setup().get();
         ListView list = (ListView) friends.findViewById(R.id.list_view);
-        waitFor(() -> list.getAdapter().getCount() == 1);
+        waitFor(() -> list.getAdapter().getCount() == 2);
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
         friends.onOptionsItemSelected(new RoboMenuItem(R.id.action_done));
         assertEquals(Activity.RESULT_OK, shadowOf(friends).getResultCode());
 
@@ -97,7 +104,7 @@ public class ChatsScreenTest {
         Intent chat = waitForStarted(home, MessageActivity.class);
         Group group = Group.createWithoutData(Group.class, chat.getStringExtra("groupId"));
         group.fetch();
-        assertEquals(2, group.getMembers().size());
+        assertEquals(3, group.getMembers().size());
 
         // a destruct_message push takes the message off this phone
         Message sent = ShareManager.createShareItem(null, "see you", group);
@@ -108,13 +115,22 @@ public class ChatsScreenTest {
                 .put("messageId", sent.getObjectId()).toString());
         assertEquals(0, pinned.count());
 
-        // the friend's phone: the push arrives, and the chats list (pulled) shows the group
+        // the friend's phone: the push arrives, and the chats list (pulled) shows the group and
+        // the friend who made it
         signOut();
         signIn(bobEmail);
-        ShareFragment chats = chats(home());
+        HomeActivity bobHome = home();
+        ShareFragment chats = chats(bobHome);
         deliverPush(lastPush(bob, "new_group"));
         chats.onRefresh();
-        waitFor(() -> contains(chats.groups, group.getObjectId()) && chats.items.size() == 1);
+        waitFor(() -> contains(chats.groups, group.getObjectId()) && chats.items.size() == 2);
+
+        // a new_message push: its users (sender, members) merge over the friends the list sorts by
+        // date; the chats tab counts the message
+        deliverPush(lastPush(bob, "new_message"));
+        View tab = ((ViewGroup) ((ViewGroup) bobHome.findViewById(R.id.tabs_root)).getChildAt(0)).getChildAt(3);
+        waitFor(() -> tab.findViewById(R.id.badge).getVisibility() == View.VISIBLE);
+        assertEquals(2, chats.items.size());
     }
 
     @Test
