@@ -15,6 +15,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.view.View;
 import android.widget.TextView;
 
 import com.parse.ParseException;
@@ -51,8 +52,8 @@ import me.ralsarel.util.TempStore;
 /**
  * Group chat between two accounts against the stand-in servers: the chat opens from the vault's
  * share-to-friends action; texts and photos go out encrypted (photos through S3) and the friend
- * reads them decrypted; typing shows in the right chat; a self-destruct timer removes a message;
- * leaving the group from its info screen closes the chat.
+ * reads them decrypted; the emoji popup opens beside the field; typing shows in the right chat;
+ * a self-destruct timer removes a message; leaving the group from its info screen closes the chat.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
@@ -79,6 +80,11 @@ public class ChatTest {
         waitFor(() -> typingPushed(bob, false));
         alice.inputField.setText("are you");
         waitFor(() -> typingPushed(bob, true));
+        // with a message in the chat, the emoji button beside the field still opens the popup
+        View emoji = alice.findViewById(R.id.add_contact_btn);
+        assertTrue(emoji.isShown());
+        emoji.performClick();
+        assertTrue(shadowOf(alice.getApplication()).getLatestPopupWindow().isShowing());
 
         signIn(bob);
         MessageActivity chat = openChat(alice.group.getObjectId());
