@@ -1,6 +1,9 @@
 package me.ralsarel.activity.contact;
 
 import android.content.DialogInterface;
+import android.content.Intent;
+
+import me.ralsarel.activity.invite.InviteActivity;
 
 /**
  * The indexes follow the item order in R.array.ubx_add_friend_options; reordering that array
@@ -21,6 +24,9 @@ class ChoiceClickListener implements DialogInterface.OnClickListener {
                 break;
             case 1:
                 fragment.openSettings();
+                break;
+            case 2:
+                fragment.startActivity(new Intent(fragment.activity, InviteActivity.class));
                 break;
         }
     }

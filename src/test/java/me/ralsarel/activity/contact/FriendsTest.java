@@ -19,11 +19,14 @@ import android.app.AlertDialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.parse.ParseQuery;
 import com.parse.ParseUser;
 
 import org.junit.After;
@@ -42,11 +45,12 @@ import me.ralsarel.R;
 import me.ralsarel.SocialTestSupport;
 import me.ralsarel.activity.invite.InviteActivity;
 import me.ralsarel.model.Contact;
+import me.ralsarel.model.Invitation;
 
 /**
  * Friends through the contacts screen (FriendActivity, as openFriends starts it) with two
  * accounts against the stand-in servers: invite by e-mail, accept or deny, delete a contact; a
- * pending invitation is not mailed again.
+ * pending invitation is not mailed again and is removed from the sent invitations.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FriendsTest {
@@ -117,7 +121,7 @@ public class FriendsTest {
     }
 
     @Test
-    public void aPendingInvitationIsNotMailedAgain() {
+    public void aPendingInvitationIsNotMailedAgainAndTheInvitationsScreenRemovesIt() throws Exception {
         String bobEmail = freshEmail();
         newAccount(bobEmail);
         newAccount(freshEmail());
@@ -130,6 +134,20 @@ public class FriendsTest {
         answer(bobEmail);
         waitFor(() -> screen.getString(R.string.error_touch).equals(dialogMessage()));
         assertNull(shadowOf(screen.getActivity()).getNextStartedActivity());
+
+        // the add-friend choices open the sent invitations, where a long press removes one
+        screen.getView().findViewById(R.id.button_add_friend).performClick();
+        assertEquals(3, ShadowAlertDialog.getLatestAlertDialog().getListView().getCount());
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+        Intent started = shadowOf(screen.getActivity()).getNextStartedActivity();
+        assertEquals(InviteActivity.class.getName(), started.getComponent().getClassName());
+        InviteActivity invite = Robolectric.buildActivity(InviteActivity.class, started).setup().get();
+        ListView list = (ListView) invite.findViewById(R.id.userList);
+        waitFor(() -> list.getAdapter().getCount() == 2); // the invitee, then the contacts' header
+        list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> list.getAdapter().getCount() == 1);
+        assertEquals(0, ParseQuery.getQuery(Invitation.class).count());
     }
 
     @Test
