@@ -11,6 +11,7 @@ import static me.ralsarel.SocialTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,11 +19,14 @@ import android.app.AlertDialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.parse.ParseQuery;
 import com.parse.ParseUser;
 
 import org.junit.After;
@@ -41,10 +45,12 @@ import me.ralsarel.R;
 import me.ralsarel.SocialTestSupport;
 import me.ralsarel.activity.invite.InviteActivity;
 import me.ralsarel.model.Contact;
+import me.ralsarel.model.Invitation;
 
 /**
  * Friends through the contacts screen (FriendActivity, as openFriends starts it) with two
- * accounts against the stand-in servers: invite by e-mail, accept or deny, delete a contact.
+ * accounts against the stand-in servers: invite by e-mail, accept or deny, delete a contact; a
+ * pending invitation is not mailed again and is removed from the sent invitations.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FriendsTest {
@@ -112,6 +118,36 @@ public class FriendsTest {
         waitFor(() -> !screen.activity.isLoading());
         assertTrue(screen.groupRequests.isEmpty());
         assertFalse(texts(screen, R.id.secondLine).contains(nick));
+    }
+
+    @Test
+    public void aPendingInvitationIsNotMailedAgainAndTheInvitationsScreenRemovesIt() throws Exception {
+        String bobEmail = freshEmail();
+        newAccount(bobEmail);
+        newAccount(freshEmail());
+        ContactListFragment2 screen = openContacts();
+        inviteByEmail(screen, bobEmail);
+
+        // inviting again while it is pending shows the server's error, not an invitation e-mail
+        screen.getView().findViewById(R.id.button_add_friend).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        answer(bobEmail);
+        waitFor(() -> screen.getString(R.string.error_touch).equals(dialogMessage()));
+        assertNull(shadowOf(screen.getActivity()).getNextStartedActivity());
+
+        // the add-friend choices open the sent invitations, where a long press removes one
+        screen.getView().findViewById(R.id.button_add_friend).performClick();
+        assertEquals(3, ShadowAlertDialog.getLatestAlertDialog().getListView().getCount());
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+        Intent started = shadowOf(screen.getActivity()).getNextStartedActivity();
+        assertEquals(InviteActivity.class.getName(), started.getComponent().getClassName());
+        InviteActivity invite = Robolectric.buildActivity(InviteActivity.class, started).setup().get();
+        ListView list = (ListView) invite.findViewById(R.id.userList);
+        waitFor(() -> list.getAdapter().getCount() == 2); // the invitee, then the contacts' header
+        list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> list.getAdapter().getCount() == 1);
+        assertEquals(0, ParseQuery.getQuery(Invitation.class).count());
     }
 
     @Test
