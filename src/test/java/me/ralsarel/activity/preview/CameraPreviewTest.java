@@ -25,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 import me.ralsarel.R;
@@ -37,7 +36,6 @@ import me.ralsarel.activity.preference.PrefActivity;
  * filter object, and the filtered photo is saved where the capture asked.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowGPUImage.class, instrumentedPackages = "jp.co.cyberagent.android.gpuimage")
 public class CameraPreviewTest {
 
     @Before
