@@ -75,8 +75,8 @@ public class ThumbnailActivity extends BaseActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_thumbnails, menu);
-        // shareItem is assigned only here. Selection mode must not be entered or left before the
-        // menu is created.
+        // shareItem is assigned only here. Until then it is null, and selection mode leaves it be
+        // (a capture's reload can come first).
         shareItem = menu.findItem(R.id.share_menu_item);
         shareItem.setOnMenuItemClickListener(new ExitSelectionMenuListener(this));
         return true;
@@ -215,7 +215,7 @@ public class ThumbnailActivity extends BaseActivity {
         selectionBar.setVisibility(View.VISIBLE);
         normalBar.setVisibility(View.GONE);
         thumbnailFragment.setSelectionMode(true);
-        shareItem.setVisible(true);
+        if (shareItem != null) shareItem.setVisible(true);
     }
 
     final void exitSelectionMode() {
@@ -227,7 +227,7 @@ public class ThumbnailActivity extends BaseActivity {
         thumbnailFragment.getSelected().clear();
         // Restores the album title that toggleSelection replaced with the selection count.
         setTitle(album.getTitle());
-        shareItem.setVisible(false);
+        if (shareItem != null) shareItem.setVisible(false);
     }
 
     /**

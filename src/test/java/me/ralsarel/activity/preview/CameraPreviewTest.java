@@ -1,5 +1,9 @@
 package me.ralsarel.activity.preview;
 
+import static me.ralsarel.ContentTestSupport.account;
+import static me.ralsarel.ContentTestSupport.open;
+import static me.ralsarel.activity.auth.AuthScreensTest.PASSWORD;
+import static me.ralsarel.activity.auth.AuthScreensTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -14,29 +18,46 @@ import android.content.pm.ConfigurationInfo;
 import android.graphics.BitmapFactory;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
+
+import com.parse.ParseObject;
+import com.parse.ParseUser;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import jp.co.cyberagent.android.gpuimage.GPUImageContrastFilter;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import me.ralsarel.ContentTestSupport;
 import me.ralsarel.R;
 import me.ralsarel.activity.auth.AuthScreensTest;
-import me.ralsarel.activity.preference.PrefActivity;
+import me.ralsarel.activity.files.ThumbnailActivity;
+import me.ralsarel.activity.home.HomeActivity;
+import me.ralsarel.model.AccountManager2;
+import me.ralsarel.model.FileMeta;
 
 /**
  * The in-app camera: a shot goes to the filter preview, a filter's seek bar drives the real
- * filter object, and the filtered photo is saved where the capture asked.
+ * filter object, and the filtered photo is saved where the capture asked, then lands in the vault;
+ * at the free plan's file limit the vault offers the upgrade instead.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CameraPreviewTest {
+
+    @Rule
+    public final TestRule screens = ContentTestSupport.screens();
 
     @Before
     public void deviceWithGlesAndStorage() {
@@ -49,10 +70,35 @@ public class CameraPreviewTest {
     }
 
     @Test
-    public void takesAPhotoFiltersItAndSavesIt() {
-        PrefActivity screen = Robolectric.buildActivity(PrefActivity.class).setup().get();
-        screen.capturePhoto(false, false);
-        Intent cameraIntent = shadowOf(screen).getNextStartedActivityForResult().intent;
+    public void takesAPhotoFiltersItAndSavesItInTheVaultUpToTheFileLimit() throws Exception {
+        ParseUser user = account();
+        HomeActivity home = open(HomeActivity.class, new Intent().putExtra("password", PASSWORD));
+        waitFor(() -> !home.isLoading() && AccountManager2.getAnalyticsId() != null); // first-time setup done
+        // the capture's reload can come before the vault's first frame makes its menu
+        ThumbnailActivity vault = Robolectric.buildActivity(ThumbnailActivity.class, takePhoto(home)).create().start().resume().get();
+        GridView grid = (GridView) vault.findViewById(R.id.grid);
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 1);
+        grid.getOnItemLongClickListener().onItemLongClick(grid, null, 0, 0); // selection mode, still no menu
+        assertEquals(View.VISIBLE, vault.findViewById(R.id.toolbarSelection).getVisibility());
+
+        // 49 more files make the free plan's 50: the next photo gets the upgrade prompt
+        List<FileMeta> more = new ArrayList<>();
+        for (int i = 0; i < 49; i++) {
+            more.add(new FileMeta());
+            more.get(i).setUser(user);
+            more.get(i).setKey("FileMeta_" + user.getObjectId() + "_" + i + ".jpg"); // as MediaFileManager names them
+        }
+        ParseObject.saveAll(more);
+        more.forEach(FileMeta::pinFile);
+        open(ThumbnailActivity.class, takePhoto(home));
+        assertEquals(home.getString(R.string.media_limit_error), AuthScreensTest.dialogMessage());
+    }
+
+    /** Home's Camera tab, Take a photo, the contrast filter, Apply: returns the vault Home opens with it. */
+    private static Intent takePhoto(HomeActivity home) {
+        ((ViewGroup) ((ViewGroup) home.findViewById(R.id.tabs_root)).getChildAt(0)).getChildAt(1).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        Intent cameraIntent = shadowOf(home).getNextStartedActivityForResult().intent;
         assertEquals(KGCameraActivity.class.getName(), cameraIntent.getComponent().getClassName());
         File photo = new File(cameraIntent.getStringExtra("filePath"));
 
@@ -78,5 +124,7 @@ public class CameraPreviewTest {
         shadowOf(camera).receiveResult(previewIntent, Activity.RESULT_OK, null);
         assertTrue(camera.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(camera).getResultCode());
+        shadowOf(home).receiveResult(cameraIntent, Activity.RESULT_OK, null);
+        return shadowOf(home).getNextStartedActivityForResult().intent;
     }
 }
