@@ -1,25 +1,32 @@
 package me.ralsarel.activity.files;
 
 import static me.ralsarel.ContentTestSupport.account;
+import static me.ralsarel.ContentTestSupport.gles2;
 import static me.ralsarel.ContentTestSupport.inS3;
 import static me.ralsarel.ContentTestSupport.open;
 import static me.ralsarel.ContentTestSupport.photo;
 import static me.ralsarel.activity.auth.AuthScreensTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ImageView;
 
 import com.parse.ParseException;
 import com.parse.ParseQuery;
 import com.parse.ParseUser;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Rule;
@@ -27,18 +34,24 @@ import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenu;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import me.ralsarel.R;
 import me.ralsarel.ContentTestSupport;
+import me.ralsarel.activity.preview.EncryptedImagePreviewActivity;
+import me.ralsarel.activity.preview.FilterType;
 import me.ralsarel.activity.show.image.ShowImageActivity;
+import me.ralsarel.crypto.CryptoUtils2;
+import me.ralsarel.model.AccountManager2;
 import me.ralsarel.model.Album;
 import me.ralsarel.model.FileMeta;
 
 /**
  * The vault against the stand-in servers: photos imported from the phone's gallery are encrypted,
- * uploaded and listed with thumbnails; one opens in the viewer, moves to another album and is
- * deleted (file, S3 objects and record).
+ * uploaded and listed with thumbnails; one opens in the viewer, is edited with a filter, moves to
+ * another album and is deleted (file, S3 objects and record).
  */
 @RunWith(RobolectricTestRunner.class)
 public class VaultTest {
@@ -71,6 +84,25 @@ public class VaultTest {
         Intent tapped = shadowOf(vault).getNextStartedActivity();
         assertEquals(ShowImageActivity.class.getName(), tapped.getComponent().getClassName());
         ShowImageActivity viewer = open(ShowImageActivity.class, tapped);
+
+        // Edit, a filter, Apply: the shown file is rewritten under its key and the page shows it again
+        gles2();
+        byte[] before = Files.readAllBytes(file.toPath());
+        ImageView page = (ImageView) viewer.findViewById(R.id.image);
+        RoboMenu menu = new RoboMenu(viewer);
+        viewer.onCreateOptionsMenu(menu);
+        ((RoboMenuItem) menu.findItem(R.id.menu_edit_image)).click();
+        Intent editIntent = shadowOf(viewer).getNextStartedActivityForResult().intent;
+        EncryptedImagePreviewActivity edit = open(EncryptedImagePreviewActivity.class, editIntent);
+        waitFor(() -> edit.findViewById(R.id.photoView).getVisibility() == View.VISIBLE);
+        ((ViewGroup) ((ViewGroup) edit.findViewById(R.id.filterScroll)).getChildAt(0)).getChildAt(FilterType.CONTRAST.ordinal()).performClick();
+        edit.findViewById(R.id.applyButton).performClick();
+        waitFor(edit::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
+        assertFalse(Arrays.equals(before, Files.readAllBytes(file.toPath())));
+        assertNotNull(CryptoUtils2.decryptToBitmap(file, AccountManager2.getSymmetricKey(null), AccountManager2.getPubKey()));
+        shadowOf(viewer).receiveResult(editIntent, Activity.RESULT_OK, null);
+        waitFor(() -> viewer.findViewById(R.id.image) != page && ((ImageView) viewer.findViewById(R.id.image)).getDrawable() != null);
 
         viewer.findViewById(R.id.changeAlbum).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
+import android.view.Menu;
 import android.view.View;
 import android.view.Window;
 
@@ -13,6 +14,7 @@ import java.util.List;
 
 import me.ralsarel.R;
 import me.ralsarel.activity.BaseActivity;
+import me.ralsarel.activity.preview.EncryptedImagePreviewActivity;
 import me.ralsarel.model.Album;
 import me.ralsarel.util.ScreenUtil;
 import me.ixvalix.moreimages.ImageLoader;
@@ -116,12 +118,30 @@ public class ShowImageActivity extends BaseActivity {
     }
 
     @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        // Edit is offered only where the vault's own buttons show (not for a chat's images).
+        if (controls.getVisibility() == View.VISIBLE) {
+            getMenuInflater().inflate(R.menu.menu_show_image, menu);
+            menu.findItem(R.id.menu_edit_image).setOnMenuItemClickListener(new EditImageMenuListener(this));
+        }
+        return true;
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Request 10122 leads to pickAlbum only on RESULT_OK; other results are ignored.
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case 10122:
                     pickAlbum();
+                    break;
+
+                case 10124:
+                    // The edited page is read again: the loader forgets its bitmaps, the pages are rebuilt.
+                    int shown = pager.getCurrentItem();
+                    imageManager.clearCache();
+                    pager.setAdapter(adapter);
+                    pager.setCurrentItem(shown, false);
                     break;
             }
         }
@@ -156,5 +176,17 @@ public class ShowImageActivity extends BaseActivity {
 
     final void addToAlbum() {
         ImageDialogs.copyFiles(this, logScreenView(), new FinishListener(this));
+    }
+
+    /**
+     * The filter preview renders into the shown file itself, with the key it is encrypted with.
+     */
+    final void editImage() {
+        String shown = logScreenView().get(0).getAbsolutePath();
+        Intent intent = new Intent(this, EncryptedImagePreviewActivity.class);
+        intent.putExtra("filePath", shown);
+        intent.putExtra("resultFilePath", shown);
+        intent.putExtra("encKey", encryptionKey);
+        startActivityForResult(intent, 10124);
     }
 }
