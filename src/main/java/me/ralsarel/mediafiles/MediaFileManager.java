@@ -334,6 +334,25 @@ public class MediaFileManager {
         return encryptedFile;
     }
 
+    /**
+     * After an edit of an image: its thumbnail and medium thumbnail are made again from it, and
+     * the file and its thumbnail go over their S3 objects.
+     */
+    public static void renewEditedFile(File encryptedFile, byte[] symmetricKey) throws IOException {
+        String filesFileName = encryptedFile.getName();
+        File decFile = FileUtil.userFile("NORMAL", filesFileName);
+        CryptoUtils2.decryptFile(encryptedFile, decFile, symmetricKey, FileMeta.getPublicKey(filesFileName));
+        File thumbnailFile = getThumbnailFile(filesFileName);
+        CryptoUtils2.encryptBitmap(MediaFiles.loadThumbnail(decFile, 160, 160), thumbnailFile,
+                AccountManager2.getSymmetricKey(null));
+        saveMediumThumbnail(loadImageThumbnail(decFile, -1), filesFileName);
+        decFile.delete();
+
+        String bucketName = ConfigHolder.getConfig().getBucketName();
+        uploadToS3(bucketName, getThumbnailName(filesFileName), thumbnailFile, null);
+        uploadToS3(bucketName, filesFileName, encryptedFile, null);
+    }
+
     public static void uploadFile(File encryptedFile, Album album) {
         String key = encryptedFile.getName();
         if (!FileMeta.isCached(key)) {

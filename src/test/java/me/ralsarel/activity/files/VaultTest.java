@@ -15,16 +15,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ImageView;
 
+import com.amazonaws.util.IOUtils;
 import com.parse.ParseException;
 import com.parse.ParseQuery;
 import com.parse.ParseUser;
 
+import jp.co.cyberagent.android.gpuimage.GPUImageView;
+
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
@@ -37,16 +43,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import me.ralsarel.R;
 import me.ralsarel.ContentTestSupport;
 import me.ralsarel.activity.preview.EncryptedImagePreviewActivity;
 import me.ralsarel.activity.preview.FilterType;
 import me.ralsarel.activity.show.image.ShowImageActivity;
+import me.ralsarel.config.ConfigHolder;
 import me.ralsarel.crypto.CryptoUtils2;
+import me.ralsarel.mediafiles.MediaFileManager;
 import me.ralsarel.model.AccountManager2;
 import me.ralsarel.model.Album;
 import me.ralsarel.model.FileMeta;
+import me.ralsarel.s3.S3Storage;
 
 /**
  * The vault against the stand-in servers: photos imported from the phone's gallery are encrypted,
@@ -88,6 +98,8 @@ public class VaultTest {
         // Edit, a filter, Apply: the shown file is rewritten under its key and the page shows it again
         gles2();
         byte[] before = Files.readAllBytes(file.toPath());
+        File medium = MediaFileManager.getMediumThumbnailFile(key), thumbnail = MediaFileManager.getThumbnailFile(key);
+        byte[] thumbnailBefore = Files.readAllBytes(thumbnail.toPath());
         ImageView page = (ImageView) viewer.findViewById(R.id.image);
         RoboMenu menu = new RoboMenu(viewer);
         viewer.onCreateOptionsMenu(menu);
@@ -96,6 +108,9 @@ public class VaultTest {
         EncryptedImagePreviewActivity edit = open(EncryptedImagePreviewActivity.class, editIntent);
         waitFor(() -> edit.findViewById(R.id.photoView).getVisibility() == View.VISIBLE);
         ((ViewGroup) ((ViewGroup) edit.findViewById(R.id.filterScroll)).getChildAt(0)).getChildAt(FilterType.CONTRAST.ordinal()).performClick();
+        // the GL stand-in hands the picture over as set: a portrait one stands for the filter's result
+        ReflectionHelpers.setField(((GPUImageView) edit.findViewById(R.id.photoView)).getGPUImage(), "mCurrentBitmap",
+                Bitmap.createBitmap(48, 96, Bitmap.Config.ARGB_8888));
         edit.findViewById(R.id.applyButton).performClick();
         waitFor(edit::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
@@ -103,6 +118,11 @@ public class VaultTest {
         assertNotNull(CryptoUtils2.decryptToBitmap(file, AccountManager2.getSymmetricKey(null), AccountManager2.getPubKey()));
         shadowOf(viewer).receiveResult(editIntent, Activity.RESULT_OK, null);
         waitFor(() -> viewer.findViewById(R.id.image) != page && ((ImageView) viewer.findViewById(R.id.image)).getDrawable() != null);
+        // the viewer's copy and the grid's thumbnail are made again from the edited photo; S3 holds both
+        Bitmap mediumCopy = CryptoUtils2.decryptToBitmap(medium, AccountManager2.getSymmetricKey(null), AccountManager2.getPubKey());
+        assertTrue(mediumCopy.getHeight() > mediumCopy.getWidth());
+        assertFalse(Arrays.equals(thumbnailBefore, Files.readAllBytes(thumbnail.toPath())));
+        waitFor(() -> sameInS3(key, file) && sameInS3(key + "_THUMBNAIL", thumbnail));
 
         viewer.findViewById(R.id.changeAlbum).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
@@ -118,6 +138,16 @@ public class VaultTest {
         assertFalse(file.exists());
         assertFalse(inS3(key) || inS3(key + "_THUMBNAIL"));
         assertEquals(1, serverFiles().size());
+    }
+
+    /** Whether S3 holds the file's bytes under the key. */
+    private static boolean sameInS3(String key, File file) {
+        try (InputStream in = S3Storage.getTransferManager().getAmazonS3Client()
+                .getObject(ConfigHolder.getConfig().getBucketName(), key).getObjectContent()) {
+            return Arrays.equals(Files.readAllBytes(file.toPath()), IOUtils.toByteArray(in));
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static List<FileMeta> serverFiles() {

@@ -137,14 +137,20 @@ public class ShowImageActivity extends BaseActivity {
                     break;
 
                 case 10124:
-                    // The edited page is read again: the loader forgets its bitmaps, the pages are rebuilt.
-                    int shown = pager.getCurrentItem();
-                    imageManager.clearCache();
-                    pager.setAdapter(adapter);
-                    pager.setCurrentItem(shown, false);
+                    new RenewEditedFileTask(this, logScreenView().get(0), encryptionKey).execute();
                     break;
             }
         }
+    }
+
+    /**
+     * The edited page is read again: the loader forgets its bitmaps, the pages are rebuilt.
+     */
+    final void reloadPages() {
+        int shown = pager.getCurrentItem();
+        imageManager.clearCache();
+        pager.setAdapter(adapter);
+        pager.setCurrentItem(shown, false);
     }
 
     final void trackActivity() {
