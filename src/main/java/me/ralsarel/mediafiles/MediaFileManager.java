@@ -343,10 +343,13 @@ public class MediaFileManager {
         File decFile = FileUtil.userFile("NORMAL", filesFileName);
         CryptoUtils2.decryptFile(encryptedFile, decFile, symmetricKey, FileMeta.getPublicKey(filesFileName));
         File thumbnailFile = getThumbnailFile(filesFileName);
-        CryptoUtils2.encryptBitmap(MediaFiles.loadThumbnail(decFile, 160, 160), thumbnailFile,
-                AccountManager2.getSymmetricKey(null));
-        saveMediumThumbnail(loadImageThumbnail(decFile, -1), filesFileName);
-        decFile.delete();
+        try {
+            CryptoUtils2.encryptBitmap(MediaFiles.loadThumbnail(decFile, 160, 160), thumbnailFile,
+                    AccountManager2.getSymmetricKey(null));
+            saveMediumThumbnail(loadImageThumbnail(decFile, -1), filesFileName);
+        } finally {
+            decFile.delete();  // the plain copy never stays
+        }
 
         String bucketName = ConfigHolder.getConfig().getBucketName();
         uploadToS3(bucketName, getThumbnailName(filesFileName), thumbnailFile, null);
