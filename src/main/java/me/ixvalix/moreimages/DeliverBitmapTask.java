@@ -18,6 +18,6 @@ class DeliverBitmapTask implements Runnable
     {
         // Runs on the main thread through mainHandler, where the loader updates its cache and
         // loaded map.
-        loadTask.imageLoader.onBitmapLoaded(loadTask.imageView, bitmap);
+        loadTask.imageLoader.onBitmapLoaded(loadTask.position, loadTask.imageView, bitmap);
     }
 }

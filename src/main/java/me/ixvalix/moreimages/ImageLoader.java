@@ -132,10 +132,9 @@ public class ImageLoader
         }
     }
 
-    void onBitmapLoaded(ImageView view, Bitmap bitmap)
+    void onBitmapLoaded(Integer position, ImageView view, Bitmap bitmap)
     {
-        // Is this the same task?
-        Integer position = (Integer) view.getTag(R$id.image_tag);
+        // The task's own position: the view may since have been rebound to another one.
         if (position != null)
         {
             String key = source.getPath(position);
@@ -150,7 +149,10 @@ public class ImageLoader
             {
                 loadedMap.put(position, true);
                 memoryCache.put(key, bitmap);
-                displayFromCache(view);
+                if (position.equals(view.getTag(R$id.image_tag)))
+                {
+                    displayFromCache(view);
+                }
             }
             else
             {

@@ -2,15 +2,18 @@ package me.ixvalix.moreimages;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.webkit.MimeTypeMap;
 import android.widget.GridView;
+import android.widget.ImageView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -19,10 +22,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
+
+import me.ixvalix.moreimages.provider.ImageProvider;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -59,5 +65,28 @@ public class MoreMediaBrowserTest
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
         assertArrayEquals(new String[] { photo.getAbsolutePath() },
                 shadow.getResultIntent().getStringArrayExtra("SELECTED_FILES"));
+    }
+
+    @Test
+    public void aCellReboundWhileLoadingKeepsEachPositionsBitmap() throws Exception
+    {
+        final Bitmap[] bitmaps = { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888),
+                Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888) };
+        ImageLoader loader = new ImageLoader(new ImageProvider()
+        {
+            public String getPath(int i) { return "p" + i; }
+            public Bitmap getBitmap(int i) { return bitmaps[i]; }
+        });
+        ImageView cell = new ImageView(RuntimeEnvironment.getApplication());
+        loader.load(0, cell);
+        loader.load(1, cell); // scrolled on before position 0 has loaded
+        for (int i = 0; i < 100 && (loader.getCachedBitmap("p0") == null || loader.getCachedBitmap("p1") == null); i++)
+        {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertSame(bitmaps[0], loader.getCachedBitmap("p0"));
+        assertSame(bitmaps[1], loader.getCachedBitmap("p1"));
+        assertSame(bitmaps[1], ((BitmapDrawable) cell.getDrawable()).getBitmap());
     }
 }
