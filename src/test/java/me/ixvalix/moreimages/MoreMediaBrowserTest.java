@@ -2,6 +2,7 @@ package me.ixvalix.moreimages;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.media.MediaMetadataRetriever;
 import android.os.Environment;
 import android.os.Looper;
 import android.webkit.MimeTypeMap;
@@ -27,7 +29,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
+import me.ixvalix.moreimages.media.MediaFiles;
 import me.ixvalix.moreimages.provider.ImageProvider;
 
 @RunWith(RobolectricTestRunner.class)
@@ -88,5 +92,17 @@ public class MoreMediaBrowserTest
         assertSame(bitmaps[0], loader.getCachedBitmap("p0"));
         assertSame(bitmaps[1], loader.getCachedBitmap("p1"));
         assertSame(bitmaps[1], ((BitmapDrawable) cell.getDrawable()).getBitmap());
+    }
+
+    @Test
+    public void aVideoFrameOfTheThumbnailsSizeIsNotRecycled()
+    {
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("mp4", "video/mp4");
+        String clip = new File(RuntimeEnvironment.getApplication().getFilesDir(), "clip.mp4").getPath();
+        ShadowMediaMetadataRetriever.addMetadata(clip, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "160");
+        ShadowMediaMetadataRetriever.addMetadata(clip, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "160");
+        ShadowMediaMetadataRetriever.addMetadata(clip, MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
+        ShadowMediaMetadataRetriever.addFrame(clip, 1000000, Bitmap.createBitmap(160, 160, Bitmap.Config.ARGB_8888));
+        assertFalse(MediaFiles.loadThumbnail(new File(clip), 160, 160).isRecycled());
     }
 }

@@ -17,7 +17,8 @@ public class MediaFiles {
 			// CROP makes the thumbnail fill exactly iMaxWidth by iMaxHeight.
 			thumb = BitmapScaler.scaleBitmap(videoThumb, iMaxWidth, iMaxHeight, ScaleType.CROP);
 
-			if (videoThumb != null && !videoThumb.isRecycled()) {
+			// scaleBitmap hands back the frame itself when it already has the size.
+			if (videoThumb != null && videoThumb != thumb && !videoThumb.isRecycled()) {
 				videoThumb.recycle();
 			}
 		}
