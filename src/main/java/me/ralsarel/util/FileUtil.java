@@ -51,16 +51,18 @@ public class FileUtil {
     }
 
     public static byte[] readBytes(File file) throws IOException {
-        FileInputStream fis = new FileInputStream(file);
-        byte[] buffer = new byte[(int) file.length()];
-        fis.read(buffer, 0, buffer.length);
-        return buffer;
+        try (FileInputStream fis = new FileInputStream(file)) {
+            byte[] buffer = new byte[(int) file.length()];
+            fis.read(buffer, 0, buffer.length);
+            return buffer;
+        }
     }
 
     public static File writeBytes(File file, byte[]... bytes) throws IOException {
-        FileOutputStream fos = new FileOutputStream(file, false);
-        for (byte[] data : bytes) {
-            fos.write(data);
+        try (FileOutputStream fos = new FileOutputStream(file, false)) {
+            for (byte[] data : bytes) {
+                fos.write(data);
+            }
         }
         return file;
     }
