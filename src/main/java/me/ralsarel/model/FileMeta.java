@@ -156,6 +156,8 @@ public class FileMeta extends ParseObject {
         if (result.size() > 0) {
             query.setSkip(result.size());
         }
+        // A fixed order keeps skip-based pages from overlapping or missing rows.
+        query.orderByAscending("createdAt");
 
         try {
             List<FileMeta> files = query.find();
