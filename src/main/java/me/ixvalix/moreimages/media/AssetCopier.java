@@ -66,6 +66,9 @@ public class AssetCopier {
 				}
 			} catch (final Exception ex) {
 				ex.printStackTrace();
+				// a truncated copy would be reused as it exists
+				output.delete();
+				throw ex;
 			}
 		} finally {
 			if (bos != null)

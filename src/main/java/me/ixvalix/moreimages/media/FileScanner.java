@@ -34,7 +34,7 @@ public class FileScanner {
 			} else {
 				// An empty fileType disables filtering and every visible file is collected.
 				if (!TextUtils.isEmpty(fileType)) {
-					String extension = MimeTypeMap.getFileExtensionFromUrl(file.getAbsolutePath());
+					String extension = MediaFiles.getExtension(file);
 					if (TextUtils.isEmpty(extension))
 						continue;
 					String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
