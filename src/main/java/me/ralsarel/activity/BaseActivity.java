@@ -474,9 +474,10 @@ public class BaseActivity extends FragmentActivity {
                 }
                 return;
             }
-            // Otherwise FileActionRunnable reads tempFile later on the executor, so the field must
-            // not change until it finishes.
+            // Otherwise FileActionRunnable takes tempFile as it is queued, and the field is free
+            // for the next capture.
             MediaFileManager.executor.submit(new FileActionRunnable(this, album, callback));
+            tempFile = null;
         }
     }
 

@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,8 +22,13 @@ import com.parse.ParseObject;
 import com.parse.ParseUser;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import de.greenrobot.event.EventBus;
 
 import jp.co.cyberagent.android.gpuimage.GPUImageContrastFilter;
 
@@ -42,8 +48,10 @@ import me.ralsarel.R;
 import me.ralsarel.activity.auth.AuthScreensTest;
 import me.ralsarel.activity.files.ThumbnailActivity;
 import me.ralsarel.activity.home.HomeActivity;
+import me.ralsarel.event.RecordFile;
 import me.ralsarel.model.AccountManager2;
 import me.ralsarel.model.FileMeta;
+import me.ralsarel.util.CaptureUtil;
 
 /**
  * The in-app camera: a shot goes to the filter preview, a filter's seek bar drives the real
@@ -72,12 +80,23 @@ public class CameraPreviewTest {
         ThumbnailActivity vault = Robolectric.buildActivity(ThumbnailActivity.class, takePhoto(home)).create().start().resume().get();
         GridView grid = (GridView) vault.findViewById(R.id.grid);
         waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 1);
+        // the vault's next shot is taken while its last one is still being stored: both land
+        Hold hold = new Hold();
+        EventBus.getDefault().register(hold);
+        File first = shoot(vault, true);
+        assertTrue(hold.held.await(10, TimeUnit.SECONDS));
+        waitFor(() -> !CaptureUtil.createMediaFile(vault, false).equals(first)); // names go by the second
+        File second = shoot(vault, false);
+        hold.release.countDown();
+        waitFor(() -> !first.exists() || !second.exists()); // a stored shot's capture is dropped
+        shadowOf(vault).receiveResult(shadowOf(vault).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        waitFor(() -> grid.getAdapter().getCount() == 3);
         grid.getOnItemLongClickListener().onItemLongClick(grid, null, 0, 0); // selection mode, still no menu
         assertEquals(View.VISIBLE, vault.findViewById(R.id.toolbarSelection).getVisibility());
 
-        // 49 more files make the free plan's 50: the next photo gets the upgrade prompt
+        // 47 more files make the free plan's 50: the next photo gets the upgrade prompt
         List<FileMeta> more = new ArrayList<>();
-        for (int i = 0; i < 49; i++) {
+        for (int i = 0; i < 47; i++) {
             more.add(new FileMeta());
             more.get(i).setUser(user);
             more.get(i).setKey("FileMeta_" + user.getObjectId() + "_" + i + ".jpg"); // as MediaFileManager names them
@@ -86,6 +105,30 @@ public class CameraPreviewTest {
         more.forEach(FileMeta::pinFile);
         open(ThumbnailActivity.class, takePhoto(home));
         assertEquals(home.getString(R.string.media_limit_error), AuthScreensTest.dialogMessage());
+    }
+
+    /** The vault's in-app camera writes a shot; with store, the camera's result is delivered. */
+    private static File shoot(ThumbnailActivity vault, boolean store) throws Exception {
+        vault.capturePhoto(false, true);
+        Intent camera = shadowOf(vault).peekNextStartedActivityForResult().intent;
+        File shot = new File(camera.getStringExtra("filePath"));
+        try (FileOutputStream out = new FileOutputStream(shot)) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        if (store) {
+            shadowOf(vault).receiveResult(shadowOf(vault).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        }
+        return shot;
+    }
+
+    /** Holds the first stored shot's import (at its thumbnail) until released. */
+    public static class Hold {
+        final CountDownLatch held = new CountDownLatch(1), release = new CountDownLatch(1);
+
+        public void onEvent(RecordFile event) throws InterruptedException {
+            held.countDown();
+            release.await(10, TimeUnit.SECONDS);
+        }
     }
 
     /** Home's Camera tab, Take a photo, the contrast filter, Apply: returns the vault Home opens with it. */
