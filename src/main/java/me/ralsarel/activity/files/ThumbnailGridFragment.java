@@ -259,18 +259,18 @@ public class ThumbnailGridFragment extends Fragment implements SwipeRefreshLayou
     }
 
     /**
-     * Both event handlers expect gridAdapter to exist.
+     * Without a key there is no gridAdapter yet; the handlers then only reload the list.
      */
     public void onEventMainThread(final FilesChangedEvent event) {
         activity.hideLoading();
         loadFiles();
-        gridAdapter.notifyDataSetChanged();
+        if (gridAdapter != null) gridAdapter.notifyDataSetChanged();
     }
 
     public void onEventMainThread(final ErrorHolder event) {
         Exception error = event.getError();
         activity.showException(error);
         loadFiles();
-        gridAdapter.notifyDataSetChanged();
+        if (gridAdapter != null) gridAdapter.notifyDataSetChanged();
     }
 }

@@ -26,6 +26,7 @@ import com.parse.ParseException;
 import com.parse.ParseQuery;
 import com.parse.ParseUser;
 
+import de.greenrobot.event.EventBus;
 import jp.co.cyberagent.android.gpuimage.GPUImageView;
 
 import java.io.File;
@@ -43,6 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
 import me.ralsarel.R;
@@ -52,6 +54,7 @@ import me.ralsarel.activity.preview.FilterType;
 import me.ralsarel.activity.show.image.ShowImageActivity;
 import me.ralsarel.config.ConfigHolder;
 import me.ralsarel.crypto.CryptoUtils2;
+import me.ralsarel.event.FilesChangedEvent;
 import me.ralsarel.mediafiles.MediaFileManager;
 import me.ralsarel.model.AccountManager2;
 import me.ralsarel.model.Album;
@@ -138,6 +141,13 @@ public class VaultTest {
         assertFalse(file.exists());
         assertFalse(inS3(key) || inS3(key + "_THUMBNAIL"));
         assertEquals(1, serverFiles().size());
+
+        // with no key in memory the grid has no adapter: a files event only reloads its list
+        AccountManager2.clearCache();
+        open(ThumbnailActivity.class, new Intent().putExtra("albumType", "MAIN"));
+        ShadowLog.clear();
+        EventBus.getDefault().post(new FilesChangedEvent()); // EventBus logs a handler's exception
+        assertTrue(ShadowLog.getLogsForTag(EventBus.TAG).isEmpty());
     }
 
     /** Whether S3 holds the file's bytes under the key. */
