@@ -38,6 +38,10 @@ public class ImageDialogs {
 
         ArrayList<String> names = new ArrayList<String>();
         List<Album> albums = Album.loadCachedAlbums();
+        // A cached list that could not be read counts as no albums.
+        if (albums == null) {
+            albums = new ArrayList<Album>();
+        }
 
         // With a current album, "my photos" comes first and the current album is dropped, so names
         // shift by one. AlbumPickListener depends on this order.
@@ -46,7 +50,6 @@ public class ImageDialogs {
             names.add(activity.getString(R.string.my_photos));
         }
 
-        // The cached album list must not be null, even when current is null.
         for (Album album : albums) {
             names.add(album.getTitle());
         }
