@@ -113,6 +113,10 @@ public class ThumbnailActivity extends BaseActivity {
 
     @Override
     public void processFiles(String[] paths, me.ralsarel.model.Album album, boolean overwrite) {
+        // Over the file limit nothing is imported, so the originals are not offered for deletion.
+        if (!checkFileLimit(paths.length)) {
+            return;
+        }
         super.processFiles(paths, album, overwrite);
         App.getMainHandler().postDelayed(new DeferredDeleteRunnable(this, paths), 1000);
     }

@@ -14,6 +14,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -23,6 +24,7 @@ import com.parse.ParseUser;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
@@ -103,8 +105,14 @@ public class CameraPreviewTest {
         }
         ParseObject.saveAll(more);
         more.forEach(FileMeta::pinFile);
-        open(ThumbnailActivity.class, takePhoto(home));
+        ThumbnailActivity full = open(ThumbnailActivity.class, takePhoto(home));
         assertEquals(home.getString(R.string.media_limit_error), AuthScreensTest.dialogMessage());
+        // a refused import leaves the gallery's originals alone: no offer to delete them
+        full.findViewById(R.id.iconBackSelection).performClick();
+        shadowOf(full).receiveResult(shadowOf(full).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("SELECTED_FILES", new String[]{ContentTestSupport.photo("kept.jpg")}));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(View.GONE, full.findViewById(R.id.vHeader).getVisibility());
     }
 
     /** The vault's in-app camera writes a shot; with store, the camera's result is delivered. */
