@@ -23,20 +23,25 @@ final class DeleteFilesTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        // An IOException is only printed here.
+        // An IOException is handed on to onPostExecute.
         try {
             MediaFileManager.saveToGallery(files);
         } catch (IOException e) {
             e.printStackTrace();
+            return e;
         }
         return null;
     }
 
     /**
-     * Runs on the UI thread after the background step, even if it threw an IOException.
+     * Runs on the UI thread after the background step; a failed export shows its error instead.
      */
     @Override
     protected void onPostExecute(Object result) {
+        if (result != null) {
+            activity.showException((Exception) result);
+            return;
+        }
         activity.showAlert(R.string.copied_success,
                 R.string.thanks);
         if (runnable != null) {
