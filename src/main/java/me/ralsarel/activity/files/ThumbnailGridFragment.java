@@ -182,10 +182,8 @@ public class ThumbnailGridFragment extends Fragment implements SwipeRefreshLayou
 
     boolean onItemLongClicked(int position) {
         if (!selectionMode && selectable) {
-            // The flag is set directly, then showSelectionActions has the activity call
-            // setSelectionMode(true), which switches the adapter. Outside ThumbnailActivity, the
-            // adapter keeps its previous mode.
-            selectionMode = true;
+            // The adapter switches here too, so hosts other than ThumbnailActivity show the checks.
+            setSelectionMode(true);
             showSelectionActions();
             toggleSelection(position);
         }
