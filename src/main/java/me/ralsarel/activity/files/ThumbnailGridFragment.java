@@ -182,10 +182,8 @@ public class ThumbnailGridFragment extends Fragment implements SwipeRefreshLayou
 
     boolean onItemLongClicked(int position) {
         if (!selectionMode && selectable) {
-            // The flag is set directly, then showSelectionActions has the activity call
-            // setSelectionMode(true), which switches the adapter. Outside ThumbnailActivity, the
-            // adapter keeps its previous mode.
-            selectionMode = true;
+            // The adapter switches here too, so hosts other than ThumbnailActivity show the checks.
+            setSelectionMode(true);
             showSelectionActions();
             toggleSelection(position);
         }
@@ -259,18 +257,18 @@ public class ThumbnailGridFragment extends Fragment implements SwipeRefreshLayou
     }
 
     /**
-     * Both event handlers expect gridAdapter to exist.
+     * Without a key there is no gridAdapter yet; the handlers then only reload the list.
      */
     public void onEventMainThread(final FilesChangedEvent event) {
         activity.hideLoading();
         loadFiles();
-        gridAdapter.notifyDataSetChanged();
+        if (gridAdapter != null) gridAdapter.notifyDataSetChanged();
     }
 
     public void onEventMainThread(final ErrorHolder event) {
         Exception error = event.getError();
         activity.showException(error);
         loadFiles();
-        gridAdapter.notifyDataSetChanged();
+        if (gridAdapter != null) gridAdapter.notifyDataSetChanged();
     }
 }
