@@ -6,13 +6,14 @@ import com.parse.ParseUser;
 
 import java.util.List;
 
+import me.ralsarel.R;
 import me.ralsarel.model.Group;
 import me.ralsarel.model.GroupKey;
 import me.ralsarel.util.Callback;
 
 /**
  * Finds or creates the group off the main thread. It then hides the loading overlay and hands the
- * group to the listener on the main thread.
+ * group to the listener on the main thread, or shows an error if none could be made.
  */
 class FindOrCreateGroupTask extends AsyncTask {
 
@@ -64,7 +65,9 @@ class FindOrCreateGroupTask extends AsyncTask {
     @Override
     protected void onPostExecute(Object o) {
         activity.hideLoading();
-        if (listener != null) {
+        if (result == null) {
+            activity.showError(R.string.error_touch);
+        } else if (listener != null) {
             listener.onResult(result);
         }
     }

@@ -191,7 +191,7 @@ public class Group extends ParseObject {
     /**
      * Returns null without a logged-in user. The creator gets full ACL, and each member passed in
      * gets read and write. Keys are made only for members, so the creator needs a key only if
-     * listed. A failed save is logged, and the unsaved group is returned without keys.
+     * listed. A failed save or key creation is logged, and null is returned.
      */
     public static Group create(String name, List<ParseUser> members) {
         ParseUser creator = ParseUser.getCurrentUser();
@@ -228,6 +228,7 @@ public class Group extends ParseObject {
                 GroupKey.createKeys(group, aesKey);
             } catch (ParseException e) {
                 Logger.log("Create group failed " + e.getMessage());
+                group = null;
             }
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();

@@ -192,9 +192,9 @@ public class GroupKey extends ParseObject {
     /**
      * One key per member, encrypted with that member's pubKey: OAEP if the member has rsaOk, else
      * raw RSA. The ACL limits each key to its member. saveAll runs after the loop, so one bad
-     * member key means no keys are saved.
+     * member key means no keys are saved; any failure is thrown.
      */
-    public static void createKeys(Group group, byte[] symkey) {
+    public static void createKeys(Group group, byte[] symkey) throws ParseException {
         try {
             String pinName = getPinName();
             List<GroupKey> keys = new ArrayList<GroupKey>();
@@ -221,6 +221,7 @@ public class GroupKey extends ParseObject {
             ParseObject.pinAll(pinName, keys);
         } catch (Exception e) {
             e.printStackTrace();
+            throw e instanceof ParseException ? (ParseException) e : new ParseException(e);
         }
     }
 

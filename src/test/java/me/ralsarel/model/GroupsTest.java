@@ -3,6 +3,7 @@ package me.ralsarel.model;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -104,6 +105,14 @@ public class GroupsTest {
         assertEquals(1, onServer.getMembers().size());
         assertEquals(friendId, onServer.getMembers().get(0).getObjectId());
         assertEquals(0, GroupKey.getGroups(false).size());
+    }
+
+    @Test
+    public void aMemberWithoutKeysMakesNoGroup() throws Exception {
+        String friendId = SocialTestSupport.newAccount(SocialTestSupport.freshEmail()).getObjectId();
+        ParseUser.logOut();
+        newUserWithKeys();
+        assertNull(Group.create(null, Arrays.asList(ParseUser.getQuery().get(friendId), ParseUser.getCurrentUser())));
     }
 
     private static void assertRefused(File encrypted, byte[] key) throws IOException {
