@@ -233,10 +233,12 @@ public class ShareManager {
                         file = MediaFileManager.transcodeVideo(file);
                     }
 
-                    CryptoUtils2.encryptFile(file, shareFile, key);
-
-                    if (needsTranscoding) {
-                        file.delete(); // remove temporary file
+                    try {
+                        CryptoUtils2.encryptFile(file, shareFile, key);
+                    } finally {
+                        if (needsTranscoding) {
+                            file.delete(); // remove temporary file
+                        }
                     }
                 } else {
                     CryptoUtils2.encryptFile(file, shareFile, key);
@@ -333,7 +335,8 @@ public class ShareManager {
         } else {
             // start upload
             File shareFile = createSharedFile(file, item.getFileKey(), group, key, privacy);
-            if (shareFile != null) item.setSize(shareFile.length());
+            if (shareFile == null) throw new ParseException(ParseException.OTHER_CAUSE, "share file not created");
+            item.setSize(shareFile.length());
             uploadItem(item);
         }
     }

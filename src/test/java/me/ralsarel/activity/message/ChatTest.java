@@ -146,6 +146,16 @@ public class ChatTest {
     }
 
     @Test
+    public void aFileThatCannotBeEncryptedShowsTheFailure() throws Exception {
+        ParseUser bob = account();
+        account();
+        MessageActivity alice = chatWith(bob);
+        alice.processFiles(new String[]{photo("x.jpg").replace("x.jpg", "gone.mp4")}, null, false);
+        waitFor(() -> alice.getString(R.string.error_touch).equals(dialogMessage()));
+        assertTrue(alice.messages.get(0).getUploading());
+    }
+
+    @Test
     public void leavesTheGroupFromItsInfoScreenAndTheChatCloses() throws Exception {
         ParseUser bob = account();
         account();
