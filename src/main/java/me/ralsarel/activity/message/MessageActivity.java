@@ -619,6 +619,10 @@ public class MessageActivity extends BaseActivity
     }
 
     private void sendTypingStatus(boolean typing) {
+        // Until the members are loaded there is no one to tell.
+        if (group.getMembers() == null) {
+            return;
+        }
         HashMap<String, Object> params = loadAnimations();
         params.put("typing", typing);
         ParseCloud.callFunctionInBackground("typing", params);

@@ -11,7 +11,9 @@ import android.widget.ListView;
 import com.parse.ParseException;
 import com.parse.ParseUser;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 import me.ralsarel.R;
 import me.ralsarel.activity.BaseActivity;
@@ -37,9 +39,9 @@ public class MessageThumbnailsActivity extends BaseActivity {
   @Override public boolean onCreateOptionsMenu(Menu menu) {
     getMenuInflater().inflate(R.menu.group_info, menu);
     MenuItem item = menu.findItem(R.id.action_add_participatns);
-    // Requires members to be loaded. setupGroup fills them from the local datastore, and that
-    // fetch can fail. A two-member chat hides the add item.
-    if (group.getMembers().size() == 2) {
+    // setupGroup fills the members from the local datastore, and that fetch can fail. A
+    // two-member chat, or one whose members did not load, hides the add item.
+    if (group.getMembers() == null || group.getMembers().size() == 2) {
       item.setVisible(false);
     }
     return true;
@@ -109,7 +111,8 @@ public class MessageThumbnailsActivity extends BaseActivity {
     } catch (ParseException e) {
       Logger.log("setupGroup failed " + groupId + " " + e.getMessage());
     }
-    UserListAdapter adapter = new UserListAdapter(this, group.getMembers(), new HashMap<Integer, ParseUser>());
+    List<ParseUser> members = group.getMembers() != null ? group.getMembers() : new ArrayList<ParseUser>();
+    UserListAdapter adapter = new UserListAdapter(this, members, new HashMap<Integer, ParseUser>());
     thumbnailList.setAdapter(adapter);
     GroupThumbnailsFragment fragment = new GroupThumbnailsFragment();
     Bundle args = new Bundle();

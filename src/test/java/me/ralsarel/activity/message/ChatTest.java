@@ -156,6 +156,17 @@ public class ChatTest {
     }
 
     @Test
+    public void aChatWhoseGroupIsNotLoadedTakesTypingItsInfoAndBack() throws Exception {
+        account();
+        MessageActivity chat = openChat("notLoaded");
+        chat.inputField.setText("hi");
+        chat.getActionBar().getCustomView().performClick();
+        open(MessageThumbnailsActivity.class, shadowOf(chat).getNextStartedActivity());
+        chat.onBackPressed();
+        assertTrue(chat.isFinishing());
+    }
+
+    @Test
     public void leavesTheGroupFromItsInfoScreenAndTheChatCloses() throws Exception {
         ParseUser bob = account();
         account();
