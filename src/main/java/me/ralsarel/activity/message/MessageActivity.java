@@ -713,8 +713,8 @@ public class MessageActivity extends BaseActivity
         ShareManager.updateItemMetadata(item);
         messages.add(messages.size(), item);
         refreshMessages();
-        // A system message may change the timer, so the label is refreshed.
-        if (item.getSystem() != null) {
+        // A system message may change the timer, so the label is refreshed where the menu shows it.
+        if (item.getSystem() != null && reactionCount != null) {
             updateReactionCount();
         }
         // Not scheduled once the activity is finishing.
