@@ -345,6 +345,8 @@ public class MessageAdapter extends BaseAdapter {
 
             // FIXME validate the logic below
             final String msgKey = getMessageKey(message);
+            // A reused row's pie leaves the key of the message it showed before.
+            progressViews.values().remove(holder.progressPie);
             progressViews.put(msgKey, holder.progressPie);
 
             // add a pie progressbar for uploading/downloading

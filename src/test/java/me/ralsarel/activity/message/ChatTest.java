@@ -8,6 +8,7 @@ import static me.ralsarel.ContentTestSupport.signIn;
 import static me.ralsarel.activity.auth.AuthScreensTest.dialogMessage;
 import static me.ralsarel.activity.auth.AuthScreensTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,6 +44,7 @@ import me.ralsarel.StandIns;
 import me.ralsarel.activity.files.ThumbnailActivity;
 import me.ralsarel.crypto.CryptoUtils2;
 import me.ralsarel.event.TypingEvent;
+import me.ralsarel.mediafiles.ShareManager;
 import me.ralsarel.model.Group;
 import me.ralsarel.model.GroupKey;
 import me.ralsarel.model.Message;
@@ -143,6 +145,15 @@ public class ChatTest {
         File received = new File(viewer.getStringExtra("selectedFile"));
         Bitmap image = CryptoUtils2.decryptToBitmap(received, GroupKey.getSymKey(chat.group), aliceUser.getBytes("pubKey"));
         assertTrue(Math.abs(image.getWidth() * 48 - image.getHeight() * 64) < 64);
+
+        // the row reused for another file no longer takes the first file's progress
+        Message first = chat.messages.get(0);
+        Message other = ShareManager.createShareItem(new File(photo), null, chat.group);
+        other.setFrom(first.getFrom());
+        chat.messages.add(other);
+        MessageAdapter adapter = (MessageAdapter) chat.messageList.getAdapter();
+        adapter.getView(1, chat.messageList.getChildAt(0), chat.messageList);
+        assertNull(adapter.getProgressViews().get(MessageAdapter.getMessageKey(first)));
     }
 
     @Test
