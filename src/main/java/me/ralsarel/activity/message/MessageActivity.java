@@ -217,8 +217,10 @@ public class MessageActivity extends BaseActivity
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Runs for every result, whatever the code, so a rename made in MessageThumbnailsActivity
-        // shows up on return.
-        setTitleText(group.getDisplayName());
+        // shows up on return. The name needs the members.
+        if (group.getMembers() != null) {
+            setTitleText(group.getDisplayName());
+        }
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case requestGallery:

@@ -172,7 +172,9 @@ public class ChatTest {
         MessageActivity chat = openChat("notLoaded");
         chat.inputField.setText("hi");
         chat.getActionBar().getCustomView().performClick();
-        open(MessageThumbnailsActivity.class, shadowOf(chat).getNextStartedActivity());
+        Intent info = shadowOf(chat).getNextStartedActivity();
+        open(MessageThumbnailsActivity.class, info);
+        shadowOf(chat).receiveResult(info, Activity.RESULT_CANCELED, null);
         chat.onBackPressed();
         assertTrue(chat.isFinishing());
     }
