@@ -39,9 +39,12 @@ public class MessageThumbnailsActivity extends BaseActivity {
   @Override public boolean onCreateOptionsMenu(Menu menu) {
     getMenuInflater().inflate(R.menu.group_info, menu);
     MenuItem item = menu.findItem(R.id.action_add_participatns);
-    // setupGroup fills the members from the local datastore, and that fetch can fail. A
-    // two-member chat, or one whose members did not load, hides the add item.
-    if (group.getMembers() == null || group.getMembers().size() == 2) {
+    // Requires members to be loaded. setupGroup fills them from the local datastore, and that
+    // fetch can fail; then no menu shows. A two-member chat hides the add item.
+    if (group.getMembers() == null) {
+      return false;
+    }
+    if (group.getMembers().size() == 2) {
       item.setVisible(false);
     }
     return true;
