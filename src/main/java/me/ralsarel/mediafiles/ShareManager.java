@@ -572,9 +572,10 @@ public class ShareManager {
     /**
      * Removes the current user from the group. The last member deletes all shares and the group;
      * otherwise the group is saved and only local files go. The group key is deleted in both
-     * cases. The outcome, LeaveShareSuccess or LeaveShareError, is passed to EventBus.getDefault().post.
+     * cases. The outcome, LeaveShareSuccess or LeaveShareError, is passed to EventBus.getDefault().post
+     * and returned as true or false.
      */
-    public static void leaveShare(Group group) {
+    public static boolean leaveShare(Group group) {
         try {
             group.removeAll("members", Collections.singletonList(ParseUser.getCurrentUser()));
             boolean hasNoMember = group.getMembers().size() == 0;
@@ -588,9 +589,11 @@ public class ShareManager {
             }
             GroupKey.getKeyFor(group).delete();
             de.greenrobot.event.EventBus.getDefault().post(new LeaveShareSuccess());
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
             de.greenrobot.event.EventBus.getDefault().post(new LeaveShareError());
+            return false;
         }
     }
 

@@ -76,7 +76,8 @@ public class MessageThumbnailsActivity extends BaseActivity {
   }
 
   final void exitGroup() {
-    // Exit runs only while online. The loading indicator stays until onGroupExited hides it.
+    // Exit runs only while online. The loading indicator stays until onGroupExited, or the
+    // error shown when leaving fails, hides it.
     if (isNetworkAvailable()){
       showLoading();
       CleanupTask task = new CleanupTask(this);
