@@ -217,8 +217,10 @@ public class MessageActivity extends BaseActivity
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Runs for every result, whatever the code, so a rename made in MessageThumbnailsActivity
-        // shows up on return.
-        setTitleText(group.getDisplayName());
+        // shows up on return. The name needs the members.
+        if (group.getMembers() != null) {
+            setTitleText(group.getDisplayName());
+        }
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case requestGallery:
@@ -619,6 +621,10 @@ public class MessageActivity extends BaseActivity
     }
 
     private void sendTypingStatus(boolean typing) {
+        // Until the members are loaded there is no one to tell.
+        if (group.getMembers() == null) {
+            return;
+        }
         HashMap<String, Object> params = loadAnimations();
         params.put("typing", typing);
         ParseCloud.callFunctionInBackground("typing", params);
@@ -709,8 +715,8 @@ public class MessageActivity extends BaseActivity
         ShareManager.updateItemMetadata(item);
         messages.add(messages.size(), item);
         refreshMessages();
-        // A system message may change the timer, so the label is refreshed.
-        if (item.getSystem() != null) {
+        // A system message may change the timer, so the label is refreshed where the menu shows it.
+        if (item.getSystem() != null && reactionCount != null) {
             updateReactionCount();
         }
         // Not scheduled once the activity is finishing.

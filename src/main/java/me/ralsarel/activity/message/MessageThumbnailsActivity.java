@@ -11,7 +11,9 @@ import android.widget.ListView;
 import com.parse.ParseException;
 import com.parse.ParseUser;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 import me.ralsarel.R;
 import me.ralsarel.activity.BaseActivity;
@@ -38,7 +40,10 @@ public class MessageThumbnailsActivity extends BaseActivity {
     getMenuInflater().inflate(R.menu.group_info, menu);
     MenuItem item = menu.findItem(R.id.action_add_participatns);
     // Requires members to be loaded. setupGroup fills them from the local datastore, and that
-    // fetch can fail. A two-member chat hides the add item.
+    // fetch can fail; then no menu shows. A two-member chat hides the add item.
+    if (group.getMembers() == null) {
+      return false;
+    }
     if (group.getMembers().size() == 2) {
       item.setVisible(false);
     }
@@ -71,7 +76,8 @@ public class MessageThumbnailsActivity extends BaseActivity {
   }
 
   final void exitGroup() {
-    // Exit runs only while online. The loading indicator stays until onGroupExited hides it.
+    // Exit runs only while online. The loading indicator stays until onGroupExited, or the
+    // error shown when leaving fails, hides it.
     if (isNetworkAvailable()){
       showLoading();
       CleanupTask task = new CleanupTask(this);
@@ -109,7 +115,8 @@ public class MessageThumbnailsActivity extends BaseActivity {
     } catch (ParseException e) {
       Logger.log("setupGroup failed " + groupId + " " + e.getMessage());
     }
-    UserListAdapter adapter = new UserListAdapter(this, group.getMembers(), new HashMap<Integer, ParseUser>());
+    List<ParseUser> members = group.getMembers() != null ? group.getMembers() : new ArrayList<ParseUser>();
+    UserListAdapter adapter = new UserListAdapter(this, members, new HashMap<Integer, ParseUser>());
     thumbnailList.setAdapter(adapter);
     GroupThumbnailsFragment fragment = new GroupThumbnailsFragment();
     Bundle args = new Bundle();

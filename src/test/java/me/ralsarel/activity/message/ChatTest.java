@@ -8,6 +8,7 @@ import static me.ralsarel.ContentTestSupport.signIn;
 import static me.ralsarel.activity.auth.AuthScreensTest.dialogMessage;
 import static me.ralsarel.activity.auth.AuthScreensTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,6 +44,7 @@ import me.ralsarel.StandIns;
 import me.ralsarel.activity.files.ThumbnailActivity;
 import me.ralsarel.crypto.CryptoUtils2;
 import me.ralsarel.event.TypingEvent;
+import me.ralsarel.mediafiles.ShareManager;
 import me.ralsarel.model.Group;
 import me.ralsarel.model.GroupKey;
 import me.ralsarel.model.Message;
@@ -143,6 +145,38 @@ public class ChatTest {
         File received = new File(viewer.getStringExtra("selectedFile"));
         Bitmap image = CryptoUtils2.decryptToBitmap(received, GroupKey.getSymKey(chat.group), aliceUser.getBytes("pubKey"));
         assertTrue(Math.abs(image.getWidth() * 48 - image.getHeight() * 64) < 64);
+
+        // the row reused for another file no longer takes the first file's progress
+        Message first = chat.messages.get(0);
+        Message other = ShareManager.createShareItem(new File(photo), null, chat.group);
+        other.setFrom(first.getFrom());
+        chat.messages.add(other);
+        MessageAdapter adapter = (MessageAdapter) chat.messageList.getAdapter();
+        adapter.getView(1, chat.messageList.getChildAt(0), chat.messageList);
+        assertNull(adapter.getProgressViews().get(MessageAdapter.getMessageKey(first)));
+    }
+
+    @Test
+    public void aFileThatCannotBeEncryptedShowsTheFailure() throws Exception {
+        ParseUser bob = account();
+        account();
+        MessageActivity alice = chatWith(bob);
+        alice.processFiles(new String[]{photo("x.jpg").replace("x.jpg", "gone.mp4")}, null, false);
+        waitFor(() -> alice.getString(R.string.error_touch).equals(dialogMessage()));
+        assertTrue(alice.messages.get(0).getUploading());
+    }
+
+    @Test
+    public void aChatWhoseGroupIsNotLoadedTakesTypingItsInfoAndBack() throws Exception {
+        account();
+        MessageActivity chat = openChat("notLoaded");
+        chat.inputField.setText("hi");
+        chat.getActionBar().getCustomView().performClick();
+        Intent info = shadowOf(chat).getNextStartedActivity();
+        open(MessageThumbnailsActivity.class, info);
+        shadowOf(chat).receiveResult(info, Activity.RESULT_CANCELED, null);
+        chat.onBackPressed();
+        assertTrue(chat.isFinishing());
     }
 
     @Test
