@@ -135,18 +135,21 @@ public class Contact extends ParseObject {
 				user.addAllUnique("friendHashes", contactEmails);
 			}
 
-			// Saves only when something was added. A save failure is printed, and the cloud call
-			// and refetch still run.
+			// Saves only when something was added. A save failure lets the cloud call and refetch
+			// still run, then is thrown so the sync reports it.
+			ParseException saveError = null;
 			if (user.isDirty()) {
 				try {
 					user.save();
 				} catch (ParseException e) {
-					e.printStackTrace();
+					saveError = e;
 				}
 			}
 			ParseCloud.callFunction("saveContacts", new HashMap<String, Object>());
 			// The server refetch re-pins the contact row for local lookups.
 			fetchContact(false);
+			if (saveError != null)
+				throw saveError;
 		}
 	}
 }
