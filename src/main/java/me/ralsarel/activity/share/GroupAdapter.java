@@ -22,6 +22,11 @@ public class GroupAdapter extends BaseAdapter {
     private Context context;
     private List<Group> groups;
 
+    public GroupAdapter(Context context, List<Group> groups) {
+        this.context = context;
+        this.groups = groups;
+    }
+
     @Override
     public int getCount() {
         return groups.size();
