@@ -29,9 +29,9 @@ class ShareFunctionCallback implements FunctionCallback<Object> {
                 holder.owner.activity.showAlert(R.string.invitation_sent_success,
                         R.string.thanks);
             } else {
-                // On failure, an action that is a valid email gets an invitation e-mail instead of
-                // the error.
-                if (EmailValidator.isValid(action)) {
+                // On failure, an action that is a valid email with no account (user_not_found)
+                // gets an invitation e-mail instead of the error.
+                if (EmailValidator.isValid(action) && "user_not_found".equals(e.getMessage())) {
                     holder.owner.shareGroup(action);
                 } else {
                     holder.owner.activity.showException(e);

@@ -4,12 +4,14 @@ import static me.ralsarel.SocialTestSupport.PASSWORD;
 import static me.ralsarel.SocialTestSupport.answer;
 import static me.ralsarel.SocialTestSupport.answerOf;
 import static me.ralsarel.SocialTestSupport.deliverPush;
+import static me.ralsarel.SocialTestSupport.dialogMessage;
 import static me.ralsarel.SocialTestSupport.freshEmail;
 import static me.ralsarel.SocialTestSupport.lastPush;
 import static me.ralsarel.SocialTestSupport.logIn;
 import static me.ralsarel.SocialTestSupport.newAccount;
 import static me.ralsarel.SocialTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,7 +56,7 @@ import me.ralsarel.model.Message;
  * Chats: a group made through the home screen's group action (name, friends picked, chat opened),
  * a destruct_message push taking a message off the phone, the friend's chats list showing the
  * group when the new_group push arrives and counting a new_message push; an invitation nobody can
- * take becomes an e-mail.
+ * take becomes an e-mail, a pending one shows the error.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatsScreenTest {
@@ -135,6 +137,8 @@ public class ChatsScreenTest {
 
     @Test
     public void anInviteToSomeoneWithoutAnAccountComposesTheInvitationEmail() throws Exception {
+        String bobEmail = freshEmail();
+        account(bobEmail);
         account(freshEmail());
         HomeActivity home = home();
         ShareFragment chats = chats(home);
@@ -150,6 +154,15 @@ public class ChatsScreenTest {
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertTrue(mail.getData().toString().startsWith("mailto:" + stranger));
         assertEquals(home.getString(R.string.invite_friend), mail.getStringExtra(Intent.EXTRA_SUBJECT));
+
+        // inviting someone with an account again while it is pending shows the error, no e-mail
+        for (int message : new int[]{R.string.invitation_sent_success, R.string.error_touch}) {
+            chats.getView().findViewById(R.id.chatGroupButton).performClick();
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+            answer(bobEmail);
+            waitFor(() -> home.getString(message).equals(dialogMessage()));
+        }
+        assertNull(shadowOf(home).getNextStartedActivity());
     }
 
     // -- helpers
