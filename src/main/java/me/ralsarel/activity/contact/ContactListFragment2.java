@@ -374,17 +374,17 @@ public class ContactListFragment2 extends Fragment implements RequestActionListe
             List<String> emails = new ArrayList<>();
             emails.add(contactEmail);
             try {
-                // Set before the send and not reset if the send throws.
+                // Set before the send, and reset if the send throws.
                 activity.setLockCheckPending(true);
 
                 String username = NicknameUtils.getDisplayName(ParseUser.getCurrentUser());
                 String contentFormat = activity.getString(R.string.ubx_msg_invite_content);
                 String content = String.format(contentFormat, username);
                 EmailValidator.sendInviteEmail(activity, emails, getString(R.string.ubx_msg_invite_subject), content);
-            } catch (IOException e) {
+            } catch (IOException | URISyntaxException e) {
                 e.printStackTrace();
-            } catch (URISyntaxException e) {
-                e.printStackTrace();
+                activity.setLockCheckPending(false);
+                activity.showException(e);
             }
         }
     }

@@ -243,8 +243,10 @@ public class InviteActivity extends BaseActivity {
                 String message = getString(R.string.email_invite_message, EmailContacts.getShortName(to), ParseUser.getCurrentUser().getEmail());
                 EmailValidator.sendEmail(this, emails, getString(R.string.email_invite_subject), message);
             } catch (IOException | URISyntaxException e) {
-                // A failure to build or send the email is only logged. The user sees no message.
+                // A failure to build or send the email is logged and shown; no lock check waits.
                 e.printStackTrace();
+                setLockCheckPending(false);
+                showException(e);
             }
         }
     }

@@ -367,6 +367,8 @@ public class ShareFragment extends Fragment implements SwipeRefreshLayout.OnRefr
                         getString(R.string.invite_friend), html);
             } catch (IOException | URISyntaxException e) {
                 e.printStackTrace();
+                activity.setLockCheckPending(false);
+                activity.showException(e);
             }
         }
     }
