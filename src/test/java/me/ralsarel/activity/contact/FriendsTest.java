@@ -144,6 +144,7 @@ public class FriendsTest {
         InviteActivity invite = Robolectric.buildActivity(InviteActivity.class, started).setup().get();
         ListView list = (ListView) invite.findViewById(R.id.userList);
         waitFor(() -> list.getAdapter().getCount() == 2); // the invitee, then the contacts' header
+        assertEquals(View.GONE, invite.findViewById(R.id.emptyView).getVisibility());
         list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor(() -> list.getAdapter().getCount() == 1);

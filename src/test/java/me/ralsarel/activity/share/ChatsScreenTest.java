@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -53,10 +54,10 @@ import me.ralsarel.model.Invitation;
 import me.ralsarel.model.Message;
 
 /**
- * Chats: a group made through the home screen's group action (name, friends picked, chat opened),
- * a destruct_message push taking a message off the phone, the friend's chats list showing the
- * group when the new_group push arrives and counting a new_message push; an invitation nobody can
- * take becomes an e-mail, a pending one shows the error.
+ * Chats: a group made through the home screen's group action (name kept through a rotation,
+ * friends picked, chat opened), a destruct_message push taking a message off the phone, the
+ * friend's chats list showing the group when the new_group push arrives and counting a
+ * new_message push; an invitation nobody can take becomes an e-mail, a pending one shows the error.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatsScreenTest {
@@ -87,8 +88,9 @@ public class ChatsScreenTest {
         home.onOptionsItemSelected(new RoboMenuItem(R.id.group_menu_item));
         answer("n" + Long.toHexString(System.nanoTime()).substring(0, 8)); // the nickname, asked once
         Intent nameIntent = waitForStarted(home, CreateGroupNameActivity.class);
-        CreateGroupNameActivity name = Robolectric.buildActivity(CreateGroupNameActivity.class, nameIntent).setup().get();
-        ((EditText) name.findViewById(R.id.groupName)).setText("Trip");
+        ActivityController<CreateGroupNameActivity> named = Robolectric.buildActivity(CreateGroupNameActivity.class, nameIntent).setup();
+        ((EditText) named.get().findViewById(R.id.groupName)).setText("Trip");
+        CreateGroupNameActivity name = named.recreate().get(); // the name comes back before the menu
         name.onOptionsItemSelected(new RoboMenuItem(R.id.actionAdd));
 
         Intent friendsIntent = shadowOf(name).getNextStartedActivity();
