@@ -86,8 +86,8 @@ public class NoteDetailActivity extends BaseActivity {
     }
 
     /**
-     * Loads the note named by the "noteId" extra from the local datastore; with no id the note
-     * stays null and the fields stay empty.
+     * Loads the note named by the "noteId" extra from the local datastore; with no id, or when
+     * that fails, the note stays null and the fields stay empty.
      */
     private void setTransparentStatusBar() {
         Intent i = getIntent();
@@ -101,7 +101,9 @@ public class NoteDetailActivity extends BaseActivity {
                 contentEdit.setText(note.getContent());
                 colorAdapter.notifyDataSetChanged();
             } catch (ParseException e) {
-                // On failure the fields keep their current text.
+                // On failure the fields keep their current text, and leaving saves no empty note
+                // over the stored one.
+                note = null;
                 e.printStackTrace();
             }
         }

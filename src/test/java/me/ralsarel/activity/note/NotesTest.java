@@ -81,6 +81,15 @@ public class NotesTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor(() -> rows.getAdapter().getCount() == 0);
         waitForServerNote(0);
+
+        // a note this device has no local copy of opens empty, and leaving it keeps the note
+        Note elsewhere = new Note();
+        elsewhere.setUser(ParseUser.getCurrentUser());
+        elsewhere.save();
+        Robolectric.buildActivity(NoteDetailActivity.class, new Intent().putExtra("noteId", elsewhere.getObjectId()))
+                .setup().pause().stop().destroy();
+        Thread.sleep(2000);
+        assertEquals(1, serverNotes().size());
     }
 
     private static ActivityController<NoteDetailActivity> detail(NoteListActivity list) {
