@@ -398,6 +398,11 @@ public class AccountManager2 {
         byte[] encryptedPriKey = CryptoUtils2.encryptWithPassword(priKey, newPassword, salt);
         byte[] encryptedSymKey = CryptoUtils2.encryptWithPassword(symKey, newPassword, salt);
 
+        byte[] oldSalt = AccountManager2.getSalt();
+        byte[] oldEncPriKey = AccountManager2.getEncPriKey();
+        byte[] oldEncSymKey = AccountManager2.getEncSymKey();
+        String oldBcryptSalt = user.getString("bcryptSalt");
+
         AccountManager2.setSalt(salt);
         AccountManager2.setEncPriKey(encryptedPriKey);
         AccountManager2.setEncSymKey(encryptedSymKey);
@@ -411,7 +416,17 @@ public class AccountManager2 {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("passwordHash", CryptoUtils.hashPassword(newPassword, bcryptSalt));
         params.put("deviceUDID", DeviceInfo.getSerial(App.getInstance()));
-        ParseCloud.callFunction("changePasswordHash", params);
+        try {
+            ParseCloud.callFunction("changePasswordHash", params);
+        } catch (ParseException e) {
+            // The server still takes the old password, so the keys and salts go back under it.
+            AccountManager2.setSalt(oldSalt);
+            AccountManager2.setEncPriKey(oldEncPriKey);
+            AccountManager2.setEncSymKey(oldEncSymKey);
+            AccountManager2.setBcryptSalt(oldBcryptSalt);
+            user.save();
+            throw e;
+        }
 
         Prefs.putString("BCRYPT_SALT", bcryptSalt);
 
