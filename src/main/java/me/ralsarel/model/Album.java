@@ -36,11 +36,14 @@ public class Album extends ParseObject implements me.ralsarel.cloud.Album {
 	private Date fallbackDate;
 
 	/**
-	 * An unsaved album has no createdAt, so createAlbum sets a fallback date. Both comparators
-	 * call compareTo on this value, so an album with neither date makes the sort throw.
+	 * An unsaved album has no createdAt, so createAlbum sets a fallback date. One loaded unsaved
+	 * from the pin after a restart has lost it and gets the time it is first asked for, so both
+	 * comparators always have a date.
 	 */
 	public Date getDate() {
 		Date date = getCreatedAt();
+		if (date == null && fallbackDate == null)
+			fallbackDate = new Date();
 		return date != null ? date : fallbackDate;
 	}
 

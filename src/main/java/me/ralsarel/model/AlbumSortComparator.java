@@ -17,8 +17,7 @@ class AlbumSortComparator implements Comparator {
 	}
 
 	public int compareDates(Album a1, Album a2) {
-		// Ascending by date, oldest first. Throws if either album has neither a createdAt nor a
-		// fallback date.
+		// Ascending by date, oldest first.
 		return a1.getDate().compareTo(a2.getDate());
 	}
 }

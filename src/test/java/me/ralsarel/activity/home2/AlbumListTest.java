@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.parse.ParseQuery;
+import com.parse.ParseUser;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +35,7 @@ import me.ralsarel.activity.home.HomeActivity;
 public class AlbumListTest {
 
     @Test
-    public void createsRenamesAndDeletesAnAlbum() {
+    public void createsRenamesAndDeletesAnAlbum() throws Exception {
         AuthScreensTest.newAccount();
         ActivityController<HomeActivity> screen = Robolectric.buildActivity(HomeActivity.class,
                 new Intent().putExtra("password", AuthScreensTest.PASSWORD)).setup();
@@ -63,6 +64,15 @@ public class AlbumListTest {
         ParseQuery<me.ralsarel.model.Album> onServer = ParseQuery.getQuery(me.ralsarel.model.Album.class)
                 .whereEqualTo("objectId", album.getObjectId());
         AuthScreensTest.waitFor(() -> countOf(onServer) == 0);
+
+        // an album made offline, read back unsaved from the pin after a restart: no date at all
+        me.ralsarel.model.Album offline = new me.ralsarel.model.Album();
+        offline.setName("Offline");
+        offline.setColor("f2db7c");
+        offline.setUser(ParseUser.getCurrentUser());
+        offline.pin(ParseUser.getCurrentUser().getObjectId() + "_ALBUM");
+        albums.loadItems(true, null);
+        AuthScreensTest.waitFor(() -> albums.items.contains(offline));
         screen.pause().stop().destroy();
     }
 
