@@ -143,7 +143,7 @@ public class Note extends ParseObject {
         // Both empty means delete. When there is no existing note, there is nothing to do.
         if (TextUtils.isEmpty(title) && TextUtils.isEmpty(content)) {
             if (note != null) {
-                note.deleteEventually();
+                deleteNote(note);
             }
             return;
         }

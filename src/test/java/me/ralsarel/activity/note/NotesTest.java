@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -80,6 +81,22 @@ public class NotesTest {
         rows.getOnItemLongClickListener().onItemLongClick(rows, null, 0, 0);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor(() -> rows.getAdapter().getCount() == 0);
+        waitForServerNote(0);
+
+        // clearing a note's title and content takes it off the list at once, also offline
+        ((RoboMenuItem) menu.findItem(R.id.action_new_note)).click();
+        ActivityController<NoteDetailActivity> keys = detail(list);
+        type(keys, R.id.title_et, "Keys");
+        keys.pause().stop().destroy();
+        waitForServerNote(1);
+        list.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)
+                .putExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, true));
+        rows.performItemClick(null, 0, 0);
+        ActivityController<NoteDetailActivity> clear = detail(list);
+        type(clear, R.id.title_et, "");
+        clear.pause().stop().destroy();
+        waitFor(() -> rows.getAdapter().getCount() == 0); // offline, before the server hears of it
+        list.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         waitForServerNote(0);
 
         // a note this device has no local copy of opens empty, and leaving it keeps the note
