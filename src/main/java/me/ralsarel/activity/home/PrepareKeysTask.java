@@ -41,6 +41,7 @@ class PrepareKeysTask extends AsyncTask {
             AccountManager2.getPrivateKey(password);
         } catch (Exception e) {
             e.printStackTrace();
+            return e;
         }
         return null;
     }
@@ -48,7 +49,11 @@ class PrepareKeysTask extends AsyncTask {
     @Override
     protected void onPostExecute(Object o) {
         if (callback != null) {
-            callback.onResult(null);
+            if (o instanceof Exception) {
+                callback.onTextResult(((Exception) o).getMessage());
+            } else {
+                callback.onResult(null);
+            }
         }
     }
 }
