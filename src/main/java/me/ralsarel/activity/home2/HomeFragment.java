@@ -75,6 +75,8 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         listView.setOnItemClickListener(new ItemClickListener(this));
 
         adapter = new ItemAdapter(activity, items, counts);
+        // A view made again gets a new merge adapter, so the rows are not added twice.
+        wrapperAdapter = new MergeAdapter();
         wrapperAdapter.addAdapter(adapter);
         listView.setAdapter(wrapperAdapter);
 

@@ -73,6 +73,11 @@ public class AlbumListTest {
         offline.pin(ParseUser.getCurrentUser().getObjectId() + "_ALBUM");
         albums.loadItems(true, null);
         AuthScreensTest.waitFor(() -> albums.items.contains(offline));
+
+        // the list's view made again shows each album once
+        home.getFragmentManager().beginTransaction().detach(albums).commitNow();
+        home.getFragmentManager().beginTransaction().attach(albums).commitNow();
+        assertEquals(albums.items.size(), albums.wrapperAdapter.getCount());
         screen.pause().stop().destroy();
     }
 
