@@ -19,6 +19,7 @@ class NoteItemLongClickListener implements AdapterView.OnItemLongClickListener {
                             final long id) {
         fragment.confirmDelete(position);
 
-        return false;
+        // Handled, so the tap that ends the long-press does not also open the note.
+        return true;
     }
 }

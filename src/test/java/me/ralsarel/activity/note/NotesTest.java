@@ -6,6 +6,7 @@ import static me.ralsarel.activity.auth.AuthScreensTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -78,7 +79,7 @@ public class NotesTest {
         });
         assertEquals("milk, bread, eggs", serverNotes().get(0).getContent());
 
-        rows.getOnItemLongClickListener().onItemLongClick(rows, null, 0, 0);
+        assertTrue(rows.getOnItemLongClickListener().onItemLongClick(rows, null, 0, 0)); // no tap after it
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor(() -> rows.getAdapter().getCount() == 0);
         waitForServerNote(0);
