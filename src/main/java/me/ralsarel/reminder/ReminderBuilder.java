@@ -56,7 +56,7 @@ public class ReminderBuilder {
                 int launches = jsonObject.getInt("launches");
                 long lastLaunchedDate = jsonObject.getLong("lastLaunchedDate");
                 // interval in days, less three hours
-                long interval = intervalDays * 24 * 60 * 60 * 1000 - 10800000L;
+                long interval = intervalDays * 24L * 60 * 60 * 1000 - 10800000L;
                 // The first visit stores launches 1 silently. maxLaunches 3 then gives three
                 // notifications (1→2, 2→3, 3→4), and maxLaunches 1 gives one.
                 if(launches <= maxLaunches && today >= (lastLaunchedDate + interval)) {

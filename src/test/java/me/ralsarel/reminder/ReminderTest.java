@@ -72,5 +72,11 @@ public class ReminderTest {
         manager.cancelAll();
         new ReminderAlarmReceiver().onReceive(app, new Intent());
         assertTrue(shadowOf(manager).getAllNotifications().isEmpty());
+
+        // a 30-day reminder noted yesterday is not due yet
+        Prefs.putString("MONTHLY", new JSONObject().put("launches", 1)
+                .put("lastLaunchedDate", System.currentTimeMillis() - AlarmManager.INTERVAL_DAY).toString());
+        new ReminderBuilder().setType("MONTHLY").setIntervalDays(30).setMaxLaunches(3).setMessage("m").showIfDue();
+        assertTrue(shadowOf(manager).getAllNotifications().isEmpty());
     }
 }
