@@ -10,6 +10,7 @@ import com.parse.ParseUser;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 import me.ralsarel.activity.contact.EmailContacts;
 import me.ralsarel.util.Callback;
@@ -107,7 +108,7 @@ public class Contact extends ParseObject {
 		List<String> contactEmails = new ArrayList<String>();
 		for (me.ralsarel.activity.contact.Contact c : contacts) {
 			// Emails are lower-cased before hashing so that case variants give the same hash.
-			contactEmails.add(Hashing.md5(c.getEmail().toLowerCase()));
+			contactEmails.add(Hashing.md5(c.getEmail().toLowerCase(Locale.US)));
 		}
 
 		// Remove already added emails

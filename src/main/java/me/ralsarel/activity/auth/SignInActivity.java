@@ -8,6 +8,8 @@ import android.widget.EditText;
 
 import com.parse.ParseUser;
 
+import java.util.Locale;
+
 import me.ralsarel.R;
 import me.ralsarel.activity.BaseActivity;
 import me.ralsarel.activity.home.HomeActivity;
@@ -63,7 +65,7 @@ public class SignInActivity extends BaseActivity {
      * Checks run in order and only the first failure is shown.
      */
     final void signIn() {
-        email = emailField.getText().toString().trim().toLowerCase();
+        email = emailField.getText().toString().trim().toLowerCase(Locale.US);
         password = passwordField.getText().toString();
         if (TextUtils.isEmpty(email)) {
             showError(R.string.account_empty_email);

@@ -14,6 +14,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Locale;
 
 import me.ralsarel.app.App;
 import me.ralsarel.model.AccountManager2;
@@ -191,7 +192,7 @@ public class EmailContacts {
 
 		if (accountEmails.size() > 0) {
 			for (String email : accountEmails) {
-				String emailHash = Hashing.md5(email.toLowerCase());
+				String emailHash = Hashing.md5(email.toLowerCase(Locale.US));
 
 				if ((myHashes == null) || !myHashes.contains(emailHash)) {
 					suggestedEmails.add(emailHash);

@@ -20,6 +20,7 @@ import android.widget.ListView;
 import com.parse.ParseUser;
 
 import java.time.Duration;
+import java.util.Locale;
 
 import java.util.function.BooleanSupplier;
 
@@ -54,12 +55,13 @@ public class AuthScreensTest {
 
     @Test
     public void signsUpThenLogsOutFromHomeAndSignsInAgain() {
+        Locale.setDefault(new Locale("tr", "TR")); // a Turkish phone: "I" lower-cases to a dotless "ı"
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         splash.findViewById(R.id.sign_up_button).performClick();
         SignUpActivity signUp = start(SignUpActivity.class);
 
-        String email = freshEmail();
-        type(signUp, R.id.email, email);
+        String email = "i" + freshEmail();
+        type(signUp, R.id.email, email.toUpperCase(Locale.US));
         type(signUp, R.id.password, PASSWORD);
         signUp.findViewById(R.id.next_button).performClick();
         type(signUp, R.id.password_confirm, PASSWORD);
@@ -87,7 +89,7 @@ public class AuthScreensTest {
         assertTrue(ParseUser.getCurrentUser() == null && Prefs.getString("BCRYPT_SALT") == null);
         start(SplashActivity.class).findViewById(R.id.sign_in_button).performClick();
         SignInActivity signIn = start(SignInActivity.class);
-        type(signIn, R.id.sign_in_email, email.toUpperCase());
+        type(signIn, R.id.sign_in_email, email.toUpperCase(Locale.US));
         type(signIn, R.id.sign_in_password, PASSWORD);
         signIn.findViewById(R.id.sign_in_submit).performClick();
         waitFor(signIn::isFinishing);

@@ -37,7 +37,7 @@ class SignUpTask extends AsyncTask {
 
         // Lower-casing happens before emailHash is computed and is written back to the fragment,
         // so the hash, the request and the next screen all use the same form.
-        passwordFragment.email = passwordFragment.email.toLowerCase();
+        passwordFragment.email = passwordFragment.email.toLowerCase(Locale.US);
         data.put("email", passwordFragment.email);
         data.put("emailHash", Hashing.md5(passwordFragment.email));
         data.put("passwordHash", passwordFragment.passwordHash);
