@@ -103,9 +103,9 @@ public class HomeSection extends SelectableTabFragment {
         if (position < holders.size()) {
             GridItemHolder holder = holders.get(position);
 
-            holder.itemView.setBackgroundResource(normalBackgrounds[position]);
+            holder.itemView.setBackgroundResource(selectedBackgrounds[position]);
             holder.icon.setImageResource(icons[position]);
-            holder.title.setTextColor(getResources().getColor(normalTextColors[position]));
+            holder.title.setTextColor(getResources().getColor(selectedTextColors[position]));
             holder.title.setText(labels[position]);
         }
     }
@@ -116,9 +116,9 @@ public class HomeSection extends SelectableTabFragment {
         if (position < holders.size()) {
             GridItemHolder holder = holders.get(position);
 
-            holder.itemView.setBackgroundResource(selectedBackgrounds[position]);
+            holder.itemView.setBackgroundResource(normalBackgrounds[position]);
             holder.icon.setImageResource(itemCount[position]);
-            holder.title.setTextColor(getResources().getColor(selectedTextColors[position]));
+            holder.title.setTextColor(getResources().getColor(normalTextColors[position]));
             holder.title.setText(labels[position]);
         }
     }
