@@ -6,6 +6,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.SystemClock;
 import android.support.v4.content.WakefulBroadcastReceiver;
 
 import com.parse.ParseUser;
@@ -59,7 +60,7 @@ public class ReminderAlarmReceiver extends WakefulBroadcastReceiver {
         // Request code 0 and flags 0 return the same PendingIntent on each call, so scheduling
         // again replaces the existing alarm.
         pendingIntent = PendingIntent.getBroadcast(context, 0, intent, 0);
-        alarmManager.setInexactRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, AlarmManager.INTERVAL_DAY, AlarmManager.INTERVAL_DAY, pendingIntent);
+        alarmManager.setInexactRepeating(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime() + AlarmManager.INTERVAL_DAY, AlarmManager.INTERVAL_DAY, pendingIntent);
         ComponentName receiver = new ComponentName(context, ReminderBootReceiver.class);
         PackageManager pm = context.getPackageManager();
 
