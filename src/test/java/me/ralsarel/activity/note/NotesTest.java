@@ -6,10 +6,12 @@ import static me.ralsarel.activity.auth.AuthScreensTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -77,10 +79,35 @@ public class NotesTest {
         });
         assertEquals("milk, bread, eggs", serverNotes().get(0).getContent());
 
-        rows.getOnItemLongClickListener().onItemLongClick(rows, null, 0, 0);
+        assertTrue(rows.getOnItemLongClickListener().onItemLongClick(rows, null, 0, 0)); // no tap after it
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor(() -> rows.getAdapter().getCount() == 0);
         waitForServerNote(0);
+
+        // clearing a note's title and content takes it off the list at once, also offline
+        ((RoboMenuItem) menu.findItem(R.id.action_new_note)).click();
+        ActivityController<NoteDetailActivity> keys = detail(list);
+        type(keys, R.id.title_et, "Keys");
+        keys.pause().stop().destroy();
+        waitForServerNote(1);
+        list.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)
+                .putExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, true));
+        rows.performItemClick(null, 0, 0);
+        ActivityController<NoteDetailActivity> clear = detail(list);
+        type(clear, R.id.title_et, "");
+        clear.pause().stop().destroy();
+        waitFor(() -> rows.getAdapter().getCount() == 0); // offline, before the server hears of it
+        list.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        waitForServerNote(0);
+
+        // a note this device has no local copy of opens empty, and leaving it keeps the note
+        Note elsewhere = new Note();
+        elsewhere.setUser(ParseUser.getCurrentUser());
+        elsewhere.save();
+        Robolectric.buildActivity(NoteDetailActivity.class, new Intent().putExtra("noteId", elsewhere.getObjectId()))
+                .setup().pause().stop().destroy();
+        Thread.sleep(2000);
+        assertEquals(1, serverNotes().size());
     }
 
     private static ActivityController<NoteDetailActivity> detail(NoteListActivity list) {
