@@ -6,16 +6,11 @@ import java.util.Comparator;
 /**
  * Orders files by last-modified time, newest first.
  */
-class FileDateComparator implements Comparator {
-    final MediaScanTask task;
-
-    FileDateComparator(MediaScanTask task) {
-        this.task = task;
-    }
+class FileDateComparator implements Comparator<File> {
 
     @Override
-    public int compare(Object f1, Object f2) {
-        return compareModified((File) f1, (File) f2);
+    public int compare(File f1, File f2) {
+        return compareModified(f1, f2);
     }
 
     /**

@@ -33,7 +33,7 @@ final class MediaScanTask extends AsyncTask {
         }
 
         // Sorted newest first, so index 0 is the most recent gallery file.
-        Collections.sort(files, new FileDateComparator(this));
+        Collections.sort(files, new FileDateComparator());
 
         List<String> paths = new ArrayList<>();
         if (files.size() > 0) {
