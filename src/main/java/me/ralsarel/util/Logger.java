@@ -9,8 +9,7 @@ public class Logger {
     }
 
     public static void logObject(Object object) {
-        final String message = object.toString();
-        log(message);
+        log(object.toString());
     }
 
 }

@@ -48,10 +48,9 @@ public class NotificationUtil {
         PendingIntent intent = PendingIntent.getActivity(context, 0, notificationIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
 
-        int smallIconId = R.drawable.ic_stat_notify_ralsarel;
         Notification n = new Builder(context)
-                .setSmallIcon(smallIconId)
-                .setContentTitle((CharSequence)  context.getString(R.string.app_name))
+                .setSmallIcon(R.drawable.ic_stat_notify_ralsarel)
+                .setContentTitle(context.getString(R.string.app_name))
                 .setContentText(message)
                 .setStyle(new BigTextStyle().bigText(message))
                 .setContentIntent(intent)
