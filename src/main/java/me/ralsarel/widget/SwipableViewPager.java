@@ -21,15 +21,15 @@ public class SwipableViewPager extends ViewPager
     }
 
     @Override
-    public boolean onTouchEvent(MotionEvent everything)
+    public boolean onTouchEvent(MotionEvent event)
     {
-        return this.pagingEnabled ? super.onTouchEvent(everything) : false;
+        return this.pagingEnabled ? super.onTouchEvent(event) : false;
     }
 
     @Override
-    public boolean onInterceptTouchEvent(MotionEvent anotherThingELse)
+    public boolean onInterceptTouchEvent(MotionEvent event)
     {
-        return this.pagingEnabled ? super.onInterceptTouchEvent(anotherThingELse) : false;
+        return this.pagingEnabled ? super.onInterceptTouchEvent(event) : false;
     }
 
     @Override
