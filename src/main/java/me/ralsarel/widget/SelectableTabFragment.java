@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import me.ralsarel.R;
+
 /**
  * Simple tab fragment for selecting one of your table items. You would need to track down the
  * position or index of item displays on screen
@@ -45,7 +47,7 @@ public abstract class SelectableTabFragment extends Fragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         // The inflated root must be a LinearLayout, because item views are added to it directly.
-        LinearLayout rootView = (LinearLayout) inflater.inflate(2130903121,
+        LinearLayout rootView = (LinearLayout) inflater.inflate(R.layout.fragment_selectable_tabs,
                 container,
                 false);
         addItemViews(inflater, rootView);
