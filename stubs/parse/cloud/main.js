@@ -1,5 +1,5 @@
 // Stand-in for the app's own cloud code (not to be had): every cloud function, trigger and
-// server-side effect the app relies on, written from its callers (see ../shared/notes/backend.md).
+// server-side effect the app relies on, written from its callers.
 // Errors are string-resource names the client looks up (activity/BaseActivity showException).
 const crypto = require('crypto');
 const { recordPush, mailRecorder } = require('../records');
