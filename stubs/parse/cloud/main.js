@@ -5,7 +5,7 @@ const crypto = require('crypto');
 const { recordPush, mailRecorder } = require('../records');
 
 const M = { useMasterKey: true };
-const PROMO_DAYS = 30; // each redeemed code extends expiryPromoDate by a month (inferred)
+const PROMO_DAYS = 30; // each redeemed code extends expiryPromoDate by a month
 
 function fail(name) {
   throw new Parse.Error(Parse.Error.SCRIPT_FAILED, name);
