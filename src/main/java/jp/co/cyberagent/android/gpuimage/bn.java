@@ -5,19 +5,19 @@ import android.opengl.GLES20;
 
 class bn implements Runnable {
 
-	final GPUImageTwoInputFilter b;
-	final Bitmap a;
+	final GPUImageTwoInputFilter filter;
+	final Bitmap bitmap;
 
 	bn(GPUImageTwoInputFilter owner, Bitmap bitmap) {
-		this.b = owner;
-		this.a = bitmap;
+		this.filter = owner;
+		this.bitmap = bitmap;
 	}
 
 	@Override
 	public void run() {
-		if (b.mFilterSourceTexture2 == -1 && a != null && !a.isRecycled()) {
+		if (filter.mFilterSourceTexture2 == -1 && bitmap != null && !bitmap.isRecycled()) {
 			GLES20.glActiveTexture(GLES20.GL_TEXTURE3);
-			b.mFilterSourceTexture2 = OpenGlUtils.loadTexture(a, -1, false);
+			filter.mFilterSourceTexture2 = OpenGlUtils.loadTexture(bitmap, -1, false);
 		}
 	}
 

@@ -13,11 +13,11 @@ public class bp extends bo {
     @Override
     public void onInit() {
         super.onInit();
-        p();
+        initTexelOffsets();
     }
 
-    protected void p() {
-        float ratio = c();
+    protected void initTexelOffsets() {
+        float ratio = getHorizontalTexelOffsetRatio();
 
         GPUImageFilter program1 = mFilters.get(0);
         int texelWidthOffsetLocation1 = GLES20.glGetUniformLocation(program1.getProgram(),
@@ -26,7 +26,7 @@ public class bp extends bo {
                 "texelHeightOffset");
         program1.setFloat(texelWidthOffsetLocation1, ratio / mOutputWidth);
         program1.setFloat(texelHeightOffsetLocation1, 0.0f);
-        ratio = b();
+        ratio = getVerticalTexelOffsetRatio();
         GPUImageFilter program2 = mFilters.get(1);
         int texelWidthOffsetLocation2 = GLES20.glGetUniformLocation(program2.getProgram(),
                 "texelWidthOffset");
@@ -39,14 +39,14 @@ public class bp extends bo {
     @Override
     public void onOutputSizeChanged(int width, int height) {
         super.onOutputSizeChanged(width, height);
-        p();
+        initTexelOffsets();
     }
 
-    public float b() {
+    public float getVerticalTexelOffsetRatio() {
         return 1.0f;
     }
 
-    public float c() {
+    public float getHorizontalTexelOffsetRatio() {
         return 1.0f;
     }
 }

@@ -9,20 +9,20 @@ import android.util.AttributeSet;
  * those specified bounds will be his bounds
  */
 class bq extends GLSurfaceView {
-    final GPUImageView a;
+    final GPUImageView gpuImageView;
 
     public bq(final GPUImageView gpuImageView, final Context context, final AttributeSet attrs) {
         super(context, attrs);
-        this.a = gpuImageView;
+        this.gpuImageView = gpuImageView;
     }
 
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        if (a.mForceSize != null) {
+        if (gpuImageView.mForceSize != null) {
             super.onMeasure(
-                    MeasureSpec.makeMeasureSpec(a.mForceSize.width, MeasureSpec.EXACTLY),
-                    MeasureSpec.makeMeasureSpec(a.mForceSize.height, MeasureSpec.EXACTLY)
+                    MeasureSpec.makeMeasureSpec(gpuImageView.mForceSize.width, MeasureSpec.EXACTLY),
+                    MeasureSpec.makeMeasureSpec(gpuImageView.mForceSize.height, MeasureSpec.EXACTLY)
             );
         } else {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);

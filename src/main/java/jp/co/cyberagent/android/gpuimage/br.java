@@ -4,8 +4,6 @@ package jp.co.cyberagent.android.gpuimage;
  * a width and height pair used to force the measured size of a view
  */
 public class br {
-    // width
-    int a;
-    // height
-    int b;
+    int width;
+    int height;
 }

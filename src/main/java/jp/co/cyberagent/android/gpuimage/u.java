@@ -6,7 +6,7 @@ package jp.co.cyberagent.android.gpuimage;
 
 public class u extends GPUImage3x3ConvolutionFilter {
 
-    private float g;
+    private float mIntensity;
 
     public u() {
         this(1.0f);
@@ -15,17 +15,17 @@ public class u extends GPUImage3x3ConvolutionFilter {
 
     public u(final float intensity) {
         super();
-        this.g = intensity;
+        this.mIntensity = intensity;
     }
 
     @Override
     public void onInit() {
         super.onInit();
-        b(g);
+        setIntensity(mIntensity);
     }
 
-    public void b(final float intensity) {
-        this.g = intensity;
+    public void setIntensity(final float intensity) {
+        this.mIntensity = intensity;
         final float[] matrix = new float[]{-2 * intensity, -intensity, 0,
                 -intensity, 1, intensity,
                 0, intensity, 2 * intensity};
