@@ -77,11 +77,11 @@ public class ImageGridAdapter extends BaseAdapter
         }
         else
         {
-            grid = (View) convertView;
+            grid = convertView;
             holder = (ViewHolder) grid.getTag();
         }
 
-        File file = (File) this.files.get(position);
+        File file = this.files.get(position);
         // Called on every bind, reused or not, so the thumbnail is blanked and retagged to this
         // position.
         this.imageLoader.load(position, holder.thumbnail);

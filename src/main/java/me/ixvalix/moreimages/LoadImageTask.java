@@ -19,10 +19,9 @@ class LoadImageTask implements Runnable
     @Override
     public void run()
     {
-        Bitmap bitmap = null;
         // Decoding runs on the executor thread; the result is handed back on the main thread, even
         // when it is null.
-        bitmap = imageLoader.source.getBitmap(position);
+        Bitmap bitmap = imageLoader.source.getBitmap(position);
         imageLoader.mainHandler.post(new DeliverBitmapTask(this, bitmap));
     }
 }

@@ -83,8 +83,7 @@ public class BitmapScaler {
 			scaled = Bitmap.createBitmap(fit.width(), fit.height(), Bitmap.Config.ARGB_8888);
 
 			Canvas canvas = new Canvas(scaled);
-			Rect dst = fit;
-			canvas.drawBitmap(bmp, src, dst, new Paint(Paint.FILTER_BITMAP_FLAG));
+			canvas.drawBitmap(bmp, src, fit, new Paint(Paint.FILTER_BITMAP_FLAG));
 		}
 
 		return scaled;

@@ -41,12 +41,9 @@ public class MediaFiles {
 	}
 
 	public static String getMimeType(File iFile) {
-		String mimeType = null;
 		String extension = getExtension(iFile);
 
-		mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
-
-		return mimeType;
+		return MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
 	}
 
 	public static boolean isImage(File iFile) {
