@@ -42,10 +42,10 @@ public class ImageLoader
 
     private int computeCacheSize()
     {
-        // maxMemory is in bytes, so this value is in kilobytes despite its name, matching sizeOf
-        // in BitmapMemoryCache.
-        final int memoryClassBytes = (int) (Runtime.getRuntime().maxMemory() / (1024));
-        return memoryClassBytes / 8; // 1/8th of the available memory for this
+        // maxMemory is in bytes, so this value is in kilobytes, matching sizeOf in
+        // BitmapMemoryCache.
+        final int maxMemoryKb = (int) (Runtime.getRuntime().maxMemory() / (1024));
+        return maxMemoryKb / 8; // 1/8th of the available memory for this
                                      // memory cache.
     }
 
@@ -79,11 +79,11 @@ public class ImageLoader
     {
         // Uses the exact allocation size where available, then the byte count, then rows times
         // height. For example, 100x100 ARGB_8888 gives 40000.
-        if (Build.VERSION.SDK_INT >= 19)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
         {
             return bitmap.getAllocationByteCount();
         }
-        if (Build.VERSION.SDK_INT >= 12)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1)
         {
             return bitmap.getByteCount();
         }
