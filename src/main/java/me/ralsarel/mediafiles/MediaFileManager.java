@@ -490,9 +490,9 @@ public class MediaFileManager {
 
         if (backupFiles.size() != 0) {
             for (File file : backupFiles) {
-                DeleteFileRunnable deleteFileRunnable = new DeleteFileRunnable(file);
+                RestoreBackupRunnable restoreRunnable = new RestoreBackupRunnable(file);
 
-                executor.submit(deleteFileRunnable);
+                executor.submit(restoreRunnable);
             }
         }
     }

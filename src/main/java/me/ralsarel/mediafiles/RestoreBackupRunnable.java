@@ -3,13 +3,13 @@ package me.ralsarel.mediafiles;
 import java.io.File;
 
 /**
- * run() calls MediaFileManager.restoreFromBackup on the file; nothing here deletes it.
+ * run() calls MediaFileManager.restoreFromBackup on the file.
  */
-final class DeleteFileRunnable
+final class RestoreBackupRunnable
         implements Runnable {
     final File file;
 
-    DeleteFileRunnable(File file) {
+    RestoreBackupRunnable(File file) {
         this.file = file;
     }
 
