@@ -148,10 +148,10 @@ public class ShareManager {
             File shareFile = getThumbnailFile(share);
 
             if (isFileMeta(file)) {
-                byte[] privateKey = AccountManager2.getSymmetricKey(null);
+                byte[] userKey = AccountManager2.getSymmetricKey(null);
                 File thumbnail = FileUtil.userFile("THUMBNAILS", file.getName());
                 if (thumbnail.exists()) {
-                    CryptoUtils2.transcodeFile(thumbnail, privateKey, shareFile, key);
+                    CryptoUtils2.transcodeFile(thumbnail, userKey, shareFile, key);
                 }
             } else {
                 Bitmap thumbnail = MediaFiles.loadThumbnail(file, 190, 190);
@@ -180,15 +180,14 @@ public class ShareManager {
         try {
             shareFile = getShareFile(fileKey, group, privacy);
             if (isFileMeta(file)) { // FileMeta files are decrypted and re-encrypted with the group key
-                byte[] privateKey = AccountManager2.getSymmetricKey(null);
+                byte[] userKey = AccountManager2.getSymmetricKey(null);
 
                 File mediumThumbnail = MediaFileManager.getMediumThumbnailFile(file.getName());
                 // Images are shared as the decrypted medium thumbnail passed through
                 // recompressBitmap, not the full original. The source bitmap is recycled only
                 // after that copy exists.
                 if (FileUtil.isImage(file)) {
-                    Bitmap bitmap = null;
-                    bitmap = CryptoUtils2.decryptToBitmap(mediumThumbnail,
+                    Bitmap bitmap = CryptoUtils2.decryptToBitmap(mediumThumbnail,
                             AccountManager2.getSymmetricKey(null),
                             AccountManager2.getPubKey());
                     Bitmap compressed = MediaFileManager.recompressBitmap(bitmap, 60);
@@ -198,12 +197,12 @@ public class ShareManager {
                     // Videos use the medium thumbnail file when it exists and fall back to the
                     // full file. Either way it is re-encrypted from the user key to the group key.
                     if (mediumThumbnail.exists()) {
-                        CryptoUtils2.transcodeFile(mediumThumbnail, privateKey, shareFile, key);
+                        CryptoUtils2.transcodeFile(mediumThumbnail, userKey, shareFile, key);
                     } else {
-                        CryptoUtils2.transcodeFile(file, privateKey, shareFile, key);
+                        CryptoUtils2.transcodeFile(file, userKey, shareFile, key);
                     }
                 } else {
-                    CryptoUtils2.transcodeFile(file, privateKey, shareFile, key);
+                    CryptoUtils2.transcodeFile(file, userKey, shareFile, key);
                 }
             } else {
                 if (FileUtil.isImage(file)) {
@@ -263,12 +262,11 @@ public class ShareManager {
                 file.lastModified(),
                 file.length()));
 
-        String fileKey = String.format("Message_%s_%s_%s.%s",
+        return String.format("Message_%s_%s_%s.%s",
                 ParseUser.getCurrentUser().getObjectId(),
                 hash,
                 group.getObjectId(),
                 FileUtil.getExtension(file));
-        return fileKey;
     }
 
     /**
@@ -389,7 +387,7 @@ public class ShareManager {
                 if (item.getSystem() != null) { //special system info
                     item.setLocalPath(buildNotificationText(item));
                 } else {
-                    item.setLocalPath(decryptFileKey(item));
+                    item.setLocalPath(decryptContent(item));
                 }
             } else if (item.getFileKey() != null) {
                 File f = getShareFileForItem(item);
@@ -413,10 +411,10 @@ public class ShareManager {
             byte[] enc_filename = item.getEncFileName();
             if (enc_filename != null) {
                 try {
-                    byte[] cipher = CryptoUtils2.decryptBytes(enc_filename,
+                    byte[] plainbytes = CryptoUtils2.decryptBytes(enc_filename,
                             symKey,
                             item.getFrom().getBytes("pubKey"));
-                    answer = new String(cipher, "UTF-8");
+                    answer = new String(plainbytes, "UTF-8");
                 } catch (IOException exception) {
                     exception.printStackTrace();
                 }
@@ -428,10 +426,10 @@ public class ShareManager {
     }
 
     /**
-     * Decrypts the message content, not the file key; it also yields the new name for
-     * CHANGE_GROUP_NAME. Returns null on IOException.
+     * Decrypts the message content; it also yields the new name for CHANGE_GROUP_NAME. Returns
+     * null on IOException.
      */
-    private static String decryptFileKey(Message item) {
+    private static String decryptContent(Message item) {
         byte[] symKey = GroupKey.getSymKey(item.getGroup());
         String answer = null;
         try {
@@ -474,7 +472,7 @@ public class ShareManager {
         } else if (exit.equals(system)) {
             answer = context.getString(R.string.wasLeft, from);
         } else if (renamed.equals(system)) {
-            String plainText = decryptFileKey(item);
+            String plainText = decryptContent(item);
             answer = context.getString(R.string.wasRenamed, from, plainText);
         }
         return answer;
