@@ -24,8 +24,8 @@ final class FileProgressListener
     @Override
     public void progressChanged(ProgressEvent progressEvent) {
         if (progressEvent.getEventCode() == ProgressEvent.COMPLETED_EVENT_CODE) {
-            StreamFile x = new StreamFile(file);
-            de.greenrobot.event.EventBus.getDefault().post(x);
+            StreamFile streamFile = new StreamFile(file);
+            de.greenrobot.event.EventBus.getDefault().post(streamFile);
         }
         if (listener != null) {
             listener.progressChanged(progressEvent);

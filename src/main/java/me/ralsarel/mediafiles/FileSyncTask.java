@@ -47,7 +47,7 @@ final class FileSyncTask
                 // n counts pending entries, so the FILES scan runs only when there were none.
                 if (n == 0) {
                     // no pending uploads: upload local files that have no pinned FileMeta
-                    List<FileMeta> entries = (List<FileMeta>) FileMeta.loadPinnedByType(null);
+                    List<FileMeta> entries = FileMeta.loadPinnedByType(null);
                     ArrayList keys = new ArrayList();
                     for (FileMeta item : entries) {
                         keys.add(item.getKey());

@@ -85,7 +85,7 @@ public class MediaFileManager {
                 String.format("%s_%s_%s",
                         file.getAbsolutePath(), file.lastModified(), file.length()));
 
-        String filesFileName = String.format(
+        return String.format(
                 "FileMeta_%s_%s.%s",
                 ParseUser.getCurrentUser().getObjectId(),
 
@@ -93,7 +93,6 @@ public class MediaFileManager {
 
                 FileUtil.getExtension(file)
         );
-        return filesFileName;
     }
 
     public static File getFilesFile(String filesFileName) {
@@ -430,7 +429,7 @@ public class MediaFileManager {
             File galleryDir = Environment
                     .getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
 
-            int t = 0;
+            int index = 0;
             String[] filesToAdd = new String[encryptedFiles.size()];
 
             byte[] myPubKeyBytes = AccountManager2.getPubKey();
@@ -440,13 +439,13 @@ public class MediaFileManager {
                         String.format("%s_%d.%s",
                                 new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()),
 
-                                t,
+                                index,
                                 FileUtil.getExtension(file)
                         );
                 File outputFile = new File(galleryDir, decryptedFilename);
                 CryptoUtils2.decryptFile(file, outputFile, symmetricKey, myPubKeyBytes);
-                filesToAdd[t] = outputFile.getAbsolutePath();
-                t++;
+                filesToAdd[index] = outputFile.getAbsolutePath();
+                index++;
             }
 
             MediaScannerConnection.scanFile(App.getInstance(),

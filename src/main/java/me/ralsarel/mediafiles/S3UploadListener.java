@@ -16,19 +16,19 @@ final class S3UploadListener
         implements ProgressListener {
     final String key;
     final File file;
-    final Album item;
+    final Album album;
 
-    S3UploadListener(String key, File file, Album item) {
+    S3UploadListener(String key, File file, Album album) {
         this.key = key;
         this.file = file;
-        this.item = item;
+        this.album = album;
     }
 
     @Override
     public void progressChanged(ProgressEvent progressEvent) {
         // Only the completion event acts. Other progress events are ignored.
         if (progressEvent.getEventCode() == ProgressEvent.COMPLETED_EVENT_CODE) {
-            MediaFileManager.saveFileMetadata(key, file, item);
+            MediaFileManager.saveFileMetadata(key, file, album);
             PendingUploads.removePendingUpload(key);
         }
     }
