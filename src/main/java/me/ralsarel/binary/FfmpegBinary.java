@@ -22,12 +22,12 @@ public class FfmpegBinary {
     private static String binaryPath;
 
     /**
-     * Does nothing after the first call that stored a path. The opencv flag is passed on as the
-     * overwrite flag, so true replaces any copy already on disk.
+     * Does nothing after the first call that stored a path. With overwrite set, the copy already
+     * on disk is replaced.
      */
-    public static void install(Context context, boolean opencv) throws IOException {
+    public static void install(Context context, boolean overwrite) throws IOException {
         if (binaryPath == null) {
-            binaryPath = installBinary(context, R.raw.ffmpeg, "ffmpeg", opencv);
+            binaryPath = installBinary(context, R.raw.ffmpeg, "ffmpeg", overwrite);
             makeExecutable();
         }
     }
