@@ -19,7 +19,7 @@ public class Downloader {
      * The given listener, which may be null, gets every progress event through
      * DownloadProgressListener.
      */
-    public static Download download2(String key, File file, ProgressListener listener) {
+    public static Download download(String key, File file, ProgressListener listener) {
         TransferManager tm = S3Storage.getTransferManager();
         Download download = tm.download(ConfigHolder.getConfig().getBucketName(), key, file);
         attachProgressListener(download, file, listener);

@@ -133,7 +133,7 @@ public class MediaFileManager {
             if (!file.exists()) {
                 // we need to download the file first
                 try {
-                    Downloader.download2(file.getName(), file, null).waitForCompletion();
+                    Downloader.download(file.getName(), file, null).waitForCompletion();
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                     file.delete();  // remove the file if it fails to download
@@ -166,7 +166,7 @@ public class MediaFileManager {
             Logger.log("file exist " + file.exists() + " " + file);
             if (!file.exists()) {
                 try {
-                    Downloader.download2(file.getName(), file, null).waitForCompletion();
+                    Downloader.download(file.getName(), file, null).waitForCompletion();
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                     return null;
@@ -196,7 +196,7 @@ public class MediaFileManager {
 
                 // try download again
                 try {
-                    Downloader.download2(file.getName(), file, null).waitForCompletion();
+                    Downloader.download(file.getName(), file, null).waitForCompletion();
                 } catch (Exception ex2) {
                     ex2.printStackTrace();
                 }

@@ -499,7 +499,7 @@ public class ShareManager {
         if (fileKey != null) {
             File file = getShareFileForItem(item);
             ProgressListener listener = new DownloadCompleteListener(item, file);
-            Downloader.download2(fileKey, file, listener);
+            Downloader.download(fileKey, file, listener);
         }
     }
 

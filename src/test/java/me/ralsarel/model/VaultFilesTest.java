@@ -70,7 +70,7 @@ public class VaultFilesTest {
         assertTrue(inS3(MediaFileManager.getThumbnailName(key)));
 
         File downloaded = new File(App.getInstance().getCacheDir(), "downloaded");
-        Downloader.download2(key, downloaded, null).waitForCompletion();
+        Downloader.download(key, downloaded, null).waitForCompletion();
         File plain = new File(App.getInstance().getCacheDir(), "plain.jpg");
         CryptoUtils2.decryptFile(downloaded, plain, AccountManager2.getSymmetricKey(null), AccountManager2.getPubKey());
         assertArrayEquals(Files.readAllBytes(photo.toPath()), Files.readAllBytes(plain.toPath()));

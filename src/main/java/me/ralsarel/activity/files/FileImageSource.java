@@ -64,8 +64,8 @@ public class FileImageSource extends ImageProvider {
             }
             // The full-file download is started but not awaited. Only the thumbnail download is
             // waited on.
-            Downloader.download2(fileName, file, null);
-            Download download = Downloader.download2(thumbFileName, thumbFile, null);
+            Downloader.download(fileName, file, null);
+            Download download = Downloader.download(thumbFileName, thumbFile, null);
             try {
                 // Blocks the calling thread until the thumbnail download ends. Any failure here
                 // yields null.

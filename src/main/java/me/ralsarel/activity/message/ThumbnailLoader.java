@@ -58,7 +58,7 @@ public class ThumbnailLoader extends me.ixvalix.moreimages.provider.ImageProvide
 
         final String thumbnailKey = MediaFileManager.getThumbnailName(fileKey);
         Download download = 
-            Downloader.download2(thumbnailKey, cacheFile, null);
+            Downloader.download(thumbnailKey, cacheFile, null);
 
         // waitForCompletion blocks this thread until the download ends, so the file is complete
         // before decryption.
