@@ -6,7 +6,7 @@ import java.io.InputStream;
 import javax.crypto.Cipher;
 
 /**
- * Reads the plaintext of a file CryptoUtils2 wrote, as a stream: storedLength - 16 - 256 bytes,
+ * Reads the plaintext of a file Encryption wrote, as a stream: storedLength - 16 - 256 bytes,
  * the signature left unread and unchecked. skip(n) moves n plaintext bytes on, so a range can be
  * served from its start. A null iv is read from the stream's first 16 bytes.
  */
@@ -22,14 +22,14 @@ public class SignedDecryptStream extends InputStream {
         this.in = in;
         this.key = aesKey;
         this.iv = iv;
-        this.length = storedLength - CryptoUtils2.IV_LENGTH - CryptoUtils2.SIGNATURE_LENGTH;
+        this.length = storedLength - Encryption.IV_LENGTH - Encryption.SIGNATURE_LENGTH;
     }
 
     private void open() throws IOException {
         if (iv == null) {
-            iv = CryptoUtils2.readFully(in, CryptoUtils2.IV_LENGTH);
+            iv = Encryption.readFully(in, Encryption.IV_LENGTH);
         }
-        cipher = CryptoUtils2.aesCipher(Cipher.DECRYPT_MODE, key, counterAt(position / 16));
+        cipher = Encryption.aesCipher(Cipher.DECRYPT_MODE, key, counterAt(position / 16));
         // the keystream of the block's bytes before position
         cipher.update(new byte[(int) (position % 16)]);
     }
@@ -73,7 +73,7 @@ public class SignedDecryptStream extends InputStream {
     @Override
     public long skip(long n) throws IOException {
         if (cipher == null && iv == null) {
-            iv = CryptoUtils2.readFully(in, CryptoUtils2.IV_LENGTH);
+            iv = Encryption.readFully(in, Encryption.IV_LENGTH);
         }
         long step = Math.max(0, Math.min(n, length - position));
         long skipped = 0;

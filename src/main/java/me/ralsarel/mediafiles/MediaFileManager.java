@@ -26,7 +26,7 @@ import me.ralsarel.app.App;
 import me.ralsarel.binary.FfmpegBinary;
 import me.ralsarel.cloud.PendingUploads;
 import me.ralsarel.config.ConfigHolder;
-import me.ralsarel.crypto.CryptoUtils2;
+import me.ralsarel.crypto.Encryption;
 import me.ralsarel.crypto.RsaKeys;
 import me.ralsarel.event.KeyFile;
 import me.ralsarel.event.QueueFile;
@@ -142,7 +142,7 @@ public class MediaFileManager {
             }
 
             try {
-                bitmap = CryptoUtils2.decryptToBitmap(file, symmetricKey, publicKeyBytes);
+                bitmap = Encryption.decryptToBitmap(file, symmetricKey, publicKeyBytes);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -157,7 +157,7 @@ public class MediaFileManager {
             // medium thumbnail exists
             if (thumbnailFile.exists()) {
                 try {
-                    return CryptoUtils2.decryptToBitmap(thumbnailFile, mediumThumbnailKey, accountPubKey);
+                    return Encryption.decryptToBitmap(thumbnailFile, mediumThumbnailKey, accountPubKey);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
@@ -176,7 +176,7 @@ public class MediaFileManager {
             File normalDir = FileUtil.userDir("NORMAL");
             File decryptedFile = new File(normalDir, file.getName());
             try {
-                CryptoUtils2.decryptFile(file, decryptedFile, symmetricKey, publicKeyBytes);
+                Encryption.decryptFile(file, decryptedFile, symmetricKey, publicKeyBytes);
                 if (decryptedFile.exists()) {
 
                     // decrypted successfully, return the downsampled version
@@ -186,7 +186,7 @@ public class MediaFileManager {
 
                     decryptedFile.delete();
 
-                    CryptoUtils2.encryptBitmap(downscaledBitmap, thumbnailFile, mediumThumbnailKey);
+                    Encryption.encryptBitmap(downscaledBitmap, thumbnailFile, mediumThumbnailKey);
 
                     return downscaledBitmap;
                 }
@@ -226,7 +226,7 @@ public class MediaFileManager {
         if (original != null) {
             File mediumThumbnailFile = MediaFileManager.getMediumThumbnailFile(filesFileName);
             try {
-                CryptoUtils2.encryptBitmap(original, mediumThumbnailFile, mediumThumbnailKey);
+                Encryption.encryptBitmap(original, mediumThumbnailFile, mediumThumbnailKey);
             } catch (Exception e) {
                 e.printStackTrace();
                 mediumThumbnailFile.delete();
@@ -264,7 +264,7 @@ public class MediaFileManager {
     public static void saveMediumThumbnailFile(File fileToEncrypt, String filesFileName)
             throws IOException {
         if (fileToEncrypt != null && fileToEncrypt.exists()) {
-            CryptoUtils2.encryptFile(fileToEncrypt,
+            Encryption.encryptFile(fileToEncrypt,
                     FileUtil.userFile("MEDIUM_THUMBNAILS", filesFileName),
                     AccountManager2.getSymmetricKey(null));
         }
@@ -288,7 +288,7 @@ public class MediaFileManager {
                     File thumbnailFile = getThumbnailFile(filesFileName);
 
                     try {
-                        CryptoUtils2.encryptBitmap(thumbnailBitmap, thumbnailFile, symmetricKey);
+                        Encryption.encryptBitmap(thumbnailBitmap, thumbnailFile, symmetricKey);
                         de.greenrobot.event.EventBus.getDefault().post(new RecordFile(thumbnailFile));
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -298,7 +298,7 @@ public class MediaFileManager {
                 }
 
                 try {
-                    CryptoUtils2.encryptFile(fileToProcess, encryptedFile, symmetricKey);
+                    Encryption.encryptFile(fileToProcess, encryptedFile, symmetricKey);
                     uploadFile(encryptedFile, album);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -340,10 +340,10 @@ public class MediaFileManager {
     public static void renewEditedFile(File encryptedFile, byte[] symmetricKey) throws IOException {
         String filesFileName = encryptedFile.getName();
         File decFile = FileUtil.userFile("NORMAL", filesFileName);
-        CryptoUtils2.decryptFile(encryptedFile, decFile, symmetricKey, FileMeta.getPublicKey(filesFileName));
+        Encryption.decryptFile(encryptedFile, decFile, symmetricKey, FileMeta.getPublicKey(filesFileName));
         File thumbnailFile = getThumbnailFile(filesFileName);
         try {
-            CryptoUtils2.encryptBitmap(MediaFiles.loadThumbnail(decFile, 160, 160), thumbnailFile,
+            Encryption.encryptBitmap(MediaFiles.loadThumbnail(decFile, 160, 160), thumbnailFile,
                     AccountManager2.getSymmetricKey(null));
             saveMediumThumbnail(loadImageThumbnail(decFile, -1), filesFileName);
         } finally {
@@ -443,7 +443,7 @@ public class MediaFileManager {
                                 FileUtil.getExtension(file)
                         );
                 File outputFile = new File(galleryDir, decryptedFilename);
-                CryptoUtils2.decryptFile(file, outputFile, symmetricKey, myPubKeyBytes);
+                Encryption.decryptFile(file, outputFile, symmetricKey, myPubKeyBytes);
                 filesToAdd[index] = outputFile.getAbsolutePath();
                 index++;
             }
@@ -461,14 +461,14 @@ public class MediaFileManager {
             if (AccountManager2.getSymmetricKey(null) == null) {
                 String name = file.getName();
 
-                byte[] aesKey = CryptoUtils2.generateAesKey();
+                byte[] aesKey = Encryption.generateAesKey();
 
                 File backupFile = FileUtil.userFile("BEFORE_SIGN_IN", name);
                 File backupKeyFile = FileUtil.userFile("BEFORE_SIGN_IN_KEYS", name);
-                CryptoUtils2.encryptFile(file, backupFile, aesKey);
+                Encryption.encryptFile(file, backupFile, aesKey);
 
                 byte[] encryptedAesKey =
-                        CryptoUtils2.rsaEncryptOaep(
+                        Encryption.rsaEncryptOaep(
                                 aesKey, RsaKeys.parsePublicKey(
                                         AccountManager2.getPubKey()));
 
@@ -500,13 +500,13 @@ public class MediaFileManager {
         String filesFileName = backupAlbumFile.getName();
         File keyFile = FileUtil.userFile("BEFORE_SIGN_IN_KEYS", filesFileName);
         try {
-            byte[] aesKey = CryptoUtils2.rsaDecryptOaep(
+            byte[] aesKey = Encryption.rsaDecryptOaep(
                     FileUtil.readBytes(keyFile),
                     RsaKeys.parsePrivateKey(
                             AccountManager2.getPrivateKey(null)));
 
             File decFile = FileUtil.userFile("NORMAL", filesFileName);
-            CryptoUtils2.decryptFile(backupAlbumFile, decFile, aesKey, null);
+            Encryption.decryptFile(backupAlbumFile, decFile, aesKey, null);
 
             MediaFileManager.processFile(decFile, null);
 

@@ -24,7 +24,7 @@ import me.ralsarel.R;
 import me.ralsarel.activity.contact.EmailContacts;
 import me.ralsarel.app.App;
 import me.ralsarel.config.ConfigHolder;
-import me.ralsarel.crypto.CryptoUtils2;
+import me.ralsarel.crypto.Encryption;
 import me.ralsarel.event.EntryHolder;
 import me.ralsarel.event.LeaveShareError;
 import me.ralsarel.event.LeaveShareSuccess;
@@ -151,12 +151,12 @@ public class ShareManager {
                 byte[] userKey = AccountManager2.getSymmetricKey(null);
                 File thumbnail = FileUtil.userFile("THUMBNAILS", file.getName());
                 if (thumbnail.exists()) {
-                    CryptoUtils2.transcodeFile(thumbnail, userKey, shareFile, key);
+                    Encryption.transcodeFile(thumbnail, userKey, shareFile, key);
                 }
             } else {
                 Bitmap thumbnail = MediaFiles.loadThumbnail(file, 190, 190);
                 if (thumbnail != null) {
-                    CryptoUtils2.encryptBitmap(thumbnail, shareFile, key);
+                    Encryption.encryptBitmap(thumbnail, shareFile, key);
                     Logger.log("Encrypt thumbnail " +shareFile);
                 }
             }
@@ -187,22 +187,22 @@ public class ShareManager {
                 // recompressBitmap, not the full original. The source bitmap is recycled only
                 // after that copy exists.
                 if (FileUtil.isImage(file)) {
-                    Bitmap bitmap = CryptoUtils2.decryptToBitmap(mediumThumbnail,
+                    Bitmap bitmap = Encryption.decryptToBitmap(mediumThumbnail,
                             AccountManager2.getSymmetricKey(null),
                             AccountManager2.getPubKey());
                     Bitmap compressed = MediaFileManager.recompressBitmap(bitmap, 60);
                     bitmap.recycle();
-                    CryptoUtils2.encryptBitmap(compressed, shareFile, key);
+                    Encryption.encryptBitmap(compressed, shareFile, key);
                 } else if (FileUtil.isVideo(file)) {
                     // Videos use the medium thumbnail file when it exists and fall back to the
                     // full file. Either way it is re-encrypted from the user key to the group key.
                     if (mediumThumbnail.exists()) {
-                        CryptoUtils2.transcodeFile(mediumThumbnail, userKey, shareFile, key);
+                        Encryption.transcodeFile(mediumThumbnail, userKey, shareFile, key);
                     } else {
-                        CryptoUtils2.transcodeFile(file, userKey, shareFile, key);
+                        Encryption.transcodeFile(file, userKey, shareFile, key);
                     }
                 } else {
-                    CryptoUtils2.transcodeFile(file, userKey, shareFile, key);
+                    Encryption.transcodeFile(file, userKey, shareFile, key);
                 }
             } else {
                 if (FileUtil.isImage(file)) {
@@ -221,7 +221,7 @@ public class ShareManager {
                     // returned path may not exist.
                     if (bitmap != null) {
                         MediaFileManager.saveMediumThumbnail(bitmap, fileKey);
-                        CryptoUtils2.encryptBitmap(bitmap, shareFile, key);
+                        Encryption.encryptBitmap(bitmap, shareFile, key);
                     }
                 } else if (FileUtil.isVideo(file)) {
                     // Videos over 3 * 1024 * 1024 = 3,145,728 bytes are transcoded before
@@ -233,14 +233,14 @@ public class ShareManager {
                     }
 
                     try {
-                        CryptoUtils2.encryptFile(file, shareFile, key);
+                        Encryption.encryptFile(file, shareFile, key);
                     } finally {
                         if (needsTranscoding) {
                             file.delete(); // remove temporary file
                         }
                     }
                 } else {
-                    CryptoUtils2.encryptFile(file, shareFile, key);
+                    Encryption.encryptFile(file, shareFile, key);
                 }
             }
             Logger.log("share file : " + shareFile);
@@ -289,7 +289,7 @@ public class ShareManager {
             if (content != null) {
                 answer.setLocalPath(content);
                 try {
-                    byte[] msg = CryptoUtils2.encryptBytes(content.getBytes("UTF-8"), symKey);
+                    byte[] msg = Encryption.encryptBytes(content.getBytes("UTF-8"), symKey);
                     answer.setContent(msg);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -307,7 +307,7 @@ public class ShareManager {
                 String filename = file.getName();
                 answer.setFileName(filename);
                 try {
-                    byte[] filebytes = CryptoUtils2.encryptBytes(filename.getBytes("UTF-8"), symKey);
+                    byte[] filebytes = Encryption.encryptBytes(filename.getBytes("UTF-8"), symKey);
                     answer.setEncFileName(filebytes);
                 } catch (UnsupportedEncodingException exception) {
                     exception.printStackTrace();
@@ -411,7 +411,7 @@ public class ShareManager {
             byte[] enc_filename = item.getEncFileName();
             if (enc_filename != null) {
                 try {
-                    byte[] plainbytes = CryptoUtils2.decryptBytes(enc_filename,
+                    byte[] plainbytes = Encryption.decryptBytes(enc_filename,
                             symKey,
                             item.getFrom().getBytes("pubKey"));
                     answer = new String(plainbytes, "UTF-8");
@@ -433,7 +433,7 @@ public class ShareManager {
         byte[] symKey = GroupKey.getSymKey(item.getGroup());
         String answer = null;
         try {
-            byte[] plainbytes = CryptoUtils2.decryptBytes(item.getContent(),
+            byte[] plainbytes = Encryption.decryptBytes(item.getContent(),
                     symKey,
                     item.getFrom().getBytes("pubKey"));
             answer = new String(plainbytes, "UTF-8");

@@ -20,7 +20,7 @@ import de.greenrobot.event.EventBus;
 import me.ralsarel.analytics.AnalyticsTracker;
 import me.ralsarel.app.App;
 import me.ralsarel.crypto.CryptoUtils;
-import me.ralsarel.crypto.CryptoUtils2;
+import me.ralsarel.crypto.Encryption;
 import me.ralsarel.crypto.RsaKeys;
 import me.ralsarel.crypto.SecureStore;
 import me.ralsarel.event.UserUpdatedEvent;
@@ -178,7 +178,7 @@ public class AccountManager2 {
             {
                 try {
                     // Generate a new salt for the user.
-                    byte[] salt = CryptoUtils2.generateRandomKey();
+                    byte[] salt = Encryption.generateRandomKey();
                     setSalt(salt);
 
                     // generate key pair for user
@@ -189,14 +189,14 @@ public class AccountManager2 {
                     // without a password for the rest of the session.
                     keyCache.put("encPriKey", priKey);
 
-                    byte[] encryptedPrivateKey = CryptoUtils2.encryptWithPassword(priKey, password, salt);
+                    byte[] encryptedPrivateKey = Encryption.encryptWithPassword(priKey, password, salt);
                     setEncPriKey(encryptedPrivateKey);
 
                     // generate user's symmetric key (master key)
-                    byte[] symKey = CryptoUtils2.generateAesKey();
+                    byte[] symKey = Encryption.generateAesKey();
                     keyCache.put("encSymKey", symKey);
 
-                    byte[] encryptedSymKey = CryptoUtils2.encryptWithPassword(symKey, password, salt);
+                    byte[] encryptedSymKey = Encryption.encryptWithPassword(symKey, password, salt);
                     setEncSymKey(encryptedSymKey);
 
                     // Queued rather than synchronous; the public key file is written from the
@@ -239,7 +239,7 @@ public class AccountManager2 {
                     try {
                         // On IOException nothing is cached and null is returned, so a later call
                         // decrypts again.
-                        key = CryptoUtils2.decryptWithPassword(cipher, pw, salt, getPubKey());
+                        key = Encryption.decryptWithPassword(cipher, pw, salt, getPubKey());
                         keyCache.put(saltKey, key);
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -392,11 +392,11 @@ public class AccountManager2 {
 
         // A fresh salt and bcrypt salt are used for both keys, as generateKeys does, so decryptKey
         // can use the single stored salt for either key.
-        byte[] salt = CryptoUtils2.generateRandomKey();
+        byte[] salt = Encryption.generateRandomKey();
         String bcryptSalt = CryptoUtils.generateBcryptSalt();
 
-        byte[] encryptedPriKey = CryptoUtils2.encryptWithPassword(priKey, newPassword, salt);
-        byte[] encryptedSymKey = CryptoUtils2.encryptWithPassword(symKey, newPassword, salt);
+        byte[] encryptedPriKey = Encryption.encryptWithPassword(priKey, newPassword, salt);
+        byte[] encryptedSymKey = Encryption.encryptWithPassword(symKey, newPassword, salt);
 
         byte[] oldSalt = AccountManager2.getSalt();
         byte[] oldEncPriKey = AccountManager2.getEncPriKey();

@@ -20,7 +20,7 @@ import java.util.Date;
 import java.util.List;
 
 import me.ralsarel.R;
-import me.ralsarel.crypto.CryptoUtils2;
+import me.ralsarel.crypto.Encryption;
 import me.ralsarel.util.Callback;
 import me.ralsarel.util.DeviceInfo;
 import me.ralsarel.util.RandomColors;
@@ -77,7 +77,7 @@ public class Album extends ParseObject implements me.ralsarel.cloud.Album {
 			try {
 				byte[] iv = AccountManager2.getSymmetricKey((String) null);
 				byte[] imk = AccountManager2.getPubKey();
-				byte[] bytes = CryptoUtils2.decryptBytes(getNameBytes(), iv, imk);
+				byte[] bytes = Encryption.decryptBytes(getNameBytes(), iv, imk);
 				decryptedName = new String(bytes, "UTF-8");
 				return decryptedName;
 			} catch (Exception e) {
@@ -95,7 +95,7 @@ public class Album extends ParseObject implements me.ralsarel.cloud.Album {
 		byte[] iv = AccountManager2.getSymmetricKey((String) null);
 		if (name != null) {
 			try {
-				byte[] encryptedName = CryptoUtils2.encryptBytes(
+				byte[] encryptedName = Encryption.encryptBytes(
 						name.getBytes("UTF-8"), iv);
 				decryptedName = name;
 				setNameBytes(encryptedName);

@@ -14,7 +14,7 @@ import java.util.List;
 
 import me.ralsarel.activity.contact.EmailContacts;
 import me.ralsarel.activity.share.NicknameUtils;
-import me.ralsarel.crypto.CryptoUtils2;
+import me.ralsarel.crypto.Encryption;
 import me.ralsarel.util.EmailValidator;
 import me.ralsarel.util.Logger;
 import me.ralsarel.util.Prefs;
@@ -52,7 +52,7 @@ public class Group extends ParseObject {
         byte[] enc_filename = getLastEncFileName();
         if (enc_filename != null) {
             try {
-                byte[] fname = CryptoUtils2.decryptBytes(enc_filename, symKey, getLastFrom().getBytes("pubKey"));
+                byte[] fname = Encryption.decryptBytes(enc_filename, symKey, getLastFrom().getBytes("pubKey"));
                 cachedLastFileName = new String(fname, "UTF-8");
             } catch (Exception e) {
                 e.printStackTrace();
@@ -132,7 +132,7 @@ public class Group extends ParseObject {
             byte[] symKey = GroupKey.getSymKey(this);
             if (enc_topic != null) {
                 try {
-                    byte[] topic = CryptoUtils2.decryptBytes(enc_topic, symKey, getAdmin().getBytes("pubKey"));
+                    byte[] topic = Encryption.decryptBytes(enc_topic, symKey, getAdmin().getBytes("pubKey"));
                     displayName = new String(topic, "UTF-8");
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -154,7 +154,7 @@ public class Group extends ParseObject {
     public void setNameEncrypted(String name, byte[] aesKey) {
         displayName = name;
         try {
-            encKey = CryptoUtils2.encryptBytes(displayName.getBytes("UTF-8"), aesKey);
+            encKey = Encryption.encryptBytes(displayName.getBytes("UTF-8"), aesKey);
             setTopic(encKey);
         } catch (Exception e) {
             e.printStackTrace();
@@ -201,7 +201,7 @@ public class Group extends ParseObject {
 
         Group group = new Group();
         try {
-            byte[] aesKey = CryptoUtils2.generateAesKey();
+            byte[] aesKey = Encryption.generateAesKey();
             group.setAdmin(creator);
 
             if (members != null) {

@@ -22,7 +22,7 @@ import javax.crypto.BadPaddingException;
 import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
 
-import me.ralsarel.crypto.CryptoUtils2;
+import me.ralsarel.crypto.Encryption;
 import me.ralsarel.crypto.RsaKeys;
 import me.ralsarel.util.FileUtil;
 
@@ -112,9 +112,9 @@ public class GroupKey extends ParseObject {
                 if (!symKeyCache.containsKey(gid)) {
                     byte[] secKey = kg.getSecSymKey();
                     if (secKey != null) {
-                        symkey = CryptoUtils2.rsaDecryptOaep(secKey, key);
+                        symkey = Encryption.rsaDecryptOaep(secKey, key);
                     } else {
-                        symkey = CryptoUtils2.rsaDecryptRaw(kg.getEncSymKey(), key);
+                        symkey = Encryption.rsaDecryptRaw(kg.getEncSymKey(), key);
                     }
                     symKeyCache.put(gid, symkey);
                 } else {
@@ -124,7 +124,7 @@ public class GroupKey extends ParseObject {
                 byte[] lastContent = group.getLastContent();
                 if (lastContent != null) {
                     try {
-                        byte[] dec = CryptoUtils2.decryptBytes(lastContent, symkey, group.getLastFrom().getBytes("pubKey"));
+                        byte[] dec = Encryption.decryptBytes(lastContent, symkey, group.getLastFrom().getBytes("pubKey"));
                         group.setName(new String(dec, "UTF-8"));
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -172,7 +172,7 @@ public class GroupKey extends ParseObject {
         for (GroupKey gk : keys) {
             if (gk.getEncSymKey() != null) {
                 byte[] symkey = symKeyCache.get(gk.getGroup().getObjectId());
-                symkey = CryptoUtils2.rsaEncryptOaep(symkey, pkey);
+                symkey = Encryption.rsaEncryptOaep(symkey, pkey);
                 gk.setSecSymKey(symkey);
                 gk.remove("encSymKey");
                 upgraded = true;
@@ -206,9 +206,9 @@ public class GroupKey extends ParseObject {
                 GroupKey gk = new GroupKey();
 
                 if (u.getBoolean("rsaOk")) {
-                    gk.setSecSymKey(CryptoUtils2.rsaEncryptOaep(symkey, pkey));
+                    gk.setSecSymKey(Encryption.rsaEncryptOaep(symkey, pkey));
                 } else {
-                    gk.setEncSymKey(CryptoUtils2.rsaEncryptRaw(symkey, pkey));
+                    gk.setEncSymKey(Encryption.rsaEncryptRaw(symkey, pkey));
                 }
 
                 gk.setUser(u);
@@ -246,9 +246,9 @@ public class GroupKey extends ParseObject {
                 PrivateKey key = RsaKeys.parsePrivateKey(keystr);
                 byte[] secKey = gk.getSecSymKey();
                 if (secKey != null) {
-                    symkey = CryptoUtils2.rsaDecryptOaep(secKey, key);
+                    symkey = Encryption.rsaDecryptOaep(secKey, key);
                 } else {
-                    symkey = CryptoUtils2.rsaDecryptRaw(gk.getEncSymKey(), key);
+                    symkey = Encryption.rsaDecryptRaw(gk.getEncSymKey(), key);
                 }
                 symKeyCache.put(gid, symkey);
             } catch (Exception e) {

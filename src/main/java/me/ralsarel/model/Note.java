@@ -11,7 +11,7 @@ import com.parse.ParseUser;
 import java.io.IOException;
 import java.util.Date;
 
-import me.ralsarel.crypto.CryptoUtils2;
+import me.ralsarel.crypto.Encryption;
 import me.ralsarel.util.Callback;
 
 /**
@@ -71,7 +71,7 @@ public class Note extends ParseObject {
             if (titleData == null) return title;
 
             byte[] key = AccountManager2.getSymmetricKey(null);
-            byte[] decTitleData = CryptoUtils2.decryptBytes(titleData, key, AccountManager2.getPubKey());
+            byte[] decTitleData = Encryption.decryptBytes(titleData, key, AccountManager2.getPubKey());
             title = new String(decTitleData, CHARSET);
         } catch (IOException e) {
             e.printStackTrace();
@@ -93,7 +93,7 @@ public class Note extends ParseObject {
             if (contentData == null) return content;
 
             byte[] key = AccountManager2.getSymmetricKey(null);
-            byte[] decContentData = CryptoUtils2.decryptBytes(contentData, key, AccountManager2.getPubKey());
+            byte[] decContentData = Encryption.decryptBytes(contentData, key, AccountManager2.getPubKey());
             content = new String(decContentData, CHARSET);
         } catch (IOException e) {
             e.printStackTrace();
@@ -172,8 +172,8 @@ public class Note extends ParseObject {
             title = (title == null) ? "" : title;
             content = (content == null) ? "" : content;
 
-            byte[] encTitle = CryptoUtils2.encryptBytes(title.getBytes(CHARSET), key);
-            byte[] encContent = CryptoUtils2.encryptBytes(content.getBytes(CHARSET), key);
+            byte[] encTitle = Encryption.encryptBytes(title.getBytes(CHARSET), key);
+            byte[] encContent = Encryption.encryptBytes(content.getBytes(CHARSET), key);
 
             note.setEncTitle(encTitle);
             note.setEncContent(encContent);

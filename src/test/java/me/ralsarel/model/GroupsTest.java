@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import me.ralsarel.R;
 import me.ralsarel.SocialTestSupport;
-import me.ralsarel.crypto.CryptoUtils2;
+import me.ralsarel.crypto.Encryption;
 import me.ralsarel.mediafiles.ShareManager;
 
 /** A group of two with a key for each member; leaving it takes the member out on the server. */
@@ -86,11 +86,11 @@ public class GroupsTest {
         File plain = File.createTempFile("shared", ".txt");
         Files.write(plain.toPath(), "for the group".getBytes("UTF-8"));
         File shared = File.createTempFile("shared", ".enc");
-        CryptoUtils2.encryptFile(plain, shared, groupKey);
+        Encryption.encryptFile(plain, shared, groupKey);
         File opened = File.createTempFile("opened", ".txt");
-        CryptoUtils2.decryptFile(shared, opened, groupKey, AccountManager2.getPubKey());
+        Encryption.decryptFile(shared, opened, groupKey, AccountManager2.getPubKey());
         assertArrayEquals(Files.readAllBytes(plain.toPath()), Files.readAllBytes(opened.toPath()));
-        assertRefused(shared, CryptoUtils2.generateAesKey());
+        assertRefused(shared, Encryption.generateAesKey());
         try (RandomAccessFile file = new RandomAccessFile(shared, "rw")) {
             file.seek(20);
             int b = file.read();
@@ -117,7 +117,7 @@ public class GroupsTest {
 
     private static void assertRefused(File encrypted, byte[] key) throws IOException {
         try {
-            CryptoUtils2.decryptFile(encrypted, File.createTempFile("refused", ".txt"), key, AccountManager2.getPubKey());
+            Encryption.decryptFile(encrypted, File.createTempFile("refused", ".txt"), key, AccountManager2.getPubKey());
             fail("opened");
         } catch (IOException expected) {
         }

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import me.ralsarel.SocialTestSupport;
 import me.ralsarel.app.App;
 import me.ralsarel.config.ConfigHolder;
-import me.ralsarel.crypto.CryptoUtils2;
+import me.ralsarel.crypto.Encryption;
 import me.ralsarel.mediafiles.Downloader;
 import me.ralsarel.mediafiles.MediaFileManager;
 import me.ralsarel.s3.S3Storage;
@@ -72,7 +72,7 @@ public class VaultFilesTest {
         File downloaded = new File(App.getInstance().getCacheDir(), "downloaded");
         Downloader.download(key, downloaded, null).waitForCompletion();
         File plain = new File(App.getInstance().getCacheDir(), "plain.jpg");
-        CryptoUtils2.decryptFile(downloaded, plain, AccountManager2.getSymmetricKey(null), AccountManager2.getPubKey());
+        Encryption.decryptFile(downloaded, plain, AccountManager2.getSymmetricKey(null), AccountManager2.getPubKey());
         assertArrayEquals(Files.readAllBytes(photo.toPath()), Files.readAllBytes(plain.toPath()));
 
         AccountManager2Test.Answer answer = new AccountManager2Test.Answer();

@@ -7,7 +7,7 @@ import com.amazonaws.mobileconnectors.s3.transfermanager.Download;
 import java.io.File;
 import java.util.List;
 
-import me.ralsarel.crypto.CryptoUtils2;
+import me.ralsarel.crypto.Encryption;
 import me.ralsarel.model.FileMeta;
 import me.ralsarel.mediafiles.MediaFileManager;
 import me.ralsarel.mediafiles.Downloader;
@@ -57,7 +57,7 @@ public class FileImageSource extends ImageProvider {
                 try {
                     // If the cached copy cannot be decrypted, the code falls through and downloads
                     // it again.
-                    return CryptoUtils2.decryptToBitmap(thumbFile, key, publicKey);
+                    return Encryption.decryptToBitmap(thumbFile, key, publicKey);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -70,7 +70,7 @@ public class FileImageSource extends ImageProvider {
                 // Blocks the calling thread until the thumbnail download ends. Any failure here
                 // yields null.
                 download.waitForCompletion();
-                result = CryptoUtils2.decryptToBitmap(thumbFile, key, publicKey);
+                result = Encryption.decryptToBitmap(thumbFile, key, publicKey);
             } catch (Exception e) {
                 e.printStackTrace();
                 result = null;

@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 import java.io.File;
 import java.util.List;
 
-import me.ralsarel.crypto.CryptoUtils2;
+import me.ralsarel.crypto.Encryption;
 import me.ralsarel.mediafiles.MediaFileManager;
 import me.ralsarel.model.AccountManager2;
 import me.ralsarel.util.FileUtil;
@@ -28,7 +28,7 @@ public class ThumbnailLoader extends FileImageProvider {
         Bitmap bitmap;
         if (thumbFile.exists()) {
             try {
-                bitmap = CryptoUtils2.decryptToBitmap(thumbFile, symmKey, AccountManager2.getPubKey());
+                bitmap = Encryption.decryptToBitmap(thumbFile, symmKey, AccountManager2.getPubKey());
                 if (bitmap == null) {
                     Logger.log("corrupt file " + file.getAbsolutePath());
                 }
@@ -40,7 +40,7 @@ public class ThumbnailLoader extends FileImageProvider {
         // No cached thumbnail: build one and store it encrypted
         bitmap = MediaFiles.loadThumbnail(file, width, height);
         try {
-            CryptoUtils2.encryptBitmap(bitmap, thumbFile, symmKey);
+            Encryption.encryptBitmap(bitmap, thumbFile, symmKey);
         } catch (Exception e) {
             e.printStackTrace();
         }

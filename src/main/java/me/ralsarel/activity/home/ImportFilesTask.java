@@ -7,7 +7,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 import me.ralsarel.app.App;
-import me.ralsarel.crypto.CryptoUtils2;
+import me.ralsarel.crypto.Encryption;
 import me.ralsarel.util.FileUtil;
 
 class ImportFilesTask implements Runnable {
@@ -32,7 +32,7 @@ class ImportFilesTask implements Runnable {
             File encFile = importFileList.get(i);
             File result = new File(anonymousDir, encFile.getName());
             try {
-                CryptoUtils2.decryptFile(encFile, result, bytes, null);
+                Encryption.decryptFile(encFile, result, bytes, null);
                 encFile.delete();
             } catch (IOException e) {
                 e.printStackTrace();

@@ -12,7 +12,7 @@ import java.io.IOException;
 import me.ralsarel.R;
 import me.ralsarel.activity.BaseActivity;
 import me.ralsarel.activity.show.video.VideoStreamer;
-import me.ralsarel.crypto.CryptoUtils2;
+import me.ralsarel.crypto.Encryption;
 import me.ralsarel.mediafiles.ShareManager;
 import me.ralsarel.model.FileMeta;
 import me.ralsarel.model.GroupKey;
@@ -116,7 +116,7 @@ public class MessageMediaView {
 
         try {
             if (file.exists()) {
-                final Bitmap orig = CryptoUtils2.decryptToBitmap(file, key,
+                final Bitmap orig = Encryption.decryptToBitmap(file, key,
                         pubKey);
 
                 imageView.setImageBitmap(orig);

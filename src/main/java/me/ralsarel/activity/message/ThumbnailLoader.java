@@ -9,7 +9,7 @@ import java.io.File;
 import java.util.List;
 
 import me.ralsarel.R;
-import me.ralsarel.crypto.CryptoUtils2;
+import me.ralsarel.crypto.Encryption;
 import me.ralsarel.mediafiles.Downloader;
 import me.ralsarel.mediafiles.MediaFileManager;
 import me.ralsarel.mediafiles.ShareManager;
@@ -45,7 +45,7 @@ public class ThumbnailLoader extends me.ixvalix.moreimages.provider.ImageProvide
 
         if (cacheFile != null && cacheFile.exists()) {
             try {
-                bitmap = CryptoUtils2.decryptToBitmap(cacheFile, key, pubKey);
+                bitmap = Encryption.decryptToBitmap(cacheFile, key, pubKey);
                 return bitmap;
             } catch (Exception e1) {
                 e1.printStackTrace();
@@ -66,7 +66,7 @@ public class ThumbnailLoader extends me.ixvalix.moreimages.provider.ImageProvide
             // wait for the download before decrypting
             download.waitForCompletion();
 
-            bitmap = CryptoUtils2.decryptToBitmap(cacheFile, key, pubKey);
+            bitmap = Encryption.decryptToBitmap(cacheFile, key, pubKey);
         } catch (Exception e1) {
             e1.printStackTrace();
         }

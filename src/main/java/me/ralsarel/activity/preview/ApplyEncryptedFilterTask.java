@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
 
-import me.ralsarel.crypto.CryptoUtils2;
+import me.ralsarel.crypto.Encryption;
 
 /**
  * Encrypts the filtered image into the result file with the image's key, then closes the
@@ -24,7 +24,7 @@ class ApplyEncryptedFilterTask extends AsyncTask {
     @Override
     protected Object doInBackground(Object[] params) {
         try {
-            CryptoUtils2.encryptBitmap(bitmap, activity.resultFile, activity.encKey);
+            Encryption.encryptBitmap(bitmap, activity.resultFile, activity.encKey);
             saved = true;
         } catch (Exception e) {
             e.printStackTrace();

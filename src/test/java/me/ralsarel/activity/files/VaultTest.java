@@ -53,7 +53,7 @@ import me.ralsarel.activity.preview.EncryptedImagePreviewActivity;
 import me.ralsarel.activity.preview.FilterType;
 import me.ralsarel.activity.show.image.ShowImageActivity;
 import me.ralsarel.config.ConfigHolder;
-import me.ralsarel.crypto.CryptoUtils2;
+import me.ralsarel.crypto.Encryption;
 import me.ralsarel.event.FilesChangedEvent;
 import me.ralsarel.mediafiles.MediaFileManager;
 import me.ralsarel.model.AccountManager2;
@@ -118,11 +118,11 @@ public class VaultTest {
         waitFor(edit::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
         assertFalse(Arrays.equals(before, Files.readAllBytes(file.toPath())));
-        assertNotNull(CryptoUtils2.decryptToBitmap(file, AccountManager2.getSymmetricKey(null), AccountManager2.getPubKey()));
+        assertNotNull(Encryption.decryptToBitmap(file, AccountManager2.getSymmetricKey(null), AccountManager2.getPubKey()));
         shadowOf(viewer).receiveResult(editIntent, Activity.RESULT_OK, null);
         waitFor(() -> viewer.findViewById(R.id.image) != page && ((ImageView) viewer.findViewById(R.id.image)).getDrawable() != null);
         // the viewer's copy and the grid's thumbnail are made again from the edited photo; S3 holds both
-        Bitmap mediumCopy = CryptoUtils2.decryptToBitmap(medium, AccountManager2.getSymmetricKey(null), AccountManager2.getPubKey());
+        Bitmap mediumCopy = Encryption.decryptToBitmap(medium, AccountManager2.getSymmetricKey(null), AccountManager2.getPubKey());
         assertTrue(mediumCopy.getHeight() > mediumCopy.getWidth());
         assertFalse(Arrays.equals(thumbnailBefore, Files.readAllBytes(thumbnail.toPath())));
         waitFor(() -> sameInS3(key, file) && sameInS3(key + "_THUMBNAIL", thumbnail));

@@ -42,7 +42,7 @@ import me.ralsarel.R;
 import me.ralsarel.ContentTestSupport;
 import me.ralsarel.StandIns;
 import me.ralsarel.activity.files.ThumbnailActivity;
-import me.ralsarel.crypto.CryptoUtils2;
+import me.ralsarel.crypto.Encryption;
 import me.ralsarel.event.TypingEvent;
 import me.ralsarel.mediafiles.ShareManager;
 import me.ralsarel.model.Group;
@@ -143,7 +143,7 @@ public class ChatTest {
         Intent viewer = shadowOf(chat).getNextStartedActivity();
         assertEquals(MessageImagesActivity.class.getName(), viewer.getComponent().getClassName());
         File received = new File(viewer.getStringExtra("selectedFile"));
-        Bitmap image = CryptoUtils2.decryptToBitmap(received, GroupKey.getSymKey(chat.group), aliceUser.getBytes("pubKey"));
+        Bitmap image = Encryption.decryptToBitmap(received, GroupKey.getSymKey(chat.group), aliceUser.getBytes("pubKey"));
         assertTrue(Math.abs(image.getWidth() * 48 - image.getHeight() * 64) < 64);
 
         // the row reused for another file no longer takes the first file's progress

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import me.ralsarel.R;
-import me.ralsarel.crypto.CryptoUtils2;
+import me.ralsarel.crypto.Encryption;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShowVideoActivityTest {
@@ -42,9 +42,9 @@ public class ShowVideoActivityTest {
         try (FileOutputStream out = new FileOutputStream(clear)) {
             out.write(plain);
         }
-        byte[] key = CryptoUtils2.generateAesKey();
+        byte[] key = Encryption.generateAesKey();
         File stored = new File(dir, "clip.mp4");
-        CryptoUtils2.encryptFile(clear, stored, key);
+        Encryption.encryptFile(clear, stored, key);
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShowVideoActivity.class)
                 .putExtra("filePath", stored.getAbsolutePath()).putExtra("encKey", key);

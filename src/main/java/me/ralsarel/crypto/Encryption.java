@@ -43,7 +43,7 @@ import me.ralsarel.model.AccountManager2;
  * author's public key finds a wrong key or a changed byte. Without a private key (before sign-in)
  * the signature is left zero, and only a reader that checks no signer opens it.
  */
-public class CryptoUtils2 {
+public class Encryption {
     static final int IV_LENGTH = 16;
     static final int SIGNATURE_LENGTH = 256;
     static final int AES_KEY_LENGTH = 32;
