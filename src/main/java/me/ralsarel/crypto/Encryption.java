@@ -44,8 +44,8 @@ import me.ralsarel.model.AccountManager2;
  * the signature is left zero, and only a reader that checks no signer opens it.
  */
 public class Encryption {
-    static final int IV_LENGTH = 16;
-    static final int SIGNATURE_LENGTH = 256;
+    public static final int IV_LENGTH = 16;
+    public static final int SIGNATURE_LENGTH = 256;
     static final int AES_KEY_LENGTH = 32;
     private static final String AES = "AES/CTR/NoPadding";
     private static final String SIGNATURE = "SHA256withRSA";

@@ -5,6 +5,7 @@ import fi.iki.elonen.NanoHTTPD.Method;
 import fi.iki.elonen.NanoHTTPD.Response;
 import fi.iki.elonen.NanoHTTPD.Response.Status;
 
+import me.ralsarel.crypto.Encryption;
 import me.ralsarel.util.FileUtil;
 
 import java.io.File;
@@ -55,8 +56,8 @@ public class RangedFileServer extends NanoHTTPD {
                     }
                 }
             }
-            // 16 + 256 bytes of the stored file are not part of the served content
-            long contentLength = file.length() - 16L - 256L;
+            // the IV and signature of the stored file are not part of the served content
+            long contentLength = file.length() - Encryption.IV_LENGTH - Encryption.SIGNATURE_LENGTH;
             // Example: a 1,272-byte file gives a contentLength of 1,000. Any Range header, even
             // one without "bytes=", takes the partial path.
             if (range != null && start >= 0) {
