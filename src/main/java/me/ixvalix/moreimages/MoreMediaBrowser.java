@@ -65,7 +65,7 @@ public class MoreMediaBrowser extends FragmentActivity
 
     public static Comparator<File> createDateComparator()
     {
-        return new MoreFileDateComparator();
+        return new FileDateComparator();
     }
 
     final void toggleSelection(int position)
