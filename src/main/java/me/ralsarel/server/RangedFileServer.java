@@ -98,8 +98,7 @@ public class RangedFileServer extends NanoHTTPD {
     }
 
     private Response buildStreamResponse(Status status, String mime, InputStream inputStream, long length) {
-        Response response;
-        response = newFixedLengthResponse(status, mime, inputStream, length);
+        Response response = newFixedLengthResponse(status, mime, inputStream, length);
         response.addHeader("Accept-Ranges", "bytes");
         return response;
     }
