@@ -44,7 +44,7 @@ public class ImageGridAdapter extends BaseAdapter
     }
 
     @Override
-    public Object getItem(int arg0)
+    public Object getItem(int position)
     {
         // No items or ids are exposed; callers work with positions only.
         return null;
