@@ -26,7 +26,7 @@ import me.ralsarel.app.App;
 import me.ralsarel.binary.FfmpegBinary;
 import me.ralsarel.cloud.PendingUploads;
 import me.ralsarel.config.ConfigHolder;
-import me.ralsarel.crypto.CryptoUtils2;
+import me.ralsarel.crypto.Encryption;
 import me.ralsarel.crypto.RsaKeys;
 import me.ralsarel.event.KeyFile;
 import me.ralsarel.event.QueueFile;
@@ -85,7 +85,7 @@ public class MediaFileManager {
                 String.format("%s_%s_%s",
                         file.getAbsolutePath(), file.lastModified(), file.length()));
 
-        String filesFileName = String.format(
+        return String.format(
                 "FileMeta_%s_%s.%s",
                 ParseUser.getCurrentUser().getObjectId(),
 
@@ -93,7 +93,6 @@ public class MediaFileManager {
 
                 FileUtil.getExtension(file)
         );
-        return filesFileName;
     }
 
     public static File getFilesFile(String filesFileName) {
@@ -134,7 +133,7 @@ public class MediaFileManager {
             if (!file.exists()) {
                 // we need to download the file first
                 try {
-                    Downloader.download2(file.getName(), file, null).waitForCompletion();
+                    Downloader.download(file.getName(), file, null).waitForCompletion();
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                     file.delete();  // remove the file if it fails to download
@@ -143,7 +142,7 @@ public class MediaFileManager {
             }
 
             try {
-                bitmap = CryptoUtils2.decryptToBitmap(file, symmetricKey, publicKeyBytes);
+                bitmap = Encryption.decryptToBitmap(file, symmetricKey, publicKeyBytes);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -158,7 +157,7 @@ public class MediaFileManager {
             // medium thumbnail exists
             if (thumbnailFile.exists()) {
                 try {
-                    return CryptoUtils2.decryptToBitmap(thumbnailFile, mediumThumbnailKey, accountPubKey);
+                    return Encryption.decryptToBitmap(thumbnailFile, mediumThumbnailKey, accountPubKey);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
@@ -167,7 +166,7 @@ public class MediaFileManager {
             Logger.log("file exist " + file.exists() + " " + file);
             if (!file.exists()) {
                 try {
-                    Downloader.download2(file.getName(), file, null).waitForCompletion();
+                    Downloader.download(file.getName(), file, null).waitForCompletion();
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                     return null;
@@ -177,7 +176,7 @@ public class MediaFileManager {
             File normalDir = FileUtil.userDir("NORMAL");
             File decryptedFile = new File(normalDir, file.getName());
             try {
-                CryptoUtils2.decryptFile(file, decryptedFile, symmetricKey, publicKeyBytes);
+                Encryption.decryptFile(file, decryptedFile, symmetricKey, publicKeyBytes);
                 if (decryptedFile.exists()) {
 
                     // decrypted successfully, return the downsampled version
@@ -187,7 +186,7 @@ public class MediaFileManager {
 
                     decryptedFile.delete();
 
-                    CryptoUtils2.encryptBitmap(downscaledBitmap, thumbnailFile, mediumThumbnailKey);
+                    Encryption.encryptBitmap(downscaledBitmap, thumbnailFile, mediumThumbnailKey);
 
                     return downscaledBitmap;
                 }
@@ -197,7 +196,7 @@ public class MediaFileManager {
 
                 // try download again
                 try {
-                    Downloader.download2(file.getName(), file, null).waitForCompletion();
+                    Downloader.download(file.getName(), file, null).waitForCompletion();
                 } catch (Exception ex2) {
                     ex2.printStackTrace();
                 }
@@ -227,7 +226,7 @@ public class MediaFileManager {
         if (original != null) {
             File mediumThumbnailFile = MediaFileManager.getMediumThumbnailFile(filesFileName);
             try {
-                CryptoUtils2.encryptBitmap(original, mediumThumbnailFile, mediumThumbnailKey);
+                Encryption.encryptBitmap(original, mediumThumbnailFile, mediumThumbnailKey);
             } catch (Exception e) {
                 e.printStackTrace();
                 mediumThumbnailFile.delete();
@@ -265,7 +264,7 @@ public class MediaFileManager {
     public static void saveMediumThumbnailFile(File fileToEncrypt, String filesFileName)
             throws IOException {
         if (fileToEncrypt != null && fileToEncrypt.exists()) {
-            CryptoUtils2.encryptFile(fileToEncrypt,
+            Encryption.encryptFile(fileToEncrypt,
                     FileUtil.userFile("MEDIUM_THUMBNAILS", filesFileName),
                     AccountManager2.getSymmetricKey(null));
         }
@@ -289,7 +288,7 @@ public class MediaFileManager {
                     File thumbnailFile = getThumbnailFile(filesFileName);
 
                     try {
-                        CryptoUtils2.encryptBitmap(thumbnailBitmap, thumbnailFile, symmetricKey);
+                        Encryption.encryptBitmap(thumbnailBitmap, thumbnailFile, symmetricKey);
                         de.greenrobot.event.EventBus.getDefault().post(new RecordFile(thumbnailFile));
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -299,7 +298,7 @@ public class MediaFileManager {
                 }
 
                 try {
-                    CryptoUtils2.encryptFile(fileToProcess, encryptedFile, symmetricKey);
+                    Encryption.encryptFile(fileToProcess, encryptedFile, symmetricKey);
                     uploadFile(encryptedFile, album);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -341,10 +340,10 @@ public class MediaFileManager {
     public static void renewEditedFile(File encryptedFile, byte[] symmetricKey) throws IOException {
         String filesFileName = encryptedFile.getName();
         File decFile = FileUtil.userFile("NORMAL", filesFileName);
-        CryptoUtils2.decryptFile(encryptedFile, decFile, symmetricKey, FileMeta.getPublicKey(filesFileName));
+        Encryption.decryptFile(encryptedFile, decFile, symmetricKey, FileMeta.getPublicKey(filesFileName));
         File thumbnailFile = getThumbnailFile(filesFileName);
         try {
-            CryptoUtils2.encryptBitmap(MediaFiles.loadThumbnail(decFile, 160, 160), thumbnailFile,
+            Encryption.encryptBitmap(MediaFiles.loadThumbnail(decFile, 160, 160), thumbnailFile,
                     AccountManager2.getSymmetricKey(null));
             saveMediumThumbnail(loadImageThumbnail(decFile, -1), filesFileName);
         } finally {
@@ -430,7 +429,7 @@ public class MediaFileManager {
             File galleryDir = Environment
                     .getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
 
-            int t = 0;
+            int index = 0;
             String[] filesToAdd = new String[encryptedFiles.size()];
 
             byte[] myPubKeyBytes = AccountManager2.getPubKey();
@@ -440,13 +439,13 @@ public class MediaFileManager {
                         String.format("%s_%d.%s",
                                 new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()),
 
-                                t,
+                                index,
                                 FileUtil.getExtension(file)
                         );
                 File outputFile = new File(galleryDir, decryptedFilename);
-                CryptoUtils2.decryptFile(file, outputFile, symmetricKey, myPubKeyBytes);
-                filesToAdd[t] = outputFile.getAbsolutePath();
-                t++;
+                Encryption.decryptFile(file, outputFile, symmetricKey, myPubKeyBytes);
+                filesToAdd[index] = outputFile.getAbsolutePath();
+                index++;
             }
 
             MediaScannerConnection.scanFile(App.getInstance(),
@@ -462,14 +461,14 @@ public class MediaFileManager {
             if (AccountManager2.getSymmetricKey(null) == null) {
                 String name = file.getName();
 
-                byte[] aesKey = CryptoUtils2.generateAesKey();
+                byte[] aesKey = Encryption.generateAesKey();
 
                 File backupFile = FileUtil.userFile("BEFORE_SIGN_IN", name);
                 File backupKeyFile = FileUtil.userFile("BEFORE_SIGN_IN_KEYS", name);
-                CryptoUtils2.encryptFile(file, backupFile, aesKey);
+                Encryption.encryptFile(file, backupFile, aesKey);
 
                 byte[] encryptedAesKey =
-                        CryptoUtils2.rsaEncryptOaep(
+                        Encryption.rsaEncryptOaep(
                                 aesKey, RsaKeys.parsePublicKey(
                                         AccountManager2.getPubKey()));
 
@@ -490,9 +489,9 @@ public class MediaFileManager {
 
         if (backupFiles.size() != 0) {
             for (File file : backupFiles) {
-                DeleteFileRunnable deleteFileRunnable = new DeleteFileRunnable(file);
+                RestoreBackupRunnable restoreRunnable = new RestoreBackupRunnable(file);
 
-                executor.submit(deleteFileRunnable);
+                executor.submit(restoreRunnable);
             }
         }
     }
@@ -501,13 +500,13 @@ public class MediaFileManager {
         String filesFileName = backupAlbumFile.getName();
         File keyFile = FileUtil.userFile("BEFORE_SIGN_IN_KEYS", filesFileName);
         try {
-            byte[] aesKey = CryptoUtils2.rsaDecryptOaep(
+            byte[] aesKey = Encryption.rsaDecryptOaep(
                     FileUtil.readBytes(keyFile),
                     RsaKeys.parsePrivateKey(
                             AccountManager2.getPrivateKey(null)));
 
             File decFile = FileUtil.userFile("NORMAL", filesFileName);
-            CryptoUtils2.decryptFile(backupAlbumFile, decFile, aesKey, null);
+            Encryption.decryptFile(backupAlbumFile, decFile, aesKey, null);
 
             MediaFileManager.processFile(decFile, null);
 

@@ -43,9 +43,9 @@ import me.ralsarel.model.AccountManager2;
  * author's public key finds a wrong key or a changed byte. Without a private key (before sign-in)
  * the signature is left zero, and only a reader that checks no signer opens it.
  */
-public class CryptoUtils2 {
-    static final int IV_LENGTH = 16;
-    static final int SIGNATURE_LENGTH = 256;
+public class Encryption {
+    public static final int IV_LENGTH = 16;
+    public static final int SIGNATURE_LENGTH = 256;
     static final int AES_KEY_LENGTH = 32;
     private static final String AES = "AES/CTR/NoPadding";
     private static final String SIGNATURE = "SHA256withRSA";
