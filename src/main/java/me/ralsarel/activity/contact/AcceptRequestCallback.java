@@ -4,9 +4,9 @@ import com.parse.FunctionCallback;
 import com.parse.ParseException;
 
 final class AcceptRequestCallback implements FunctionCallback<Object> {
-    final ContactListFragment2 fragment;
+    final FriendListFragment fragment;
 
-    AcceptRequestCallback(ContactListFragment2 fragment) {
+    AcceptRequestCallback(FriendListFragment fragment) {
         this.fragment = fragment;
     }
 

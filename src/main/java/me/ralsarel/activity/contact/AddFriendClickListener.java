@@ -6,9 +6,9 @@ import android.view.View;
  * Opens the add-friend choices, which may first ask for a nickname.
  */
 class AddFriendClickListener implements View.OnClickListener {
-    final ContactListFragment2 fragment;
+    final FriendListFragment fragment;
 
-    AddFriendClickListener(ContactListFragment2 fragment) {
+    AddFriendClickListener(FriendListFragment fragment) {
         this.fragment = fragment;
     }
 

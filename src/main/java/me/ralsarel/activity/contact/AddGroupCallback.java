@@ -6,9 +6,9 @@ import me.ralsarel.util.Callback;
  * Resumes group creation once the nickname check finishes; text results are ignored.
  */
 class AddGroupCallback extends Callback {
-    final ContactListFragment2 fragment;
+    final FriendListFragment fragment;
 
-    AddGroupCallback(ContactListFragment2 fragment) {
+    AddGroupCallback(FriendListFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -10,9 +10,9 @@ import me.ralsarel.activity.invite.InviteActivity;
  * changes the actions. Other indexes do nothing.
  */
 class ChoiceClickListener implements DialogInterface.OnClickListener {
-    final ContactListFragment2 fragment;
+    final FriendListFragment fragment;
 
-    ChoiceClickListener(ContactListFragment2 fragment) {
+    ChoiceClickListener(FriendListFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -9,9 +9,9 @@ import me.ralsarel.util.ShareUtils;
  */
 class ConfirmDialogClickListener implements DialogInterface.OnClickListener {
 
-    final ContactListFragment2 activity;
+    final FriendListFragment activity;
 
-    ConfirmDialogClickListener(ContactListFragment2 activity) {
+    ConfirmDialogClickListener(FriendListFragment activity) {
         this.activity = activity;
     }
 

@@ -7,9 +7,9 @@ import android.widget.AdapterView;
  * Its return value comes from confirmDelete, which always consumes the press.
  */
 class ContactItemLongClickListener implements AdapterView.OnItemLongClickListener {
-    final ContactListFragment2 fragment;
+    final FriendListFragment fragment;
 
-    ContactItemLongClickListener(ContactListFragment2 fragment) {
+    ContactItemLongClickListener(FriendListFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -6,9 +6,9 @@ import me.ralsarel.util.Callback;
  * Any text result is treated as a load failure.
  */
 class ContactsLoadCallback extends Callback {
-    private final ContactListFragment2 fragment;
+    private final FriendListFragment fragment;
 
-    ContactsLoadCallback(ContactListFragment2 fragment) {
+    ContactsLoadCallback(FriendListFragment fragment) {
         this.fragment = fragment;
     }
 

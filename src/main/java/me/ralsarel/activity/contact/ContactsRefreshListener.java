@@ -7,9 +7,9 @@ import android.support.v4.widget.SwipeRefreshLayout;
  * spinner already shows.
  */
 class ContactsRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
-    final ContactListFragment2 fragment;
+    final FriendListFragment fragment;
 
-    ContactsRefreshListener(ContactListFragment2 fragment) {
+    ContactsRefreshListener(FriendListFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -6,9 +6,9 @@ import android.view.View;
  * Starts group creation, which may first ask for a nickname.
  */
 class CreateGroupClickListener implements View.OnClickListener {
-    final ContactListFragment2 fragment;
+    final FriendListFragment fragment;
 
-    CreateGroupClickListener(ContactListFragment2 fragment) {
+    CreateGroupClickListener(FriendListFragment fragment) {
         this.fragment = fragment;
     }
 

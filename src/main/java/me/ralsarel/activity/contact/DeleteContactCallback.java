@@ -10,9 +10,9 @@ import me.ralsarel.model.Contact;
  * already shows one.
  */
 class DeleteContactCallback implements FunctionCallback<Object> {
-    final ContactListFragment2 fragment;
+    final FriendListFragment fragment;
 
-    DeleteContactCallback(ContactListFragment2 fragment) {
+    DeleteContactCallback(FriendListFragment fragment) {
         this.fragment = fragment;
     }
 

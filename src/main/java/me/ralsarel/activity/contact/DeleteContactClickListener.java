@@ -9,10 +9,10 @@ import com.parse.ParseUser;
  * which contact is deleted.
  */
 class DeleteContactClickListener implements DialogInterface.OnClickListener {
-    private final ContactListFragment2 fragment;
+    private final FriendListFragment fragment;
     private final ParseUser user;
 
-    DeleteContactClickListener(ContactListFragment2 fragment, ParseUser clickedUser) {
+    DeleteContactClickListener(FriendListFragment fragment, ParseUser clickedUser) {
 
         this.fragment = fragment;
         user = clickedUser;

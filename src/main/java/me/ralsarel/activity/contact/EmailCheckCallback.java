@@ -12,9 +12,9 @@ import me.ralsarel.util.EmailValidator;
  * again.
  */
 class EmailCheckCallback extends Callback {
-    final ContactListFragment2 fragment;
+    final FriendListFragment fragment;
 
-    EmailCheckCallback(ContactListFragment2 fragment) {
+    EmailCheckCallback(FriendListFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -12,12 +12,12 @@ import me.ralsarel.activity.BaseActivity;
 import me.ralsarel.util.TempStore;
 
 /**
- * Hosts ContactListFragment2 for picking group members and passes the optional "groupName" extra
+ * Hosts FriendListFragment for picking group members and passes the optional "groupName" extra
  * on to it as a fragment argument.
  */
 public class FriendActivity extends BaseActivity {
 	MenuItem doneItem;
-	private ContactListFragment2 membersFragment;
+	private FriendListFragment membersFragment;
 	private String groupName;
 
 	@Override
@@ -28,7 +28,7 @@ public class FriendActivity extends BaseActivity {
 		Intent intent = getIntent();
 		groupName = intent.getStringExtra("groupName");
 
-		membersFragment = new ContactListFragment2();
+		membersFragment = new FriendListFragment();
 
 		Bundle args = new Bundle();
 		// The key is left out entirely when no name came in, so the fragment sees an absent
@@ -50,7 +50,7 @@ public class FriendActivity extends BaseActivity {
 		// Only a successful CREATE_GROUP_REQUEST closes this screen and reports RESULT_OK upward.
 		// Any non-OK result clears TempStore.
 		if (resultCode == RESULT_OK) {
-			if (requestCode == ContactListFragment2.CREATE_GROUP_REQUEST) {
+			if (requestCode == FriendListFragment.CREATE_GROUP_REQUEST) {
 				setResult(RESULT_OK);
 				finish();
 			}

@@ -6,9 +6,9 @@ import me.ralsarel.util.Callback;
  * Sync failures are ignored; on success contacts are fetched with a loading dialog.
  */
 class FriendsLoadCallback extends Callback {
-    final ContactListFragment2 fragment;
+    final FriendListFragment fragment;
 
-    FriendsLoadCallback(ContactListFragment2 fragment) {
+    FriendsLoadCallback(FriendListFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -11,9 +11,9 @@ import me.ralsarel.util.Callback;
  * The result must be a List of Invitation, or null; anything else fails the cast.
  */
 class GroupRequestsCallback extends Callback {
-    final ContactListFragment2 fragment;
+    final FriendListFragment fragment;
 
-    GroupRequestsCallback(ContactListFragment2 fragment) {
+    GroupRequestsCallback(FriendListFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -6,9 +6,9 @@ import me.ralsarel.util.Callback;
  * Reopens the add-friend choices once the nickname check finishes; text results are ignored.
  */
 class PermissionCheckCallback extends Callback {
-    final ContactListFragment2 fragment;
+    final FriendListFragment fragment;
 
-    PermissionCheckCallback(ContactListFragment2 fragment) {
+    PermissionCheckCallback(FriendListFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -6,9 +6,9 @@ import me.ralsarel.util.Callback;
  * Shows the first result at once, then fetches again without a loading dialog.
  */
 class SyncContactsCallback extends Callback {
-    final ContactListFragment2 fragment;
+    final FriendListFragment fragment;
 
-    SyncContactsCallback(ContactListFragment2 fragment) {
+    SyncContactsCallback(FriendListFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -33,7 +33,7 @@ import java.util.List;
 
 import me.ralsarel.R;
 import me.ralsarel.activity.BaseActivity;
-import me.ralsarel.activity.contact.ContactListFragment2;
+import me.ralsarel.activity.contact.FriendListFragment;
 import me.ralsarel.activity.share.CreateGroupNameActivity;
 import me.ralsarel.activity.share.NicknameUtils;
 import me.ralsarel.activity.share.ShareFragment;
@@ -338,7 +338,7 @@ public class HomeActivity extends BaseActivity {
         if (resultCode == RESULT_OK) {
             if (requestCode == 10120) {
                 galleryFragment.openThumbnailsFromIntent(data);
-            } else if (requestCode == 10122 || requestCode == ContactListFragment2.CREATE_GROUP_REQUEST) {
+            } else if (requestCode == 10122 || requestCode == FriendListFragment.CREATE_GROUP_REQUEST) {
                 trackActivity();
             } else if (requestCode == 103) {
                 chatFragment.refreshGroup();

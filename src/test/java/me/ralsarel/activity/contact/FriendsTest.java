@@ -72,12 +72,12 @@ public class FriendsTest {
         String aliceEmail = freshEmail();
         ParseUser alice = newAccount(aliceEmail);
 
-        ContactListFragment2 aliceScreen = openContacts();
+        FriendListFragment aliceScreen = openContacts();
         String nick = inviteByEmail(aliceScreen, bobEmail);
         assertEquals(1, aliceScreen.groupRequests.size());
 
         logIn(bobEmail, null);
-        ContactListFragment2 screen = openContacts();
+        FriendListFragment screen = openContacts();
         deliverPush(lastPush(bob, "invite"));
         waitFor(() -> screen.groupRequests.size() == 1);
         assertEquals(screen.getString(R.string.new_invitation, nick), lastNotification());
@@ -92,7 +92,7 @@ public class FriendsTest {
 
         // back on the friend's phone: long-press the inviter's row, confirm: the contact goes
         logIn(bobEmail, null);
-        ContactListFragment2 bobScreen = openContacts();
+        FriendListFragment bobScreen = openContacts();
         waitFor(() -> texts(bobScreen, R.id.secondLine).contains(nick));
         int row = 1 + texts(bobScreen, R.id.secondLine).indexOf(nick);
         bobScreen.listView.getOnItemLongClickListener().onItemLongClick(bobScreen.listView, rowView(bobScreen, row), row, 0);
@@ -108,7 +108,7 @@ public class FriendsTest {
         String nick = inviteByEmail(openContacts(), bobEmail);
 
         logIn(bobEmail, null);
-        ContactListFragment2 screen = openContacts();
+        FriendListFragment screen = openContacts();
         deliverPush(lastPush(bob, "invite"));
         waitFor(() -> screen.groupRequests.size() == 1);
         rowView(screen, 1).findViewById(R.id.denyButton).performClick();
@@ -125,7 +125,7 @@ public class FriendsTest {
         String bobEmail = freshEmail();
         newAccount(bobEmail);
         newAccount(freshEmail());
-        ContactListFragment2 screen = openContacts();
+        FriendListFragment screen = openContacts();
         inviteByEmail(screen, bobEmail);
 
         // inviting again while it is pending shows the server's error, not an invitation e-mail
@@ -163,9 +163,9 @@ public class FriendsTest {
 
     // -- helpers
 
-    private static ContactListFragment2 openContacts() {
+    private static FriendListFragment openContacts() {
         FriendActivity activity = Robolectric.buildActivity(FriendActivity.class).setup().get();
-        ContactListFragment2 fragment = (ContactListFragment2) activity.getFragmentManager()
+        FriendListFragment fragment = (FriendListFragment) activity.getFragmentManager()
                 .findFragmentById(R.id.membersFragmentContainer);
         assertNotNull(fragment);
         waitFor(() -> !activity.isLoading());
@@ -173,7 +173,7 @@ public class FriendsTest {
     }
 
     /** Add friend: the nickname first (asked once), then the e-mail; returns the nickname. */
-    private static String inviteByEmail(ContactListFragment2 screen, String email) {
+    private static String inviteByEmail(FriendListFragment screen, String email) {
         String nick = "n" + Long.toHexString(System.nanoTime()).substring(0, 8);
         screen.getView().findViewById(R.id.button_add_friend).performClick();
         answer(nick);
@@ -192,12 +192,12 @@ public class FriendsTest {
         return all.isEmpty() ? null : all.get(all.size() - 1).extras.getCharSequence(Notification.EXTRA_TEXT).toString();
     }
 
-    private static View rowView(ContactListFragment2 screen, int position) {
+    private static View rowView(FriendListFragment screen, int position) {
         return screen.listView.getAdapter().getView(position, null, screen.listView);
     }
 
     /** The given text of every row that has it, in list order. */
-    private static List<String> texts(ContactListFragment2 screen, int id) {
+    private static List<String> texts(FriendListFragment screen, int id) {
         List<String> texts = new ArrayList<>();
         ListAdapter adapter = screen.listView.getAdapter();
         for (int i = 0; i < adapter.getCount(); i++) {

@@ -48,7 +48,7 @@ import me.ralsarel.util.ViewInflater;
  * contact and finishes. With it, there is no header or request rows, and taps toggle a
  * multi-selection.
  */
-public class ContactListFragment2 extends Fragment implements RequestActionListener {
+public class FriendListFragment extends Fragment implements RequestActionListener {
 
     ListView listView;
     SwipeRefreshLayout refreshLayout;
@@ -81,7 +81,7 @@ public class ContactListFragment2 extends Fragment implements RequestActionListe
         final View view = inflater.inflate(R.layout.fragment_users_list, null);
 
         listView = (ListView) view.findViewById(R.id.list_view);
-        listView.setOnItemClickListener(new ContactItemClickListener2(this));
+        listView.setOnItemClickListener(new FriendItemClickListener(this));
         listView.setOnItemLongClickListener(new ContactItemLongClickListener(this));
         refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.refresh_layout);
         refreshLayout.setOnRefreshListener(new ContactsRefreshListener(this));

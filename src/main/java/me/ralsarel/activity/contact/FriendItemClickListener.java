@@ -6,10 +6,10 @@ import android.widget.AdapterView;
 /**
  * Passes the raw list position, counting header and request rows; the fragment converts it.
  */
-class ContactItemClickListener2 implements AdapterView.OnItemClickListener {
-    final ContactListFragment2 fragment;
+class FriendItemClickListener implements AdapterView.OnItemClickListener {
+    final FriendListFragment fragment;
 
-    ContactItemClickListener2(ContactListFragment2 fragment) {
+    FriendItemClickListener(FriendListFragment fragment) {
         this.fragment = fragment;
     }
 
