@@ -20,10 +20,10 @@ class ChoiceClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         switch (which) {
             case 0:
-                fragment.requestContacts();
+                fragment.showEmailInput();
                 break;
             case 1:
-                fragment.openSettings();
+                fragment.showShareDialog();
                 break;
             case 2:
                 fragment.startActivity(new Intent(fragment.activity, InviteActivity.class));

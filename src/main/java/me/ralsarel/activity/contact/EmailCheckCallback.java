@@ -23,7 +23,7 @@ class EmailCheckCallback extends Callback {
         String contactEmail = (String)result;
         // The result is cast to String, so the input dialog must deliver text here.
         if (!NicknameUtils.isValidNickname(contactEmail)) {
-            fragment.requestContacts();
+            fragment.showEmailInput();
         } else {
             // addresses that are already contacts only get a notice
             if (Contact.hasFriend(EmailValidator.isEmail(contactEmail) ? null : contactEmail, EmailValidator.isEmail(contactEmail) ? contactEmail : null)) {

@@ -175,14 +175,11 @@ public class FriendListFragment extends Fragment implements RequestActionListene
     /**
      * The 1 passed here is forwarded to InputDialog unchanged.
      */
-    final void requestContacts() {
+    final void showEmailInput() {
         InputDialog.showInput(activity, R.string.ubx_input_email, 1, new EmailCheckCallback(this));
     }
 
-    /**
-     * Despite its name, this only opens the share dialog.
-     */
-    final void openSettings() {
+    final void showShareDialog() {
         ShareUtils.showShareDialog(activity);
     }
 
