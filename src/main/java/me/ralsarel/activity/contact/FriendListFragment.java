@@ -6,6 +6,7 @@ import android.app.Fragment;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
@@ -172,11 +173,8 @@ public class FriendListFragment extends Fragment implements RequestActionListene
     }
 
 
-    /**
-     * The 1 passed here is forwarded to InputDialog unchanged.
-     */
     final void showEmailInput() {
-        InputDialog.showInput(activity, R.string.ubx_input_email, 1, new EmailCheckCallback(this));
+        InputDialog.showInput(activity, R.string.ubx_input_email, InputType.TYPE_CLASS_TEXT, new EmailCheckCallback(this));
     }
 
     final void showShareDialog() {
