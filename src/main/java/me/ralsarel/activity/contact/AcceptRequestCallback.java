@@ -17,8 +17,8 @@ final class AcceptRequestCallback implements FunctionCallback<Object> {
         if (e != null) {
             fragment.activity.showException(e);
         } else {
-            // Both lists are refreshed after a reply, requests quietly and contacts through a
-            // sync.
+            // Both lists are refreshed after a reply, requests from the server and contacts through
+            // a sync.
             fragment.fetchGroupRequests(false);
             fragment.reloadFriends();
         }

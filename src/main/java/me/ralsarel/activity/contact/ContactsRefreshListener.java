@@ -3,8 +3,8 @@ package me.ralsarel.activity.contact;
 import android.support.v4.widget.SwipeRefreshLayout;
 
 /**
- * Pull-to-refresh reloads contacts and requests; requests skip the loading dialog since the
- * spinner already shows.
+ * Pull-to-refresh reloads contacts and requests; requests come from the server, not the local
+ * pin.
  */
 class ContactsRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     final FriendListFragment fragment;

@@ -6,8 +6,8 @@ import com.parse.ParseException;
 import me.ralsarel.model.Contact;
 
 /**
- * On success the contacts are refetched without a second loading dialog, because deleteContact
- * already shows one.
+ * On success the contacts are refetched from the server; ReloadContactsCallback then hides the
+ * loading dialog that deleteContact showed.
  */
 class DeleteContactCallback implements FunctionCallback<Object> {
     final FriendListFragment fragment;

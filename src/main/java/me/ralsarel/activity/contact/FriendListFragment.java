@@ -124,7 +124,7 @@ public class FriendListFragment extends Fragment implements RequestActionListene
 
         EventBus.getDefault().register(this);
 
-        // Inside HomeActivity requests load without a loading dialog; any other host shows one.
+        // Inside HomeActivity requests load from the server; any other host reads the local pin.
         if (TextUtils.isEmpty(groupName)) {
             if (activity instanceof HomeActivity) {
                 fetchGroupRequests(false);
@@ -133,7 +133,7 @@ public class FriendListFragment extends Fragment implements RequestActionListene
             }
         }
 
-        // The first load shows loading; SyncContactsCallback then fetches again without it.
+        // The first load reads the local pin; SyncContactsCallback then fetches again from the server.
         Contact.fetchContactAsync(true, new SyncContactsCallback(this));
 
         return view;
@@ -205,8 +205,8 @@ public class FriendListFragment extends Fragment implements RequestActionListene
         }
     }
 
-    void fetchContacts(boolean showLoading) {
-        Contact.fetchContactAsync(showLoading, new ContactsLoadCallback(this));
+    void fetchContacts(boolean fromPin) {
+        Contact.fetchContactAsync(fromPin, new ContactsLoadCallback(this));
     }
 
     void onContactsLoaded(Object contact) {
@@ -339,8 +339,8 @@ public class FriendListFragment extends Fragment implements RequestActionListene
         }
     }
 
-    void fetchGroupRequests(boolean showLoading) {
-        Invitation.fetchInvitations(showLoading, null, new GroupRequestsCallback(this));
+    void fetchGroupRequests(boolean fromPin) {
+        Invitation.fetchInvitations(fromPin, null, new GroupRequestsCallback(this));
     }
 
     final void reloadFriends() {

@@ -3,7 +3,7 @@ package me.ralsarel.activity.contact;
 import me.ralsarel.util.Callback;
 
 /**
- * Sync failures are ignored; on success contacts are fetched with a loading dialog.
+ * Sync failures are ignored; on success contacts are read from the local pin.
  */
 class FriendsLoadCallback extends Callback {
     final FriendListFragment fragment;

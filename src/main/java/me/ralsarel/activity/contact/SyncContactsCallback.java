@@ -3,7 +3,7 @@ package me.ralsarel.activity.contact;
 import me.ralsarel.util.Callback;
 
 /**
- * Shows the first result at once, then fetches again without a loading dialog.
+ * Shows the pinned result at once, then fetches again from the server.
  */
 class SyncContactsCallback extends Callback {
     final FriendListFragment fragment;
