@@ -57,7 +57,7 @@ public class FriendListFragment extends Fragment implements RequestActionListene
     private UserListAdapter adapter;
     private View emptyView;
     private Button addButton;
-    RequestAdapter groupAdapter;
+    RequestAdapter requestAdapter;
 
     BaseActivity activity;
     private String groupName;
@@ -113,8 +113,8 @@ public class FriendListFragment extends Fragment implements RequestActionListene
         if (TextUtils.isEmpty(groupName)) {
             // Request rows are added to the merge adapter before the contacts, so they take list
             // positions 1 to groupRequests.size().
-            groupAdapter = new RequestAdapter(getActivity(), this, groupRequests);
-            headerAdapter.addAdapter(groupAdapter);
+            requestAdapter = new RequestAdapter(getActivity(), this, groupRequests);
+            headerAdapter.addAdapter(requestAdapter);
             adapter = new UserListAdapter(getActivity(), users);
         } else {
             adapter = new UserListAdapter(getActivity(), users, selectedUsers);

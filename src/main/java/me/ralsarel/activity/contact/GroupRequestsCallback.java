@@ -27,8 +27,8 @@ class GroupRequestsCallback extends Callback {
             fragment.groupRequests.addAll(r);
         }
         // the request adapter only exists outside group selection
-        if (fragment.groupAdapter != null) {
-            fragment.groupAdapter.notifyDataSetChanged();
+        if (fragment.requestAdapter != null) {
+            fragment.requestAdapter.notifyDataSetChanged();
         }
         fragment.refreshViews();
 
