@@ -163,7 +163,7 @@ public class FriendListFragment extends Fragment implements RequestActionListene
 
     final void showAddFriendOptions() {
         // when the nickname check takes over, its callback calls back here
-        if (NicknameUtils.ensureNickname(activity, new PermissionCheckCallback(this))) {
+        if (NicknameUtils.ensureNickname(activity, new ShowAddFriendOptionsCallback(this))) {
             return;
         }
 

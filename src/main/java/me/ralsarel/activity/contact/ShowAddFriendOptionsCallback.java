@@ -5,10 +5,10 @@ import me.ralsarel.util.Callback;
 /**
  * Reopens the add-friend choices once the nickname check finishes; text results are ignored.
  */
-class PermissionCheckCallback extends Callback {
+class ShowAddFriendOptionsCallback extends Callback {
     final FriendListFragment fragment;
 
-    PermissionCheckCallback(FriendListFragment fragment) {
+    ShowAddFriendOptionsCallback(FriendListFragment fragment) {
         this.fragment = fragment;
     }
 
