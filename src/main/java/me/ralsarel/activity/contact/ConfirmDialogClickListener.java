@@ -5,18 +5,19 @@ import android.content.DialogInterface;
 import me.ralsarel.util.ShareUtils;
 
 /**
- * The field named activity holds the fragment; activity.activity is the hosting BaseActivity.
+ * Confirm button of the invite prompt that createGroup shows when there are no contacts: opens
+ * the share dialog.
  */
 class ConfirmDialogClickListener implements DialogInterface.OnClickListener {
 
-    final FriendListFragment activity;
+    final FriendListFragment fragment;
 
-    ConfirmDialogClickListener(FriendListFragment activity) {
-        this.activity = activity;
+    ConfirmDialogClickListener(FriendListFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        ShareUtils.showShareDialog(activity.activity);
+        ShareUtils.showShareDialog(fragment.activity);
     }
 }
