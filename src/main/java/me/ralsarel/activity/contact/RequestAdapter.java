@@ -55,9 +55,7 @@ public class RequestAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		Invitation request = requests.get(position);
-		View view = bindRequestView(context, request, convertView, listener, acceptListeners, denyListeners, deleteListeners);
-
-		return view;
+		return bindRequestView(context, request, convertView, listener, acceptListeners, denyListeners, deleteListeners);
 	}
 
 	public static View bindRequestView(Context context, Invitation request, View convertView, RequestActionListener listener, HashMap<String, View.OnClickListener> acceptListeners, HashMap<String, View.OnClickListener> denyListeners, HashMap<String, View.OnClickListener> deleteListeners) {

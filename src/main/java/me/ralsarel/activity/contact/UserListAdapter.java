@@ -53,9 +53,7 @@ public class UserListAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		ParseUser user = users.get(position);
-		View view = bindUserView(context, user, convertView, selectedUsers, position);
-
-		return view;
+		return bindUserView(context, user, convertView, selectedUsers, position);
 	}
 
 	/**

@@ -31,10 +31,9 @@ public class NicknameUtils {
     public static boolean isValidNickname(String name) {
         // Accepts 3 to 15 characters of lowercase letters, digits, underscore or hyphen, or a
         // valid email. For example, "bob_1" passes and "Bob" fails on the capital.
-        boolean result = !TextUtils.isEmpty(name)
+        return !TextUtils.isEmpty(name)
                 && (name.matches("^[a-z0-9_-]{3,15}$")
                 || EmailValidator.isValidEmail(name));
-        return result;
     }
 
     public static void showNicknameDialog(BaseActivity activity, int titleId, String node, Callback callback) {
