@@ -58,7 +58,7 @@ public class CreateGroupNameActivity extends BaseActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         boolean handled = true;
         if (item.getItemId() == R.id.actionAdd) {
-            setTransparentStatusBar();
+            openFriendPicker();
         } else {
             handled = super.onOptionsItemSelected(item);
         }
@@ -68,7 +68,7 @@ public class CreateGroupNameActivity extends BaseActivity {
     /**
      * Opens the friend picker with the entered group name.
      */
-    private void setTransparentStatusBar() {
+    private void openFriendPicker() {
         Intent intent = new Intent(this, FriendActivity.class);
         String groupName = nameInput.getText().toString();
         intent.putExtra("groupName", groupName);
