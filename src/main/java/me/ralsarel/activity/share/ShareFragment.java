@@ -352,7 +352,7 @@ public class ShareFragment extends Fragment implements SwipeRefreshLayout.OnRefr
     /***
      * Send an invitation e-mail
      */
-    void shareGroup(String email) {
+    void inviteByEmail(String email) {
         // Invalid addresses are dropped without feedback.
         if (EmailValidator.isValidEmail(email)) {
             List<String> emails = new ArrayList<String>();

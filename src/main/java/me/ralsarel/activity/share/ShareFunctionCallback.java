@@ -32,7 +32,7 @@ class ShareFunctionCallback implements FunctionCallback<Object> {
                 // On failure, an action that is a valid email with no account (user_not_found)
                 // gets an invitation e-mail instead of the error.
                 if (EmailValidator.isValid(action) && "user_not_found".equals(e.getMessage())) {
-                    holder.owner.shareGroup(action);
+                    holder.owner.inviteByEmail(action);
                 } else {
                     holder.owner.activity.showException(e);
                 }
