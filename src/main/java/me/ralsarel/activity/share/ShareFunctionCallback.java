@@ -11,30 +11,30 @@ import me.ralsarel.util.EmailValidator;
  * loading indicator.
  */
 class ShareFunctionCallback implements FunctionCallback<Object> {
-    final InviteCallback holder;
-    final String action;
+    final InviteCallback parent;
+    final String name;
 
-    ShareFunctionCallback(InviteCallback holder, String action) {
-        this.holder = holder;
-        this.action = action;
+    ShareFunctionCallback(InviteCallback parent, String name) {
+        this.parent = parent;
+        this.name = name;
     }
 
     @Override
     public void done(Object response, ParseException e) {
-        if (holder.owner.activity != null) {
-            holder.owner.activity.hideLoading();
+        if (parent.owner.activity != null) {
+            parent.owner.activity.hideLoading();
 
             if (e == null) {
-                holder.owner.refresh(false);
-                holder.owner.activity.showAlert(R.string.invitation_sent_success,
+                parent.owner.refresh(false);
+                parent.owner.activity.showAlert(R.string.invitation_sent_success,
                         R.string.thanks);
             } else {
-                // On failure, an action that is a valid email with no account (user_not_found)
+                // On failure, a name that is a valid email with no account (user_not_found)
                 // gets an invitation e-mail instead of the error.
-                if (EmailValidator.isValid(action) && "user_not_found".equals(e.getMessage())) {
-                    holder.owner.inviteByEmail(action);
+                if (EmailValidator.isValid(name) && "user_not_found".equals(e.getMessage())) {
+                    parent.owner.inviteByEmail(name);
                 } else {
-                    holder.owner.activity.showException(e);
+                    parent.owner.activity.showException(e);
                 }
             }
         }
