@@ -4,18 +4,17 @@ import me.ralsarel.model.Group;
 import me.ralsarel.util.Callback;
 
 /**
- * refresh holds the openChat flag. When it is true, the created group is opened with the given
- * files.
+ * When openChat is true, the created group is opened with the given files.
  */
 class ShareCallback extends Callback {
     final ShareFragment owner;
-    final boolean refresh;
+    final boolean openChat;
     final String[] files;
 
-    ShareCallback(ShareFragment shareFragment, boolean openChat, String[] strings) {
+    ShareCallback(ShareFragment shareFragment, boolean openChat, String[] files) {
         owner = shareFragment;
-        refresh = openChat;
-        files = strings;
+        this.openChat = openChat;
+        this.files = files;
     }
 
     @Override
@@ -23,7 +22,7 @@ class ShareCallback extends Callback {
 
         // Groups reload in both cases so that the new group appears in the list.
         owner.loadGroups(null);
-        if (refresh) {
+        if (openChat) {
             owner.selectedGroup = (Group) result;
             owner.openMessage(owner.selectedGroup, files);
         }
