@@ -16,10 +16,10 @@ final class NicknameCallback extends Callback {
     final Callback callback;
     final String originalNickname;
 
-    NicknameCallback(BaseActivity baseActivity, Callback cb, String node) {
+    NicknameCallback(BaseActivity baseActivity, Callback callback, String originalNickname) {
         activity = baseActivity;
-        callback = cb;
-        originalNickname = node;
+        this.callback = callback;
+        this.originalNickname = originalNickname;
     }
 
     @Override

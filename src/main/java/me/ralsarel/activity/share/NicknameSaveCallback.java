@@ -14,12 +14,12 @@ import me.ralsarel.util.Callback;
 final class NicknameSaveCallback implements SaveCallback {
     final BaseActivity activity;
     final Callback callback;
-    final String nickname;
+    final String previousNickname;
 
-    NicknameSaveCallback(BaseActivity activity, Callback cb, String string) {
+    NicknameSaveCallback(BaseActivity activity, Callback callback, String previousNickname) {
         this.activity = activity;
-        callback = cb;
-        nickname = string;
+        this.callback = callback;
+        this.previousNickname = previousNickname;
     }
 
     @Override
@@ -37,8 +37,8 @@ final class NicknameSaveCallback implements SaveCallback {
             if (user != null) {
                 // A null previous value means no nickname was set, so the field is removed instead
                 // of set.
-                if (nickname != null) {
-                    user.put("nickName", nickname);
+                if (previousNickname != null) {
+                    user.put("nickName", previousNickname);
                 } else {
                     user.remove("nickName");
                 }

@@ -36,9 +36,9 @@ public class NicknameUtils {
                 || EmailValidator.isValidEmail(name));
     }
 
-    public static void showNicknameDialog(BaseActivity activity, int titleId, String node, Callback callback) {
-        InputDialog.showInputWithText(activity, titleId, InputType.TYPE_CLASS_TEXT, node,
-                new NicknameCallback(activity, callback, node));
+    public static void showNicknameDialog(BaseActivity activity, int titleId, String nickname, Callback callback) {
+        InputDialog.showInputWithText(activity, titleId, InputType.TYPE_CLASS_TEXT, nickname,
+                new NicknameCallback(activity, callback, nickname));
     }
 
     static void saveNickname(BaseActivity activity, String nickName, Callback callback) {
