@@ -14,7 +14,7 @@ class ContactItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-		fragment.selectContact(i);
+	public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+		fragment.selectContact(position);
 	}
 }

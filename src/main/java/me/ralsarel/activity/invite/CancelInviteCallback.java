@@ -10,9 +10,9 @@ class CancelInviteCallback implements FunctionCallback<Object> {
     final InviteActivity activity;
     final Invitation invitation;
 
-    CancelInviteCallback(InviteActivity activity1, Invitation invitation1) {
-        activity = activity1;
-        invitation = invitation1;
+    CancelInviteCallback(InviteActivity inviteActivity, Invitation invitation) {
+        activity = inviteActivity;
+        this.invitation = invitation;
     }
 
     @Override

@@ -12,9 +12,9 @@ class ConfirmInviteListener implements DialogInterface.OnClickListener {
     final InviteActivity activity;
     final Contact contact;
 
-    ConfirmInviteListener(InviteActivity inviteActivity, Contact c) {
+    ConfirmInviteListener(InviteActivity inviteActivity, Contact contact) {
         activity = inviteActivity;
-        contact = c;
+        this.contact = contact;
     }
 
     @Override

@@ -10,9 +10,9 @@ class InviteSendCallback implements FunctionCallback<Object> {
     final InviteActivity activity;
     final String email;
 
-    InviteSendCallback(InviteActivity inviteActivity, String s) {
+    InviteSendCallback(InviteActivity inviteActivity, String email) {
         activity = inviteActivity;
-        email = s;
+        this.email = email;
     }
 
     @Override

@@ -6,9 +6,9 @@ class RemoveConfirmListener implements DialogInterface.OnClickListener {
     final InviteActivity activity;
     final int position;
 
-    RemoveConfirmListener(InviteActivity inviteActivity, int p) {
+    RemoveConfirmListener(InviteActivity inviteActivity, int position) {
         activity = inviteActivity;
-        position = p;
+        this.position = position;
     }
 
     @Override
