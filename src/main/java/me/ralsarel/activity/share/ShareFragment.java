@@ -138,18 +138,18 @@ public class ShareFragment extends Fragment implements SwipeRefreshLayout.OnRefr
     }
 
     /**
-     * With dirty true, groups are rebuilt locally through LoadItemsTask; with false, they are
-     * fetched from the server. Requests and friends reload in both cases, with dirty passed along.
+     * With local true, groups are rebuilt locally through LoadItemsTask; with false, they are
+     * fetched from the server. Requests and friends reload in both cases, with local passed along.
      */
-    void refresh(boolean dirty) {
-        if (dirty) {
+    void refresh(boolean local) {
+        if (local) {
             loadGroups(null);
         } else {
             refreshFromServer();
         }
 
-        syncRequests(dirty);
-        loadFriends(dirty);
+        syncRequests(local);
+        loadFriends(local);
     }
 
     void loadGroups(Callback callback) {
@@ -321,8 +321,8 @@ public class ShareFragment extends Fragment implements SwipeRefreshLayout.OnRefr
     /***
      * Fetches pending friend requests
      */
-    void syncRequests(boolean dirty) {
-        Invitation.fetchInvitations(dirty, null,
+    void syncRequests(boolean local) {
+        Invitation.fetchInvitations(local, null,
                 new FriendRequestsCallback(this));
     }
 
@@ -406,8 +406,8 @@ public class ShareFragment extends Fragment implements SwipeRefreshLayout.OnRefr
     /***
      * Load friends.
      */
-    private void loadFriends(boolean dirty) {
-        Contact.fetchContactAsync(dirty, new ShareResultListener(this));
+    private void loadFriends(boolean local) {
+        Contact.fetchContactAsync(local, new ShareResultListener(this));
     }
 
     /**
