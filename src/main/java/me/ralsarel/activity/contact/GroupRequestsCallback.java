@@ -19,12 +19,12 @@ class GroupRequestsCallback extends Callback {
 
     @Override
     public void onResult(Object result) {
-        List<Invitation> r = (List)result;
+        List<Invitation> requests = (List)result;
         // Cleared before adding, so a null or empty result removes requests that are no longer
         // pending.
         fragment.groupRequests.clear();
-        if (r != null && r.size() > 0) {
-            fragment.groupRequests.addAll(r);
+        if (requests != null && requests.size() > 0) {
+            fragment.groupRequests.addAll(requests);
         }
         // the request adapter only exists outside group selection
         if (fragment.requestAdapter != null) {
