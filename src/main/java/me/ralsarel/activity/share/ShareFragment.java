@@ -222,9 +222,9 @@ public class ShareFragment extends Fragment implements SwipeRefreshLayout.OnRefr
      * Remove friends who already share a two-member group and update UI
      */
     final void refreshItems() {
-        // FilterSelfTask hides friends who already have a two-member group, then rebuilds the
-        // list.
-        handler.post(new FilterSelfTask(this));
+        // HideDirectChatFriendsTask hides friends who already have a two-member group, then
+        // rebuilds the list.
+        handler.post(new HideDirectChatFriendsTask(this));
     }
 
     final void updateUi() {

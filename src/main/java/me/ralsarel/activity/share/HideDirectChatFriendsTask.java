@@ -10,10 +10,10 @@ import me.ralsarel.model.Group;
  * Removes the other member of every two-member group from friends, so that person appears only as
  * the group row. Then the list is rebuilt.
  */
-class FilterSelfTask implements Runnable {
+class HideDirectChatFriendsTask implements Runnable {
     final ShareFragment owner;
 
-    FilterSelfTask(ShareFragment shareFragment) {
+    HideDirectChatFriendsTask(ShareFragment shareFragment) {
         owner = shareFragment;
     }
 
