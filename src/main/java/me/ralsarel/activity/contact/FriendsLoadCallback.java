@@ -3,12 +3,12 @@ package me.ralsarel.activity.contact;
 import me.ralsarel.util.Callback;
 
 /**
- * Sync failures are ignored; on success contacts are fetched with a loading dialog.
+ * Sync failures are ignored; on success contacts are read from the local pin.
  */
 class FriendsLoadCallback extends Callback {
-    final ContactListFragment2 fragment;
+    final FriendListFragment fragment;
 
-    FriendsLoadCallback(ContactListFragment2 fragment) {
+    FriendsLoadCallback(FriendListFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -11,24 +11,24 @@ import me.ralsarel.util.Callback;
  * The result must be a List of Invitation, or null; anything else fails the cast.
  */
 class GroupRequestsCallback extends Callback {
-    final ContactListFragment2 fragment;
+    final FriendListFragment fragment;
 
-    GroupRequestsCallback(ContactListFragment2 fragment) {
+    GroupRequestsCallback(FriendListFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void onResult(Object result) {
-        List<Invitation> r = (List)result;
+        List<Invitation> requests = (List)result;
         // Cleared before adding, so a null or empty result removes requests that are no longer
         // pending.
         fragment.groupRequests.clear();
-        if (r != null && r.size() > 0) {
-            fragment.groupRequests.addAll(r);
+        if (requests != null && requests.size() > 0) {
+            fragment.groupRequests.addAll(requests);
         }
         // the request adapter only exists outside group selection
-        if (fragment.groupAdapter != null) {
-            fragment.groupAdapter.notifyDataSetChanged();
+        if (fragment.requestAdapter != null) {
+            fragment.requestAdapter.notifyDataSetChanged();
         }
         fragment.refreshViews();
 

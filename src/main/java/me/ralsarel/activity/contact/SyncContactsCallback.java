@@ -3,12 +3,12 @@ package me.ralsarel.activity.contact;
 import me.ralsarel.util.Callback;
 
 /**
- * Shows the first result at once, then fetches again without a loading dialog.
+ * Shows the pinned result at once, then fetches again from the server.
  */
 class SyncContactsCallback extends Callback {
-    final ContactListFragment2 fragment;
+    final FriendListFragment fragment;
 
-    SyncContactsCallback(ContactListFragment2 fragment) {
+    SyncContactsCallback(FriendListFragment fragment) {
         this.fragment = fragment;
     }
 

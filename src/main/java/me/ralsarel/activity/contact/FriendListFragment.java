@@ -6,6 +6,7 @@ import android.app.Fragment;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
@@ -48,7 +49,7 @@ import me.ralsarel.util.ViewInflater;
  * contact and finishes. With it, there is no header or request rows, and taps toggle a
  * multi-selection.
  */
-public class ContactListFragment2 extends Fragment implements RequestActionListener {
+public class FriendListFragment extends Fragment implements RequestActionListener {
 
     ListView listView;
     SwipeRefreshLayout refreshLayout;
@@ -56,7 +57,7 @@ public class ContactListFragment2 extends Fragment implements RequestActionListe
     private UserListAdapter adapter;
     private View emptyView;
     private Button addButton;
-    RequestAdapter groupAdapter;
+    RequestAdapter requestAdapter;
 
     BaseActivity activity;
     private String groupName;
@@ -81,7 +82,7 @@ public class ContactListFragment2 extends Fragment implements RequestActionListe
         final View view = inflater.inflate(R.layout.fragment_users_list, null);
 
         listView = (ListView) view.findViewById(R.id.list_view);
-        listView.setOnItemClickListener(new ContactItemClickListener2(this));
+        listView.setOnItemClickListener(new FriendItemClickListener(this));
         listView.setOnItemLongClickListener(new ContactItemLongClickListener(this));
         refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.refresh_layout);
         refreshLayout.setOnRefreshListener(new ContactsRefreshListener(this));
@@ -112,8 +113,8 @@ public class ContactListFragment2 extends Fragment implements RequestActionListe
         if (TextUtils.isEmpty(groupName)) {
             // Request rows are added to the merge adapter before the contacts, so they take list
             // positions 1 to groupRequests.size().
-            groupAdapter = new RequestAdapter(getActivity(), this, groupRequests);
-            headerAdapter.addAdapter(groupAdapter);
+            requestAdapter = new RequestAdapter(getActivity(), this, groupRequests);
+            headerAdapter.addAdapter(requestAdapter);
             adapter = new UserListAdapter(getActivity(), users);
         } else {
             adapter = new UserListAdapter(getActivity(), users, selectedUsers);
@@ -123,7 +124,7 @@ public class ContactListFragment2 extends Fragment implements RequestActionListe
 
         EventBus.getDefault().register(this);
 
-        // Inside HomeActivity requests load without a loading dialog; any other host shows one.
+        // Inside HomeActivity requests load from the server; any other host reads the local pin.
         if (TextUtils.isEmpty(groupName)) {
             if (activity instanceof HomeActivity) {
                 fetchGroupRequests(false);
@@ -132,7 +133,7 @@ public class ContactListFragment2 extends Fragment implements RequestActionListe
             }
         }
 
-        // The first load shows loading; SyncContactsCallback then fetches again without it.
+        // The first load reads the local pin; SyncContactsCallback then fetches again from the server.
         Contact.fetchContactAsync(true, new SyncContactsCallback(this));
 
         return view;
@@ -162,7 +163,7 @@ public class ContactListFragment2 extends Fragment implements RequestActionListe
 
     final void showAddFriendOptions() {
         // when the nickname check takes over, its callback calls back here
-        if (NicknameUtils.ensureNickname(activity, new PermissionCheckCallback(this))) {
+        if (NicknameUtils.ensureNickname(activity, new ShowAddFriendOptionsCallback(this))) {
             return;
         }
 
@@ -172,17 +173,11 @@ public class ContactListFragment2 extends Fragment implements RequestActionListe
     }
 
 
-    /**
-     * The 1 passed here is forwarded to InputDialog unchanged.
-     */
-    final void requestContacts() {
-        InputDialog.showInput(activity, R.string.ubx_input_email, 1, new EmailCheckCallback(this));
+    final void showEmailInput() {
+        InputDialog.showInput(activity, R.string.ubx_input_email, InputType.TYPE_CLASS_TEXT, new EmailCheckCallback(this));
     }
 
-    /**
-     * Despite its name, this only opens the share dialog.
-     */
-    final void openSettings() {
+    final void showShareDialog() {
         ShareUtils.showShareDialog(activity);
     }
 
@@ -210,8 +205,8 @@ public class ContactListFragment2 extends Fragment implements RequestActionListe
         }
     }
 
-    void fetchContacts(boolean showLoading) {
-        Contact.fetchContactAsync(showLoading, new ContactsLoadCallback(this));
+    void fetchContacts(boolean fromPin) {
+        Contact.fetchContactAsync(fromPin, new ContactsLoadCallback(this));
     }
 
     void onContactsLoaded(Object contact) {
@@ -344,8 +339,8 @@ public class ContactListFragment2 extends Fragment implements RequestActionListe
         }
     }
 
-    void fetchGroupRequests(boolean showLoading) {
-        Invitation.fetchInvitations(showLoading, null, new GroupRequestsCallback(this));
+    void fetchGroupRequests(boolean fromPin) {
+        Invitation.fetchInvitations(fromPin, null, new GroupRequestsCallback(this));
     }
 
     final void reloadFriends() {
