@@ -19,7 +19,7 @@ import java.util.Arrays;
 import de.greenrobot.event.EventBus;
 import me.ralsarel.R;
 import me.ralsarel.activity.BaseActivity;
-import me.ralsarel.event.Marker03;
+import me.ralsarel.event.NoteSavedEvent;
 import me.ralsarel.model.Note;
 
 public class NoteDetailActivity extends BaseActivity {
@@ -124,9 +124,9 @@ public class NoteDetailActivity extends BaseActivity {
 
     private void setupActionBar() {
         Note.saveNote(note, titleEdit.getText().toString(), contentEdit.getText().toString(), color);
-        // Marker03 is sent after the save; NoteFragment reloads its local notes when it receives
+        // NoteSavedEvent is sent after the save; NoteFragment reloads its local notes when it receives
         // it.
-        EventBus.getDefault().post(new Marker03());
+        EventBus.getDefault().post(new NoteSavedEvent());
     }
 
     /**

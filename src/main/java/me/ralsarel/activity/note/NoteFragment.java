@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import de.greenrobot.event.EventBus;
 import me.ralsarel.R;
 import me.ralsarel.activity.BaseActivity;
-import me.ralsarel.event.Marker03;
+import me.ralsarel.event.NoteSavedEvent;
 import me.ralsarel.model.Note;
 import me.ralsarel.util.ViewInflater;
 
@@ -108,7 +108,7 @@ public class NoteFragment extends Fragment implements SwipeRefreshLayout.OnRefre
     /**
      * Sent after a note is saved; reloads the local notes.
      */
-    public void onEventMainThread(Marker03 event) {
+    public void onEventMainThread(NoteSavedEvent event) {
         fetchNotes(true);
     }
 }

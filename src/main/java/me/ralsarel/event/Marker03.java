@@ -1,5 +1,0 @@
-package me.ralsarel.event;
-
-/** Posted on EventBus; carries nothing. */
-public class Marker03 {
-}
