@@ -1,7 +1,7 @@
 package me.ralsarel.model;
 
 import de.greenrobot.event.EventBus;
-import me.ralsarel.event.EntryCarrier;
+import me.ralsarel.event.MessageDeletedEvent;
 
 class DeleteMessageTask implements Runnable {
 
@@ -18,6 +18,6 @@ class DeleteMessageTask implements Runnable {
         Message.destroyLocalMessage(task.message);
         task.message.deleteEventually();
 
-        EventBus.getDefault().post(new EntryCarrier(task.message));
+        EventBus.getDefault().post(new MessageDeletedEvent(task.message));
     }
 }

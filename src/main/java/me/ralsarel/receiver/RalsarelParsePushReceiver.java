@@ -11,7 +11,7 @@ import com.parse.ParseUser;
 import me.ralsarel.R;
 import me.ralsarel.activity.auth.SplashActivity;
 import me.ralsarel.app.App;
-import me.ralsarel.event.EntryCarrier;
+import me.ralsarel.event.MessageDeletedEvent;
 import me.ralsarel.event.InviteAcceptedEvent;
 import me.ralsarel.event.InviteReceivedEvent;
 import me.ralsarel.event.LabelHolder;
@@ -133,7 +133,7 @@ public class RalsarelParsePushReceiver extends ParsePushBroadcastReceiver {
                         message.setGroup(group);
                         Message.destroyLocalMessage(message);
 
-                        de.greenrobot.event.EventBus.getDefault().post(new EntryCarrier(message));
+                        de.greenrobot.event.EventBus.getDefault().post(new MessageDeletedEvent(message));
                     } else if ("invite".equals(action)) {
                         String senderName = jsonObject.getString("from_username");
                         String invitationMessage = String.format(context.getString(R.string.new_invitation), senderName);

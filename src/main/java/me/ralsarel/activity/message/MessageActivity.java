@@ -42,7 +42,7 @@ import me.ralsarel.activity.show.video.ShowVideoActivity;
 import me.ralsarel.app.App;
 import me.ralsarel.analytics.AnalyticsTracker;
 import me.ralsarel.event.DeleteSharesError;
-import me.ralsarel.event.EntryCarrier;
+import me.ralsarel.event.MessageDeletedEvent;
 import me.ralsarel.event.EntryHolder;
 import me.ralsarel.event.EntryListHolder;
 import me.ralsarel.event.EntryRef;
@@ -746,7 +746,7 @@ public class MessageActivity extends BaseActivity
         }
     }
 
-    public void onEventMainThread(EntryCarrier event) {
+    public void onEventMainThread(MessageDeletedEvent event) {
         hideLoading();
         Message message = event.getEntry();
         // Recorded so that a later load cannot re-add the deleted message.

@@ -2,11 +2,11 @@ package me.ralsarel.event;
 
 import me.ralsarel.model.Message;
 
-/** Carries one message on EventBus. */
-public class EntryCarrier {
+/** A message was deleted (expired, destructed by push, or deleted here). */
+public class MessageDeletedEvent {
     private final Message entry;
 
-    public EntryCarrier(Message entry) {
+    public MessageDeletedEvent(Message entry) {
         this.entry = entry;
     }
 
