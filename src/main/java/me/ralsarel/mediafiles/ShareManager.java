@@ -25,7 +25,7 @@ import me.ralsarel.activity.contact.EmailContacts;
 import me.ralsarel.app.App;
 import me.ralsarel.config.ConfigHolder;
 import me.ralsarel.crypto.CryptoUtils2;
-import me.ralsarel.event.EntryHolder;
+import me.ralsarel.event.MessageProgressEvent;
 import me.ralsarel.event.LeaveShareError;
 import me.ralsarel.event.LeaveShareSuccess;
 import me.ralsarel.model.AccountManager2;
@@ -508,7 +508,7 @@ public class ShareManager {
     static void onTransferProgress(Message item, ProgressEvent pe) {
         // bytesDone only grows; nothing here resets it between transfers of the same message.
         item.setBytesDone(item.getBytesDone() + pe.getBytesTransferred());
-        EntryHolder item_holder = new EntryHolder(item);
+        MessageProgressEvent item_holder = new MessageProgressEvent(item);
         de.greenrobot.event.EventBus.getDefault().post(item_holder);
     }
 

@@ -43,7 +43,7 @@ import me.ralsarel.app.App;
 import me.ralsarel.analytics.AnalyticsTracker;
 import me.ralsarel.event.DeleteSharesError;
 import me.ralsarel.event.MessageDeletedEvent;
-import me.ralsarel.event.EntryHolder;
+import me.ralsarel.event.MessageProgressEvent;
 import me.ralsarel.event.EntryListHolder;
 import me.ralsarel.event.EntryRef;
 import me.ralsarel.event.EntryWrapper;
@@ -760,7 +760,7 @@ public class MessageActivity extends BaseActivity
         hideLoading();
     }
 
-    public void onEventMainThread(EntryHolder event) {
+    public void onEventMainThread(MessageProgressEvent event) {
         Message message = event.getEntry();
         String key = MessageAdapter.getMessageKey(message);
         ProgressPieView view = (ProgressPieView) adapter.getProgressViews().get(key);

@@ -2,11 +2,11 @@ package me.ralsarel.event;
 
 import me.ralsarel.model.Message;
 
-/** Carries one message on EventBus. */
-public class EntryHolder {
+/** Transfer progress of a message's file. */
+public class MessageProgressEvent {
     private final Message entry;
 
-    public EntryHolder(Message entry) {
+    public MessageProgressEvent(Message entry) {
         this.entry = entry;
     }
 
