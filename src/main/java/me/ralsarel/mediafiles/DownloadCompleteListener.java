@@ -5,12 +5,12 @@ import com.amazonaws.event.ProgressListener;
 
 import java.io.File;
 
-import me.ralsarel.event.EntryRef;
+import me.ralsarel.event.MessageDownloadedEvent;
 import me.ralsarel.model.Message;
 
 /**
  * Counts bytes for every event. On completion, it sets the file's modification time to the message
- * creation time, marks the message seen and passes an EntryRef to EventBus.getDefault().post.
+ * creation time, marks the message seen and passes an MessageDownloadedEvent to EventBus.getDefault().post.
  */
 final class DownloadCompleteListener
         implements ProgressListener {
@@ -28,7 +28,7 @@ final class DownloadCompleteListener
         if (progressEvent.getEventCode() == ProgressEvent.COMPLETED_EVENT_CODE) {
             file.setLastModified(share.getCreatedAt().getTime());
             share.setSeen(true);
-            EntryRef item_holder = new EntryRef(share);
+            MessageDownloadedEvent item_holder = new MessageDownloadedEvent(share);
             de.greenrobot.event.EventBus.getDefault().post(item_holder);
         }
     }

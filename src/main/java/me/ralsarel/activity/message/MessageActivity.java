@@ -45,7 +45,7 @@ import me.ralsarel.event.DeleteSharesError;
 import me.ralsarel.event.MessageDeletedEvent;
 import me.ralsarel.event.MessageProgressEvent;
 import me.ralsarel.event.EntryListHolder;
-import me.ralsarel.event.EntryRef;
+import me.ralsarel.event.MessageDownloadedEvent;
 import me.ralsarel.event.EntryWrapper;
 import me.ralsarel.event.StreamFile;
 import me.ralsarel.event.TypingEvent;
@@ -725,7 +725,7 @@ public class MessageActivity extends BaseActivity
         }
     }
 
-    public void onEventMainThread(EntryRef event) {
+    public void onEventMainThread(MessageDownloadedEvent event) {
         refreshMessages();
     }
 

@@ -2,11 +2,11 @@ package me.ralsarel.event;
 
 import me.ralsarel.model.Message;
 
-/** Carries one message on EventBus. */
-public class EntryRef {
+/** A message's file finished downloading. */
+public class MessageDownloadedEvent {
     private final Message entry;
 
-    public EntryRef(Message entry) {
+    public MessageDownloadedEvent(Message entry) {
         this.entry = entry;
     }
 
