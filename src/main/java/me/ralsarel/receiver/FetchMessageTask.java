@@ -3,7 +3,7 @@ package me.ralsarel.receiver;
 import com.parse.ParseException;
 import com.parse.ParseQuery;
 
-import me.ralsarel.event.EntryWrapper;
+import me.ralsarel.event.NewMessageEvent;
 import me.ralsarel.mediafiles.ShareManager;
 import me.ralsarel.model.Group;
 import me.ralsarel.model.Message;
@@ -43,7 +43,7 @@ class FetchMessageTask implements Runnable {
             if(message.getSystem()!= null) message.getGroup().setDestruct(message.getLife());
             ShareManager.updateItemMetadata(message);
             message.pin();
-            de.greenrobot.event.EventBus.getDefault().post(new EntryWrapper(message));
+            de.greenrobot.event.EventBus.getDefault().post(new NewMessageEvent(message));
 
         } catch (ParseException e) {
             // On failure nothing is pinned and no event is sent.

@@ -46,7 +46,7 @@ import me.ralsarel.event.MessageDeletedEvent;
 import me.ralsarel.event.MessageProgressEvent;
 import me.ralsarel.event.EntryListHolder;
 import me.ralsarel.event.MessageDownloadedEvent;
-import me.ralsarel.event.EntryWrapper;
+import me.ralsarel.event.NewMessageEvent;
 import me.ralsarel.event.StreamFile;
 import me.ralsarel.event.TypingEvent;
 import me.ralsarel.util.DurationFormatter;
@@ -706,7 +706,7 @@ public class MessageActivity extends BaseActivity
         handler.postDelayed(new MessageRefreshRunnable(this), 1000);
     }
 
-    public void onEventMainThread(EntryWrapper event) {
+    public void onEventMainThread(NewMessageEvent event) {
         Message item = event.getEntry();
         if (!group.hasSameId(item.getGroup())) {
             return;

@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 
 import java.io.File;
 
-import me.ralsarel.event.EntryWrapper;
+import me.ralsarel.event.NewMessageEvent;
 import me.ralsarel.mediafiles.ShareManager;
 import me.ralsarel.model.Message;
 
@@ -32,7 +32,7 @@ import me.ralsarel.model.Message;
 			Message.pinAndSave(m);
 
 			// Reached only if pinAndSave did not throw; any error is printed and dropped.
-			de.greenrobot.event.EventBus.getDefault().post(new EntryWrapper(m));
+			de.greenrobot.event.EventBus.getDefault().post(new NewMessageEvent(m));
 		} catch (Exception e1) {
 			e1.printStackTrace();
 		}

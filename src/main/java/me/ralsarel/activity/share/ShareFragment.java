@@ -32,7 +32,7 @@ import me.ralsarel.activity.home.HomeActivity;
 import me.ralsarel.activity.message.MessageActivity;
 import me.ralsarel.analytics.AnalyticsTracker;
 import me.ralsarel.app.App;
-import me.ralsarel.event.EntryWrapper;
+import me.ralsarel.event.NewMessageEvent;
 import me.ralsarel.event.ItemHolder;
 import me.ralsarel.event.LabelHolder;
 import me.ralsarel.event.LeaveShareError;
@@ -464,9 +464,9 @@ public class ShareFragment extends Fragment implements SwipeRefreshLayout.OnRefr
     }
 
     /***
-     * Event: EntryWrapper
+     * Event: NewMessageEvent
      */
-    public void onEventMainThread(EntryWrapper event) {
+    public void onEventMainThread(NewMessageEvent event) {
         if (activity.isActivityResumed()) {
             refreshGroup();
         }

@@ -2,11 +2,11 @@ package me.ralsarel.event;
 
 import me.ralsarel.model.Message;
 
-/** Carries one message on EventBus. */
-public class EntryWrapper {
+/** A new message in a group (received by push, or a rename made here). */
+public class NewMessageEvent {
     private final Message entry;
 
-    public EntryWrapper(Message entry) {
+    public NewMessageEvent(Message entry) {
         this.entry = entry;
     }
 
