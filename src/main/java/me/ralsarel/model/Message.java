@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import de.greenrobot.event.EventBus;
-import me.ralsarel.event.EntryListHolder;
+import me.ralsarel.event.MessagesLoadedEvent;
 import me.ralsarel.mediafiles.MediaFileManager;
 import me.ralsarel.mediafiles.ShareManager;
 import me.ralsarel.util.Logger;
@@ -284,7 +284,7 @@ public class Message extends ParseObject {
         }
 
         // Posted even when empty. The true flag marks this as the local list.
-        EventBus.getDefault().post(new EntryListHolder(localMessages, true));
+        EventBus.getDefault().post(new MessagesLoadedEvent(localMessages, true));
 
         // only the local messages are wanted.
         if (local) return;
@@ -319,7 +319,7 @@ public class Message extends ParseObject {
         // reverse since we fetched in descending order.
         Collections.reverse(cloudMessages);
 
-        EventBus.getDefault().post(new EntryListHolder(cloudMessages, false));
+        EventBus.getDefault().post(new MessagesLoadedEvent(cloudMessages, false));
 
         // This is a gap fill. If the oldest of the latest cloud page is newer than the newest
         // local message, the messages in between were never pinned. E.g. newest local at 1000 ms

@@ -44,7 +44,7 @@ import me.ralsarel.analytics.AnalyticsTracker;
 import me.ralsarel.event.DeleteSharesError;
 import me.ralsarel.event.MessageDeletedEvent;
 import me.ralsarel.event.MessageProgressEvent;
-import me.ralsarel.event.EntryListHolder;
+import me.ralsarel.event.MessagesLoadedEvent;
 import me.ralsarel.event.MessageDownloadedEvent;
 import me.ralsarel.event.NewMessageEvent;
 import me.ralsarel.event.StreamFile;
@@ -663,7 +663,7 @@ public class MessageActivity extends BaseActivity
         }
     }
 
-    public void onEventMainThread(EntryListHolder event) {
+    public void onEventMainThread(MessagesLoadedEvent event) {
         List<Message> items = event.getEntries();
         if (items != null) {
             // check if loading the items for the correct group

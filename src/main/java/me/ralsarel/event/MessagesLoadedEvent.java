@@ -5,11 +5,11 @@ import java.util.List;
 import me.ralsarel.model.Message;
 
 /** A group's messages, loaded from the local pin (selected) or from the cloud. */
-public class EntryListHolder {
+public class MessagesLoadedEvent {
     private final List<Message> entries;
     private final boolean selected;
 
-    public EntryListHolder(List<Message> entries, boolean local) {
+    public MessagesLoadedEvent(List<Message> entries, boolean local) {
         this.entries = entries;
         this.selected = local;
     }
