@@ -4,21 +4,21 @@ import java.util.List;
 
 import me.ralsarel.model.Message;
 
-/** A group's messages, loaded from the local pin (selected) or from the cloud. */
+/** A group's messages, loaded from the local pin (local) or from the cloud. */
 public class MessagesLoadedEvent {
     private final List<Message> entries;
-    private final boolean selected;
+    private final boolean local;
 
     public MessagesLoadedEvent(List<Message> entries, boolean local) {
         this.entries = entries;
-        this.selected = local;
+        this.local = local;
     }
 
     public List<Message> getEntries() {
         return entries;
     }
 
-    public boolean isSelected() {
-        return selected;
+    public boolean isLocal() {
+        return local;
     }
 }

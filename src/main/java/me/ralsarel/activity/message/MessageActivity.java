@@ -682,9 +682,9 @@ public class MessageActivity extends BaseActivity
                 messages.addAll(items);
                 Collections.sort(messages, messageComparator);
             }
-            // When isSelected is false, the deleted list is cleared, and in the block below
+            // When isLocal is false, the deleted list is cleared, and in the block below
             // ralsarelFiles from the intent are sent.
-            if (!event.isSelected()) {
+            if (!event.isLocal()) {
                 deletedMessages.clear();
             }
         }
@@ -697,7 +697,7 @@ public class MessageActivity extends BaseActivity
             refreshLayout.setEnabled(true);
         }
 
-        if (!event.isSelected()) {
+        if (!event.isLocal()) {
             processFiles(ralsarelFiles, null, true);
             ralsarelFiles = null;
         }
