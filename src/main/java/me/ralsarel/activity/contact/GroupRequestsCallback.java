@@ -3,7 +3,7 @@ package me.ralsarel.activity.contact;
 import java.util.List;
 
 import de.greenrobot.event.EventBus;
-import me.ralsarel.event.ItemHolder;
+import me.ralsarel.event.InvitationsLoadedEvent;
 import me.ralsarel.model.Invitation;
 import me.ralsarel.util.Callback;
 
@@ -33,7 +33,7 @@ class GroupRequestsCallback extends Callback {
         fragment.refreshViews();
 
         // Posted after the views are refreshed, carrying the fragment's request list.
-        EventBus.getDefault().post(new ItemHolder(fragment.groupRequests));
+        EventBus.getDefault().post(new InvitationsLoadedEvent(fragment.groupRequests));
     }
 
     @Override

@@ -2,13 +2,13 @@ package me.ralsarel.activity.share;
 
 import java.util.List;
 
-import me.ralsarel.event.ItemHolder;
+import me.ralsarel.event.InvitationsLoadedEvent;
 import me.ralsarel.model.Invitation;
 import me.ralsarel.util.Callback;
 
 /**
  * Replaces friendRequests with the fetched list; a null or empty result clears it. It then
- * refreshes the UI and publishes an ItemHolder carrying the requests.
+ * refreshes the UI and publishes an InvitationsLoadedEvent carrying the requests.
  */
 class FriendRequestsCallback extends Callback {
 
@@ -28,7 +28,7 @@ class FriendRequestsCallback extends Callback {
         }
 
         owner.updateUi();
-        de.greenrobot.event.EventBus.getDefault().post(new ItemHolder(owner.friendRequests));
+        de.greenrobot.event.EventBus.getDefault().post(new InvitationsLoadedEvent(owner.friendRequests));
     }
 
     @Override

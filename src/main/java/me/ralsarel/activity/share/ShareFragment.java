@@ -33,7 +33,7 @@ import me.ralsarel.activity.message.MessageActivity;
 import me.ralsarel.analytics.AnalyticsTracker;
 import me.ralsarel.app.App;
 import me.ralsarel.event.NewMessageEvent;
-import me.ralsarel.event.ItemHolder;
+import me.ralsarel.event.InvitationsLoadedEvent;
 import me.ralsarel.event.LabelHolder;
 import me.ralsarel.event.LeaveShareError;
 import me.ralsarel.event.LeaveShareSuccess;
@@ -476,7 +476,7 @@ public class ShareFragment extends Fragment implements SwipeRefreshLayout.OnRefr
         loadGroupById(event.getLabel());
     }
 
-    public void onEventMainThread(ItemHolder event) {
+    public void onEventMainThread(InvitationsLoadedEvent event) {
         // This local shadows the items field.
         List<Invitation> items = event.getItems();
         if (items != null && items.size() > 0) {

@@ -5,10 +5,10 @@ import java.util.List;
 import me.ralsarel.model.Invitation;
 
 /** The pending invitations, after a fetch. */
-public class ItemHolder {
+public class InvitationsLoadedEvent {
     private final List<Invitation> items;
 
-    public ItemHolder(List<Invitation> items) {
+    public InvitationsLoadedEvent(List<Invitation> items) {
         this.items = items;
     }
 
