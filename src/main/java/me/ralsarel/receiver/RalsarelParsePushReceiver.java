@@ -14,7 +14,7 @@ import me.ralsarel.app.App;
 import me.ralsarel.event.MessageDeletedEvent;
 import me.ralsarel.event.InviteAcceptedEvent;
 import me.ralsarel.event.InviteReceivedEvent;
-import me.ralsarel.event.LabelHolder;
+import me.ralsarel.event.NewGroupEvent;
 import me.ralsarel.event.TypingEvent;
 import me.ralsarel.mediafiles.MediaFileManager;
 import me.ralsarel.model.AccountManager2;
@@ -88,7 +88,7 @@ public class RalsarelParsePushReceiver extends ParsePushBroadcastReceiver {
                         }
 
                         // Built straight away, without waiting for the fetch to finish.
-                        de.greenrobot.event.EventBus.getDefault().post(new LabelHolder(groupKey));
+                        de.greenrobot.event.EventBus.getDefault().post(new NewGroupEvent(groupKey));
                     } else if ("new_message".equals(action)) {
                         String messageId = jsonObject.getString("messageId");
                         String groupId = jsonObject.getString("groupId");

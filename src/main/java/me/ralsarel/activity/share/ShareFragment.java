@@ -34,7 +34,7 @@ import me.ralsarel.analytics.AnalyticsTracker;
 import me.ralsarel.app.App;
 import me.ralsarel.event.NewMessageEvent;
 import me.ralsarel.event.InvitationsLoadedEvent;
-import me.ralsarel.event.LabelHolder;
+import me.ralsarel.event.NewGroupEvent;
 import me.ralsarel.event.LeaveShareError;
 import me.ralsarel.event.LeaveShareSuccess;
 import me.ralsarel.event.KeysLoadedEvent;
@@ -472,7 +472,7 @@ public class ShareFragment extends Fragment implements SwipeRefreshLayout.OnRefr
         }
     }
 
-    public void onEventMainThread(LabelHolder event) {
+    public void onEventMainThread(NewGroupEvent event) {
         loadGroupById(event.getLabel());
     }
 

@@ -1,10 +1,10 @@
 package me.ralsarel.event;
 
 /** Carries a group id (new_group push). */
-public class LabelHolder {
+public class NewGroupEvent {
     private final String label;
 
-    public LabelHolder(String label) {
+    public NewGroupEvent(String label) {
         this.label = label;
     }
 
