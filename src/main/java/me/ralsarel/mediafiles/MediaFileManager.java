@@ -28,7 +28,7 @@ import me.ralsarel.cloud.PendingUploads;
 import me.ralsarel.config.ConfigHolder;
 import me.ralsarel.crypto.CryptoUtils2;
 import me.ralsarel.crypto.RsaKeys;
-import me.ralsarel.event.KeyFile;
+import me.ralsarel.event.EncryptFailedEvent;
 import me.ralsarel.event.QueueFile;
 import me.ralsarel.event.RecordFile;
 import me.ralsarel.model.Album;
@@ -293,7 +293,7 @@ public class MediaFileManager {
                         de.greenrobot.event.EventBus.getDefault().post(new RecordFile(thumbnailFile));
                     } catch (Exception e) {
                         e.printStackTrace();
-                        de.greenrobot.event.EventBus.getDefault().post(new KeyFile(thumbnailFile));
+                        de.greenrobot.event.EventBus.getDefault().post(new EncryptFailedEvent(thumbnailFile));
                         thumbnailFile.delete();
                     }
                 }
@@ -303,7 +303,7 @@ public class MediaFileManager {
                     uploadFile(encryptedFile, album);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    de.greenrobot.event.EventBus.getDefault().post(new KeyFile(encryptedFile));
+                    de.greenrobot.event.EventBus.getDefault().post(new EncryptFailedEvent(encryptedFile));
                 }
                 // one QueueFile per file, also a failed one (HomeActivity counts them down)
                 de.greenrobot.event.EventBus.getDefault().post(new QueueFile(encryptedFile));

@@ -2,11 +2,11 @@ package me.ralsarel.event;
 
 import java.io.File;
 
-/** Carries one file on EventBus. */
-public class KeyFile {
+/** A file or its thumbnail could not be encrypted into the vault. */
+public class EncryptFailedEvent {
     private final File file;
 
-    public KeyFile(File file) {
+    public EncryptFailedEvent(File file) {
         this.file = file;
     }
 
