@@ -5,10 +5,10 @@ import com.amazonaws.event.ProgressListener;
 
 import java.io.File;
 
-import me.ralsarel.event.OutputFile;
+import me.ralsarel.event.FileDownloadedEvent;
 
 /**
- * On completion, passes an OutputFile for the file to EventBus.getDefault().post before forwarding. Other
+ * On completion, passes an FileDownloadedEvent for the file to EventBus.getDefault().post before forwarding. Other
  * events are only forwarded, and a null listener is skipped.
  */
 final class DownloadProgressListener
@@ -24,7 +24,7 @@ final class DownloadProgressListener
     @Override
     public void progressChanged(ProgressEvent progressEvent) {
         if (progressEvent.getEventCode() == ProgressEvent.COMPLETED_EVENT_CODE) {
-            OutputFile output = new OutputFile(file);
+            FileDownloadedEvent output = new FileDownloadedEvent(file);
             de.greenrobot.event.EventBus.getDefault().post(output);
         }
         if (listener != null) {

@@ -2,11 +2,11 @@ package me.ralsarel.event;
 
 import java.io.File;
 
-/** Carries one file on EventBus. */
-public class OutputFile {
+/** A download from S3 into this file finished. */
+public class FileDownloadedEvent {
     private final File file;
 
-    public OutputFile(File file) {
+    public FileDownloadedEvent(File file) {
         this.file = file;
     }
 
