@@ -29,7 +29,7 @@ import me.ralsarel.config.ConfigHolder;
 import me.ralsarel.crypto.CryptoUtils2;
 import me.ralsarel.crypto.RsaKeys;
 import me.ralsarel.event.EncryptFailedEvent;
-import me.ralsarel.event.QueueFile;
+import me.ralsarel.event.FileProcessedEvent;
 import me.ralsarel.event.RecordFile;
 import me.ralsarel.model.Album;
 import me.ralsarel.model.AccountManager2;
@@ -279,7 +279,7 @@ public class MediaFileManager {
             encryptedFile = getFilesFile(filesFileName);
             if (encryptedFile.exists()) {
                 // file already exist
-                de.greenrobot.event.EventBus.getDefault().post(new QueueFile(encryptedFile));
+                de.greenrobot.event.EventBus.getDefault().post(new FileProcessedEvent(encryptedFile));
             } else {
 
                 Bitmap thumbnailBitmap = MediaFiles.loadThumbnail(fileToProcess, 160, 160);
@@ -305,8 +305,8 @@ public class MediaFileManager {
                     e.printStackTrace();
                     de.greenrobot.event.EventBus.getDefault().post(new EncryptFailedEvent(encryptedFile));
                 }
-                // one QueueFile per file, also a failed one (HomeActivity counts them down)
-                de.greenrobot.event.EventBus.getDefault().post(new QueueFile(encryptedFile));
+                // one FileProcessedEvent per file, also a failed one (HomeActivity counts them down)
+                de.greenrobot.event.EventBus.getDefault().post(new FileProcessedEvent(encryptedFile));
 
                 if (FileUtil.isImage(fileToProcess)) {
                     // make medium thumbnail

@@ -19,7 +19,7 @@ import me.ralsarel.cloud.Album;
 import me.ralsarel.cloud.AlbumType;
 import me.ralsarel.app.App;
 import me.ralsarel.event.FilesMovedEvent;
-import me.ralsarel.event.QueueFile;
+import me.ralsarel.event.FileProcessedEvent;
 
 /**
  * Shows one album as a thumbnail grid and switches between the normal toolbar and a selection
@@ -269,7 +269,7 @@ public class ThumbnailActivity extends BaseActivity {
     /**
      * EventBus calls onEventMainThread handlers on the main thread, so they may touch views.
      */
-    public void onEventMainThread(final QueueFile event) {
+    public void onEventMainThread(final FileProcessedEvent event) {
         reloadAfterChange();
     }
 

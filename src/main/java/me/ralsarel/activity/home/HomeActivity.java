@@ -42,7 +42,7 @@ import me.ralsarel.app.App;
 import me.ralsarel.config.Flags;
 import me.ralsarel.event.PurchaseCompletedEvent;
 import me.ralsarel.event.PushReceivedEvent;
-import me.ralsarel.event.QueueFile;
+import me.ralsarel.event.FileProcessedEvent;
 import me.ralsarel.mediafiles.MediaFileManager;
 import me.ralsarel.model.AccountManager2;
 import me.ralsarel.model.FileMeta;
@@ -476,7 +476,7 @@ public class HomeActivity extends BaseActivity {
         }
     }
 
-    public void onEventMainThread(QueueFile event) {
+    public void onEventMainThread(FileProcessedEvent event) {
         pendingEvents--;
         if (pendingEvents == 0) {
             handler.postDelayed(new ShowPurchaseDialogRunnable(this), 1000);

@@ -2,11 +2,11 @@ package me.ralsarel.event;
 
 import java.io.File;
 
-/** Carries one file on EventBus. */
-public class QueueFile {
+/** A file taken into the vault was processed (also when it failed or was already there). */
+public class FileProcessedEvent {
     private final File file;
 
-    public QueueFile(File file) {
+    public FileProcessedEvent(File file) {
         this.file = file;
     }
 
