@@ -30,7 +30,7 @@ import me.ralsarel.crypto.CryptoUtils2;
 import me.ralsarel.crypto.RsaKeys;
 import me.ralsarel.event.EncryptFailedEvent;
 import me.ralsarel.event.FileProcessedEvent;
-import me.ralsarel.event.RecordFile;
+import me.ralsarel.event.ThumbnailSavedEvent;
 import me.ralsarel.model.Album;
 import me.ralsarel.model.AccountManager2;
 import me.ralsarel.model.FileMeta;
@@ -290,7 +290,7 @@ public class MediaFileManager {
 
                     try {
                         CryptoUtils2.encryptBitmap(thumbnailBitmap, thumbnailFile, symmetricKey);
-                        de.greenrobot.event.EventBus.getDefault().post(new RecordFile(thumbnailFile));
+                        de.greenrobot.event.EventBus.getDefault().post(new ThumbnailSavedEvent(thumbnailFile));
                     } catch (Exception e) {
                         e.printStackTrace();
                         de.greenrobot.event.EventBus.getDefault().post(new EncryptFailedEvent(thumbnailFile));

@@ -50,7 +50,7 @@ import me.ralsarel.R;
 import me.ralsarel.activity.auth.AuthScreensTest;
 import me.ralsarel.activity.files.ThumbnailActivity;
 import me.ralsarel.activity.home.HomeActivity;
-import me.ralsarel.event.RecordFile;
+import me.ralsarel.event.ThumbnailSavedEvent;
 import me.ralsarel.model.AccountManager2;
 import me.ralsarel.model.FileMeta;
 import me.ralsarel.util.CaptureUtil;
@@ -133,7 +133,7 @@ public class CameraPreviewTest {
     public static class Hold {
         final CountDownLatch held = new CountDownLatch(1), release = new CountDownLatch(1);
 
-        public void onEvent(RecordFile event) throws InterruptedException {
+        public void onEvent(ThumbnailSavedEvent event) throws InterruptedException {
             held.countDown();
             release.await(10, TimeUnit.SECONDS);
         }

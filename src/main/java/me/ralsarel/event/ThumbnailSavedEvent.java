@@ -2,11 +2,11 @@ package me.ralsarel.event;
 
 import java.io.File;
 
-/** Carries one file on EventBus. */
-public class RecordFile {
+/** The encrypted thumbnail of a file taken into the vault was written. */
+public class ThumbnailSavedEvent {
     private final File file;
 
-    public RecordFile(File file) {
+    public ThumbnailSavedEvent(File file) {
         this.file = file;
     }
 
