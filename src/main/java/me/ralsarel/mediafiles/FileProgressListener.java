@@ -5,10 +5,10 @@ import com.amazonaws.event.ProgressListener;
 
 import java.io.File;
 
-import me.ralsarel.event.StreamFile;
+import me.ralsarel.event.FileUploadedEvent;
 
 /**
- * On completion, passes a StreamFile for the file to EventBus.getDefault().post. Then it forwards every
+ * On completion, passes a FileUploadedEvent for the file to EventBus.getDefault().post. Then it forwards every
  * event, completion included, to the wrapped listener unless that is null.
  */
 final class FileProgressListener
@@ -24,7 +24,7 @@ final class FileProgressListener
     @Override
     public void progressChanged(ProgressEvent progressEvent) {
         if (progressEvent.getEventCode() == ProgressEvent.COMPLETED_EVENT_CODE) {
-            StreamFile x = new StreamFile(file);
+            FileUploadedEvent x = new FileUploadedEvent(file);
             de.greenrobot.event.EventBus.getDefault().post(x);
         }
         if (listener != null) {

@@ -47,7 +47,7 @@ import me.ralsarel.event.MessageProgressEvent;
 import me.ralsarel.event.MessagesLoadedEvent;
 import me.ralsarel.event.MessageDownloadedEvent;
 import me.ralsarel.event.NewMessageEvent;
-import me.ralsarel.event.StreamFile;
+import me.ralsarel.event.FileUploadedEvent;
 import me.ralsarel.event.TypingEvent;
 import me.ralsarel.util.DurationFormatter;
 import me.ralsarel.util.FileUtil;
@@ -729,7 +729,7 @@ public class MessageActivity extends BaseActivity
         refreshMessages();
     }
 
-    public void onEventMainThread(StreamFile event) {
+    public void onEventMainThread(FileUploadedEvent event) {
         refreshMessages();
     }
 

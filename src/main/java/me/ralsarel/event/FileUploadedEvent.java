@@ -2,11 +2,11 @@ package me.ralsarel.event;
 
 import java.io.File;
 
-/** Carries one file on EventBus. */
-public class StreamFile {
+/** An upload of this file to S3 finished. */
+public class FileUploadedEvent {
     private final File file;
 
-    public StreamFile(File file) {
+    public FileUploadedEvent(File file) {
         this.file = file;
     }
 
