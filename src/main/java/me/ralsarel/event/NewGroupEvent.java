@@ -2,13 +2,13 @@ package me.ralsarel.event;
 
 /** Carries a group id (new_group push). */
 public class NewGroupEvent {
-    private final String label;
+    private final String groupId;
 
-    public NewGroupEvent(String label) {
-        this.label = label;
+    public NewGroupEvent(String groupId) {
+        this.groupId = groupId;
     }
 
-    public String getLabel() {
-        return label;
+    public String getGroupId() {
+        return groupId;
     }
 }

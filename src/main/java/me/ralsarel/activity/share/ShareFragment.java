@@ -473,7 +473,7 @@ public class ShareFragment extends Fragment implements SwipeRefreshLayout.OnRefr
     }
 
     public void onEventMainThread(NewGroupEvent event) {
-        loadGroupById(event.getLabel());
+        loadGroupById(event.getGroupId());
     }
 
     public void onEventMainThread(InvitationsLoadedEvent event) {
