@@ -11,10 +11,10 @@ import android.view.View;
     }
 
     /**
-     * Forwards any click on the attached view to trackActivity, which toggles the emoji popup.
+     * Forwards any click on the attached view to toggleEmojiPopup, which toggles the emoji popup.
      */
     @Override
     public void onClick(View v) {
-        activity.trackActivity();
+        activity.toggleEmojiPopup();
     }
 }

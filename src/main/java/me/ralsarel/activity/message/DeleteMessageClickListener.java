@@ -22,6 +22,6 @@ import me.ralsarel.model.Message;
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        activity.retryMessage(message);
+        activity.deleteMessage(message);
     }
 }

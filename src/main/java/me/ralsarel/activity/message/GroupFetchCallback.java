@@ -26,7 +26,7 @@ class GroupFetchCallback implements GetCallback<ParseObject> {
         }
         else {
             // The title is updated only when an action bar is present.
-            activity.loadAnimations();
+            activity.getTypingParams();
 
             // The title and the timer menu, which waits for the members.
             if (activity.getActionBar() != null) {

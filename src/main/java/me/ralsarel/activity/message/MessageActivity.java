@@ -80,7 +80,7 @@ public class MessageActivity extends BaseActivity
     View optionsHint;
     private MessageAdapter adapter;
     CountDownTimer timer;
-    MessageMediaView countdownTask;
+    MessageMediaView timedMediaView;
     private String[] ralsarelFiles;
     private HashMap<String, Object> groupInfo;
     private github.ankushsachdeva.emojicon.EmojiconsPopup emojiPopup;
@@ -107,7 +107,7 @@ public class MessageActivity extends BaseActivity
      *
      * @return A map with the group id and the ids of the other members.
      */
-    public HashMap<String, Object> loadAnimations() {
+    public HashMap<String, Object> getTypingParams() {
         // Built once and cached, so the member list is frozen at the first call.
         // group.getMembers() must be non-null by then. sendTypingStatus writes "typing" into this
         // same map on every call.
@@ -143,7 +143,7 @@ public class MessageActivity extends BaseActivity
         findViewById(R.id.send_text).setOnClickListener(new AttachClickListener(this));
         findViewById(R.id.attach_button).setOnClickListener(new SendClickListener(this));
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
-        setupActionBar2();
+        setupActionBar();
         setSubtitle(getString(R.string.chat_tips_tap));
         setupEmojiPopup();
         ralsarelFiles = getIntent().getStringArrayExtra("ralsarelFiles");
@@ -171,7 +171,7 @@ public class MessageActivity extends BaseActivity
         }
     }
 
-    private void setupActionBar2() {
+    private void setupActionBar() {
         ActionBar actionBar = getActionBar();
         if (actionBar != null) {
             actionBar.setDisplayShowCustomEnabled(true);
@@ -322,7 +322,7 @@ public class MessageActivity extends BaseActivity
         builder.show();
     }
 
-    final void onSelfDestructTick(int value) {
+    final void sendSelfDestructChange(int value) {
         // The timer change goes out as a SELF_DESTRUCT system message so other members see it.
         // Nothing is sent if no message could be created.
         Message message = ShareManager.createShareItem(null, String.valueOf(value), group);
@@ -369,12 +369,12 @@ public class MessageActivity extends BaseActivity
         }
     }
 
-    final void openGallery2Host() {
+    final void openMemes() {
         Intent intent = new Intent(this, MemeBrowserActivity.class);
         startActivityForResult(intent, requestMeme);
     }
 
-    private void openGallery2() {
+    private void openVaultBrowser() {
         if (isNetworkAvailable()) {
             Intent intent = new Intent(this, RalsaRelBrowserActivity.class);
             startActivityForResult(intent, requestGallery);
@@ -501,7 +501,7 @@ public class MessageActivity extends BaseActivity
     }
 
 
-    void retryMessage(final Message message) {
+    void deleteMessage(final Message message) {
         showLoadingRes(R.string.creating_message);
         Message.scheduleDestroy(message, true, true, true);
     }
@@ -509,9 +509,9 @@ public class MessageActivity extends BaseActivity
     private void startSelfDestruct(final Message message) {
         if (message.getFileKey() != null && message.getLife() > 0) {
             hideKeyboard();
-            countdownTask = new MessageMediaView(this, message);
+            timedMediaView = new MessageMediaView(this, message);
 
-            countdownTask.show();
+            timedMediaView.show();
             startCountdown(message);
         }
     }
@@ -541,11 +541,11 @@ public class MessageActivity extends BaseActivity
         return items;
     }
 
-    void setupActionBar() {
+    void openAttachMenu() {
         showAttachMenu();
     }
 
-    void trackActivity() {
+    void toggleEmojiPopup() {
         if (emojiPopup != null && emojiPopup.isShowing()) {
             emojiPopup.dismiss();
         } else {
@@ -574,21 +574,21 @@ public class MessageActivity extends BaseActivity
         showKeyboard(inputField);
     }
 
-    void logScreenView() {
+    void openPhoneGallery() {
         openGallery();
     }
 
-    void openPurchaseScreen() {
-        openGallery2();
+    void openVault() {
+        openVaultBrowser();
     }
 
     void sendTypedText() {
         sendFiles(null, inputField.getText().toString());
     }
 
-    void sendTypingState(boolean typing) {
+    void captureMedia(boolean external) {
         if (isNetworkAvailable()) {
-            capturePhoto(typing, true);
+            capturePhoto(external, true);
         }
     }
 
@@ -625,7 +625,7 @@ public class MessageActivity extends BaseActivity
         if (group.getMembers() == null) {
             return;
         }
-        HashMap<String, Object> params = loadAnimations();
+        HashMap<String, Object> params = getTypingParams();
         params.put("typing", typing);
         ParseCloud.callFunctionInBackground("typing", params);
     }
@@ -656,9 +656,9 @@ public class MessageActivity extends BaseActivity
         if (event.getAction() == MotionEvent.ACTION_UP ||
                 event.getAction() == MotionEvent.ACTION_POINTER_UP ||
                 event.getAction() == MotionEvent.ACTION_CANCEL) {
-            if (countdownTask != null) {
-                countdownTask.release();
-                countdownTask = null;
+            if (timedMediaView != null) {
+                timedMediaView.release();
+                timedMediaView = null;
             }
         }
     }

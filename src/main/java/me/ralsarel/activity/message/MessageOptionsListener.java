@@ -18,19 +18,19 @@ class MessageOptionsListener implements DialogInterface.OnClickListener {
         // Indexes outside 0 to 4 do nothing.
         switch (which) {
             case 0:
-                activity.sendTypingState(false);
+                activity.captureMedia(false);
                 break;
             case 1:
-                activity.sendTypingState(true);
+                activity.captureMedia(true);
                 break;
             case 2:
-                activity.logScreenView();
+                activity.openPhoneGallery();
                 break;
             case 3:
-                activity.openPurchaseScreen();
+                activity.openVault();
                 break;
             case 4:
-                activity.openGallery2Host();
+                activity.openMemes();
                 break;
         }
     }

@@ -24,14 +24,14 @@ import me.ralsarel.model.Group;
 
 public class MessageThumbnailsActivity extends BaseActivity {
 
-  ListView thumbnailList;
+  ListView memberList;
   Group group ;
 
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_group_info);
 
-    thumbnailList = (ListView) findViewById(R.id.member_list);
+    memberList = (ListView) findViewById(R.id.member_list);
 
     setupGroup();
   }
@@ -117,7 +117,7 @@ public class MessageThumbnailsActivity extends BaseActivity {
     }
     List<ParseUser> members = group.getMembers() != null ? group.getMembers() : new ArrayList<ParseUser>();
     UserListAdapter adapter = new UserListAdapter(this, members, new HashMap<Integer, ParseUser>());
-    thumbnailList.setAdapter(adapter);
+    memberList.setAdapter(adapter);
     GroupThumbnailsFragment fragment = new GroupThumbnailsFragment();
     Bundle args = new Bundle();
     // The fragment receives only the id and resolves the group itself.

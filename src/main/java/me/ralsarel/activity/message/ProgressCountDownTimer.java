@@ -21,14 +21,14 @@ class ProgressCountDownTimer extends CountDownTimer {
         // Remaining time in percent, falling towards 0: 1500 of 6000 ms left gives 25. totalMillis
         // must not be 0.
         int progress = (int) (100 * millisUntilFinished / totalMillis);
-        if (activity.countdownTask != null)
-            activity.countdownTask.getProgressBar().setProgress(progress);
+        if (activity.timedMediaView != null)
+            activity.timedMediaView.getProgressBar().setProgress(progress);
     }
 
     @Override
     public void onFinish() {
-        if (activity.countdownTask != null)
-            activity.countdownTask.release();
+        if (activity.timedMediaView != null)
+            activity.timedMediaView.release();
 
         // Cleared so the activity sees no running timer.
         activity.timer = null;

@@ -3,7 +3,7 @@ package me.ralsarel.activity.message;
 import android.view.View;
 
 /**
- * A click on the bound view calls activity.setupActionBar().
+ * A click on the bound view calls activity.openAttachMenu().
  */
 class SendClickListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ class SendClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.setupActionBar();
+        activity.openAttachMenu();
     }
 }

@@ -20,7 +20,7 @@ import android.content.DialogInterface;
         int destruct = DESTRUCTS[which];
 
         activity.group.setDestruct(destruct);
-        activity.onSelfDestructTick(destruct);
+        activity.sendSelfDestructChange(destruct);
 
         activity.updateReactionCount();
     }
