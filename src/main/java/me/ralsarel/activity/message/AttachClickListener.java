@@ -3,7 +3,7 @@ package me.ralsarel.activity.message;
 import android.view.View;
 
 /**
- * A click on the bound view calls activity.sendTypedText().
+ * A click on the bound view calls activity.openAttachMenu().
  */
 class AttachClickListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ class AttachClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.sendTypedText();
+        activity.openAttachMenu();
     }
 }

@@ -139,9 +139,9 @@ public class MessageActivity extends BaseActivity
         refreshLayout = (SwipeRefreshLayout) findViewById(R.id.chat_group_refresh);
         emptyView = findViewById(R.id.empty_chat);
         optionsHint = findViewById(R.id.message_options_hint);
-        findViewById(R.id.add_contact_btn).setOnClickListener(new ActivityClickListener(this));
-        findViewById(R.id.send_text).setOnClickListener(new AttachClickListener(this));
-        findViewById(R.id.attach_button).setOnClickListener(new SendClickListener(this));
+        findViewById(R.id.add_contact_btn).setOnClickListener(new EmojiButtonClickListener(this));
+        findViewById(R.id.send_text).setOnClickListener(new SendTextClickListener(this));
+        findViewById(R.id.attach_button).setOnClickListener(new AttachClickListener(this));
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         setupActionBar();
         setSubtitle(getString(R.string.chat_tips_tap));
@@ -180,7 +180,7 @@ public class MessageActivity extends BaseActivity
             View view = actionBar.getCustomView();
             titleView = (TextView) view.findViewById(R.id.title_text);
             subtitleView = (TextView) view.findViewById(R.id.subtitle_text);
-            view.setOnClickListener(new EmojiClickListener(this));
+            view.setOnClickListener(new TitleClickListener(this));
         }
     }
 
@@ -556,7 +556,7 @@ public class MessageActivity extends BaseActivity
     private void showAttachMenu() {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.setItems(R.array.attach_options, new MessageOptionsListener(this));
+        builder.setItems(R.array.attach_options, new AttachOptionsListener(this));
         builder.show();
     }
 

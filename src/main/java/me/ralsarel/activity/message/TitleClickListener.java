@@ -3,18 +3,18 @@ package me.ralsarel.activity.message;
 import android.view.View;
 
 /**
- * A click on the bound view calls activity.openAttachMenu().
+ * A click on the bound view calls activity.openThumbnails().
  */
-class SendClickListener implements View.OnClickListener {
+class TitleClickListener implements View.OnClickListener {
 
     final MessageActivity activity;
 
-    SendClickListener(MessageActivity activity) {
+    TitleClickListener(MessageActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        activity.openAttachMenu();
+        activity.openThumbnails();
     }
 }

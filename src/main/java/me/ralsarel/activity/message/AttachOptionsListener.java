@@ -6,11 +6,11 @@ import android.content.DialogInterface;
  * Maps the option picked in the dialog to an activity action; the cases must follow the dialog's
  * item order.
  */
-class MessageOptionsListener implements DialogInterface.OnClickListener {
+class AttachOptionsListener implements DialogInterface.OnClickListener {
 
     final MessageActivity activity;
 
-    MessageOptionsListener(MessageActivity activity) {
+    AttachOptionsListener(MessageActivity activity) {
         this.activity = activity;
     }
 

@@ -2,11 +2,11 @@ package me.ralsarel.activity.message;
 
 import android.view.View;
 
-/* package */ class ActivityClickListener implements View.OnClickListener {
+/* package */ class EmojiButtonClickListener implements View.OnClickListener {
 
     final MessageActivity activity;
 
-    ActivityClickListener(MessageActivity activity) {
+    EmojiButtonClickListener(MessageActivity activity) {
         this.activity = activity;
     }
 
