@@ -161,8 +161,8 @@ public class MessageActivity extends BaseActivity
         scrollToBottom();
         EventBus.getDefault().register(this);
         refreshLayout.setOnRefreshListener(this);
-        // Marking messages read runs on the media executor, off the main thread.
-        MediaFileManager.executor.submit(new MarkReadRunnable(this));
+        // Loading the messages runs on the media executor, off the main thread.
+        MediaFileManager.executor.submit(new LoadMessagesRunnable(this));
         // -1 means the preference was never stored, so the first chat is tracked only once while
         // the preference persists.
         if (Prefs.getInt("START_FIRST_CHAT", -1) == -1) {

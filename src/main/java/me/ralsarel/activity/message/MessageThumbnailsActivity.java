@@ -70,7 +70,7 @@ public class MessageThumbnailsActivity extends BaseActivity {
   private void confirmExitGroup() {
     new AlertDialog.Builder(this).setTitle(R.string.dialog_title_confirmation)
         .setMessage(R.string.dialog_message_exit)
-        .setPositiveButton(R.string.button_yes, new ThumbnailsDialogClickListener(this))
+        .setPositiveButton(R.string.button_yes, new ConfirmExitClickListener(this))
         .setNegativeButton(R.string.button_no, null)
         .show();
   }
@@ -80,7 +80,7 @@ public class MessageThumbnailsActivity extends BaseActivity {
     // error shown when leaving fails, hides it.
     if (isNetworkAvailable()){
       showLoading();
-      CleanupTask task = new CleanupTask(this);
+      LeaveGroupTask task = new LeaveGroupTask(this);
       task.execute();
     }
   }

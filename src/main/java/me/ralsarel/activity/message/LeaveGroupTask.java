@@ -5,12 +5,12 @@ import android.os.AsyncTask;
 import me.ralsarel.R;
 import me.ralsarel.mediafiles.ShareManager;
 
-/* package */ class CleanupTask extends AsyncTask<Void, Void, Void> {
+/* package */ class LeaveGroupTask extends AsyncTask<Void, Void, Void> {
 
     final MessageThumbnailsActivity activity;
     private boolean left;
 
-    CleanupTask(MessageThumbnailsActivity activity) {
+    LeaveGroupTask(MessageThumbnailsActivity activity) {
         this.activity = activity;
     }
 

@@ -2,10 +2,10 @@ package me.ralsarel.activity.message;
 
 import me.ralsarel.model.Message;
 
-class MarkReadRunnable implements Runnable {
+class LoadMessagesRunnable implements Runnable {
     final MessageActivity activity;
 
-    MarkReadRunnable(MessageActivity activity) {
+    LoadMessagesRunnable(MessageActivity activity) {
         this.activity = activity;
     }
 

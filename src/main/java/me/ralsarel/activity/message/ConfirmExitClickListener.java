@@ -2,12 +2,12 @@ package me.ralsarel.activity.message;
 
 import android.content.DialogInterface;
 
-/* package */ class ThumbnailsDialogClickListener implements
+/* package */ class ConfirmExitClickListener implements
 		DialogInterface.OnClickListener {
 
     final MessageThumbnailsActivity activity;
 
-    ThumbnailsDialogClickListener(MessageThumbnailsActivity activity) {
+    ConfirmExitClickListener(MessageThumbnailsActivity activity) {
         this.activity = activity;
     }
 
