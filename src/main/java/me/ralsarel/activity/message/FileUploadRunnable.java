@@ -11,13 +11,13 @@ import me.ralsarel.model.Message;
 class FileUploadRunnable implements Runnable {
 
     final MessageActivity activity;
-    final Message note;
+    final Message message;
     final File file;
 
-    FileUploadRunnable(final MessageActivity activity, final Message note,
+    FileUploadRunnable(final MessageActivity activity, final Message message,
                        final File file) {
         this.activity = activity;
-        this.note = note;
+        this.message = message;
         this.file = file;
     }
 
@@ -26,17 +26,17 @@ class FileUploadRunnable implements Runnable {
      */
     public void run() {
         try {
-            // The note is marked seen before the upload is tried.
-            note.setSeen(true);
+            // The message is marked seen before the upload is tried.
+            message.setSeen(true);
 
-            ShareManager.uploadSharedFile(file, note);
+            ShareManager.uploadSharedFile(file, message);
             // The temp file is discarded only after a successful upload.
             activity.discardTempFile();
 
             activity.handler.post(new UploadSuccessRunnable(this));
         } catch (final Exception e) {
             e.printStackTrace();
-            note.setUploading(true);
+            message.setUploading(true);
 
             activity.handler.post(new UploadFailureRunnable(this, e));
         }

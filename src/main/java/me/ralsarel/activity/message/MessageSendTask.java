@@ -6,26 +6,26 @@ import me.ralsarel.mediafiles.ShareManager;
 import me.ralsarel.model.Message;
 
 /**
- * Uploads the note in the background and reports the result on the UI thread.
+ * Uploads the message in the background and reports the result on the UI thread.
  */
 class MessageSendTask extends AsyncTask {
 
     final MessageActivity activity;
-    final Message note;
+    final Message message;
     private Exception exception;
 
     MessageSendTask(MessageActivity activity,
-                    Message note) {
+                    Message message) {
         this.activity = activity;
-        this.note = note;
+        this.message = message;
     }
 
     @Override
     protected Object doInBackground(final Object[] args) {
         try {
-            ShareManager.uploadIfNeeded(note);
+            ShareManager.uploadIfNeeded(message);
         } catch (final Exception e) {
-            note.setUploading(true);
+            message.setUploading(true);
 
             e.printStackTrace();
 
