@@ -345,7 +345,7 @@ public class AccountManager2 {
         clearCache();
         Prefs.resetPrefs(App.getInstance());
 
-        com.userinfo.sdk.UserInfo.setUserIdentifier((String) null);
+        com.userinfo.sdk.UserInfo.setUserIdentifier(null);
         com.userinfo.sdk.UserInfo.setUserEmail(null);
 
         AnalyticsTracker.identifyUser();

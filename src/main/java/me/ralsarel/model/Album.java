@@ -75,7 +75,7 @@ public class Album extends ParseObject implements me.ralsarel.cloud.Album {
 			return decryptedName;
 		} else {
 			try {
-				byte[] iv = AccountManager2.getSymmetricKey((String) null);
+				byte[] iv = AccountManager2.getSymmetricKey(null);
 				byte[] imk = AccountManager2.getPubKey();
 				byte[] bytes = CryptoUtils2.decryptBytes(getNameBytes(), iv, imk);
 				decryptedName = new String(bytes, "UTF-8");
@@ -92,7 +92,7 @@ public class Album extends ParseObject implements me.ralsarel.cloud.Album {
 	 * succeeds.
 	 */
 	public void setName(String name) {
-		byte[] iv = AccountManager2.getSymmetricKey((String) null);
+		byte[] iv = AccountManager2.getSymmetricKey(null);
 		if (name != null) {
 			try {
 				byte[] encryptedName = CryptoUtils2.encryptBytes(
@@ -213,7 +213,7 @@ public class Album extends ParseObject implements me.ralsarel.cloud.Album {
 		// Files are deleted first. If unpinning throws, deleteEventually is skipped.
 		if ("NORMAL".equals(this.getId())) {
 			Collection<File> files = FileMeta.listFiles(null, this);
-			FileMeta.deleteFiles(files, (Callback) null);
+			FileMeta.deleteFiles(files, null);
 			try {
 				unpin(Album.getAlbumPinName());
 				deleteEventually();

@@ -128,11 +128,11 @@ public class GroupKey extends ParseObject {
                         group.setName(new String(dec, "UTF-8"));
                     } catch (Exception e) {
                         e.printStackTrace();
-                        group.setName((String) null);
+                        group.setName(null);
                     }
                 } else {
                     // Name is null when there is no last message or it fails to decrypt.
-                    group.setName((String) null);
+                    group.setName(null);
                 }
 
                 // store pub keys of group members

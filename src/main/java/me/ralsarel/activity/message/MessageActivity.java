@@ -243,7 +243,7 @@ public class MessageActivity extends BaseActivity
                 case 10121:
                     // The captured file is sent only if it was actually written.
                     if (tempFile != null && tempFile.exists()) {
-                        sendFiles(tempFile, (String) null);
+                        sendFiles(tempFile, null);
                     }
                     break;
                 default:
@@ -763,7 +763,7 @@ public class MessageActivity extends BaseActivity
     public void onEventMainThread(MessageProgressEvent event) {
         Message message = event.getEntry();
         String key = MessageAdapter.getMessageKey(message);
-        ProgressPieView view = (ProgressPieView) adapter.getProgressViews().get(key);
+        ProgressPieView view = adapter.getProgressViews().get(key);
         if (view != null) {
             int percent = message.getPercent();
             // Progress is clamped to 1..96, so 0 shows as 1 and 100 as 96. The pie never looks

@@ -2,8 +2,6 @@ package me.ralsarel.activity.message;
 
 import android.os.AsyncTask;
 
-import java.io.File;
-
 import me.ralsarel.event.NewMessageEvent;
 import me.ralsarel.mediafiles.ShareManager;
 import me.ralsarel.model.Message;
@@ -24,7 +22,7 @@ import me.ralsarel.model.Message;
 			// A file-less message records the rename. Its system type makes the adapter show it as
 			// a notification, and localPath holds the displayed text.
 			final Message m = ShareManager.createShareItem(
-					(File) null, groupName, activity.group);
+					null, groupName, activity.group);
 
 			m.setSystem("CHANGE_GROUP_NAME");
 			m.setLocalPath(ShareManager.buildNotificationText(m));
