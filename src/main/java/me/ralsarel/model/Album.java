@@ -75,9 +75,9 @@ public class Album extends ParseObject implements me.ralsarel.cloud.Album {
 			return decryptedName;
 		} else {
 			try {
-				byte[] iv = AccountManager2.getSymmetricKey(null);
-				byte[] imk = AccountManager2.getPubKey();
-				byte[] bytes = CryptoUtils2.decryptBytes(getNameBytes(), iv, imk);
+				byte[] symKey = AccountManager2.getSymmetricKey(null);
+				byte[] pubKey = AccountManager2.getPubKey();
+				byte[] bytes = CryptoUtils2.decryptBytes(getNameBytes(), symKey, pubKey);
 				decryptedName = new String(bytes, "UTF-8");
 				return decryptedName;
 			} catch (Exception e) {
@@ -92,11 +92,11 @@ public class Album extends ParseObject implements me.ralsarel.cloud.Album {
 	 * succeeds.
 	 */
 	public void setName(String name) {
-		byte[] iv = AccountManager2.getSymmetricKey(null);
+		byte[] symKey = AccountManager2.getSymmetricKey(null);
 		if (name != null) {
 			try {
 				byte[] encryptedName = CryptoUtils2.encryptBytes(
-						name.getBytes("UTF-8"), iv);
+						name.getBytes("UTF-8"), symKey);
 				decryptedName = name;
 				setNameBytes(encryptedName);
 			} catch (UnsupportedEncodingException e) {

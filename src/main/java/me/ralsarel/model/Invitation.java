@@ -34,14 +34,14 @@ public class Invitation extends ParseObject {
         return getParseUser("to");
     }
 
-    public static void sendInvitation(String auth, FunctionCallback cb) {
+    public static void sendInvitation(String emailOrNickName, FunctionCallback cb) {
         HashMap<String, String> params = new HashMap<>();
         // Input that passes the email check is sent as "email" and anything else as "nickName".
         // The cloud function receives exactly one of the two.
-        if (EmailValidator.isEmail(auth)) {
-            params.put("email", auth);
+        if (EmailValidator.isEmail(emailOrNickName)) {
+            params.put("email", emailOrNickName);
         } else {
-            params.put("nickName", auth);
+            params.put("nickName", emailOrNickName);
         }
         ParseCloud.callFunctionInBackground("invite", params, cb);
     }
@@ -53,7 +53,7 @@ public class Invitation extends ParseObject {
         ParseCloud.callFunctionInBackground("responseToInvitation", params, cb);
     }
 
-    public static void fetchInvitations(boolean local, Boolean accepted, Callback cb) {
+    public static void fetchInvitations(boolean local, Boolean received, Callback cb) {
         ParseQuery<Invitation> toQ = ParseQuery.getQuery(Invitation.class);
         toQ.whereEqualTo("to", ParseUser.getCurrentUser());
 
@@ -62,11 +62,11 @@ public class Invitation extends ParseObject {
 
         ParseQuery<Invitation> mainQ;
 
-        // Here accepted picks the direction. True means invitations addressed to the current user,
+        // Here received picks the direction. True means invitations addressed to the current user,
         // false means those sent by them, and null means both.
-        if (accepted != null)
+        if (received != null)
         {
-            mainQ = accepted ? toQ : fromQ;
+            mainQ = received ? toQ : fromQ;
         }
         else
         {
@@ -90,7 +90,7 @@ public class Invitation extends ParseObject {
             mainQ.fromPin(getInvitePin());
         }
 
-        mainQ.findInBackground(new InvitationFindCallback(cb, local, accepted));
+        mainQ.findInBackground(new InvitationFindCallback(cb, local, received));
     }
 
     public static void deleteInvitation(Invitation invitation, FunctionCallback<Object> callback) {

@@ -16,12 +16,12 @@ final class InvitationFindCallback implements FindCallback<Invitation> {
 
     final Callback listener;
     final boolean fromPin;
-    final Boolean accepted;
+    final Boolean received;
 
-    InvitationFindCallback(Callback listener, boolean fromPin, Boolean accepted) {
+    InvitationFindCallback(Callback listener, boolean fromPin, Boolean received) {
         this.listener = listener;
         this.fromPin = fromPin;
-        this.accepted = accepted;
+        this.received = received;
     }
 
     @Override
@@ -37,7 +37,7 @@ final class InvitationFindCallback implements FindCallback<Invitation> {
             try {
                 // when it's from local, no need to do it again.
                 // only the combined (both directions) list is cached in the pin.
-                if (!fromPin && accepted == null) {
+                if (!fromPin && received == null) {
                     // Unpinning before pinning replaces the cached set, so invitations the server
                     // no longer returns drop out of the pin.
                     String pinId = Invitation.getInvitePin();
