@@ -216,22 +216,22 @@ public class AccountManager2 {
 
 
     /**
-     * saveKey is both the cache key and the user field name; only "encPriKey" and "encSymKey" map
+     * keyField is both the cache key and the user field name; only "encPriKey" and "encSymKey" map
      * to a cipher, and any other value returns null. With a null pw only cached keys are returned.
      */
-    private static byte[] decryptKey(String pw, String saltKey) {
+    private static byte[] decryptKey(String pw, String keyField) {
         if (ParseUser.getCurrentUser() != null) {
-            if (keyCache.containsKey(saltKey)) {
-                return keyCache.get(saltKey);
+            if (keyCache.containsKey(keyField)) {
+                return keyCache.get(keyField);
 
             } else if (pw != null) {
                 byte[] key = null;
                 byte[] cipher = null;
                 byte[] salt = getSalt();
 
-                if ("encPriKey".equals(saltKey)) {
+                if ("encPriKey".equals(keyField)) {
                     cipher = getEncPriKey();
-                } else if ("encSymKey".equals(saltKey)) {
+                } else if ("encSymKey".equals(keyField)) {
                     cipher = getEncSymKey();
                 }
 
@@ -240,7 +240,7 @@ public class AccountManager2 {
                         // On IOException nothing is cached and null is returned, so a later call
                         // decrypts again.
                         key = CryptoUtils2.decryptWithPassword(cipher, pw, salt, getPubKey());
-                        keyCache.put(saltKey, key);
+                        keyCache.put(keyField, key);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }

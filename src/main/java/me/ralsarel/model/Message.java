@@ -332,19 +332,19 @@ public class Message extends ParseObject {
     }
 
     /**
-     * ms is an exclusive lower bound and is skipped when not positive. mx is an exclusive upper
+     * after is an exclusive lower bound and is skipped when not positive. before is an exclusive upper
      * bound. At most 1000 messages are pinned, in the background.
      */
-    private static void pinMessagesInRange(Group group, String pinId, long ms, long mx)
+    private static void pinMessagesInRange(Group group, String pinId, long after, long before)
             throws ParseException
     {
         ParseQuery<Message> q = buildGroupQuery(group);
 
-        if (ms > 0) {
-            q.whereGreaterThan("createdAt", new Date(ms));
+        if (after > 0) {
+            q.whereGreaterThan("createdAt", new Date(after));
         }
 
-        q.whereLessThan("createdAt", new Date(mx));
+        q.whereLessThan("createdAt", new Date(before));
         q.setLimit(1000);
         List<Message> messages = q.find();
 
