@@ -34,7 +34,7 @@ import de.greenrobot.event.EventBus;
 import me.ralsarel.activity.auth.AuthScreensTest;
 import me.ralsarel.activity.auth.SignInActivity;
 import me.ralsarel.config.ConfigHolder;
-import me.ralsarel.model.AccountManager2;
+import me.ralsarel.model.AccountManager;
 import me.ralsarel.s3.S3Storage;
 import me.ralsarel.util.Prefs;
 import me.ralsarel.util.RandomColors;
@@ -69,7 +69,7 @@ public class ContentTestSupport {
     public static ParseUser account() throws ParseException {
         String email = AuthScreensTest.newAccount();
         salts.put(email, Prefs.getString("BCRYPT_SALT"));
-        AccountManager2.generateKeys(PASSWORD);
+        AccountManager.generateKeys(PASSWORD);
         ParseUser user = ParseUser.getCurrentUser();
         // the avatar colour the sign-up form sends (SignUpTask)
         user.put("color", RandomColors.randomColor());

@@ -36,7 +36,7 @@ import java.util.function.Consumer;
 
 import me.ralsarel.app.App;
 import me.ralsarel.crypto.CryptoUtils;
-import me.ralsarel.model.AccountManager2;
+import me.ralsarel.model.AccountManager;
 import me.ralsarel.receiver.RalsarelParsePushReceiver;
 import me.ralsarel.util.Callback;
 import me.ralsarel.util.DeviceInfo;
@@ -114,7 +114,7 @@ public class SocialTestSupport {
     private static void logIn(String email, String password, String otp) {
         Prefs.putString("BCRYPT_SALT", salts.get(email));
         String hash = CryptoUtils.hashPassword(password, salts.get(email));
-        Object answer = answerOf(cb -> AccountManager2.logIn(email, password, hash, otp, cb));
+        Object answer = answerOf(cb -> AccountManager.logIn(email, password, hash, otp, cb));
         assertFalse(String.valueOf(answer), answer instanceof Exception);
         assertNotNull(ParseUser.getCurrentUser());
     }

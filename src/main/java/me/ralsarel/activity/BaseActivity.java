@@ -45,7 +45,7 @@ import me.ralsarel.analytics.AnalyticsTracker;
 import me.ralsarel.app.App;
 import me.ralsarel.config.Flags;
 import me.ralsarel.mediafiles.MediaFileManager;
-import me.ralsarel.model.AccountManager2;
+import me.ralsarel.model.AccountManager;
 import me.ralsarel.model.Album;
 import me.ralsarel.model.FileMeta;
 import me.ralsarel.model.Group;
@@ -441,7 +441,7 @@ public class BaseActivity extends FragmentActivity {
      */
     public boolean checkFileLimit(int filesToAdd) {
         if (!Flags.enabled) {
-            Date expiryDate = AccountManager2.getExpiryPromoDate();
+            Date expiryDate = AccountManager.getExpiryPromoDate();
             Date now = new Date();
             // A null expiry counts as no promo. A current time equal to the expiry counts as
             // expired.

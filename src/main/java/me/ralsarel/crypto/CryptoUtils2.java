@@ -34,7 +34,7 @@ import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.PBEKeySpec;
 import javax.crypto.spec.SecretKeySpec;
 
-import me.ralsarel.model.AccountManager2;
+import me.ralsarel.model.AccountManager;
 
 /**
  * The app's encryption. Every encrypted blob and file is [16-byte IV][AES-CTR ciphertext, as long
@@ -217,7 +217,7 @@ public class CryptoUtils2 {
         Cipher cipher = aesCipher(Cipher.ENCRYPT_MODE, key, iv);
         Signature signer = null;
         try {
-            byte[] privateKey = AccountManager2.getPrivateKey(null);
+            byte[] privateKey = AccountManager.getPrivateKey(null);
             if (privateKey != null) {
                 signer = Signature.getInstance(SIGNATURE);
                 signer.initSign(RsaKeys.parsePrivateKey(privateKey));

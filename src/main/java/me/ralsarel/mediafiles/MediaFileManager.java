@@ -32,7 +32,7 @@ import me.ralsarel.event.EncryptFailedEvent;
 import me.ralsarel.event.FileProcessedEvent;
 import me.ralsarel.event.ThumbnailSavedEvent;
 import me.ralsarel.model.Album;
-import me.ralsarel.model.AccountManager2;
+import me.ralsarel.model.AccountManager;
 import me.ralsarel.model.FileMeta;
 import me.ralsarel.s3.S3Storage;
 import me.ralsarel.util.FileUtil;
@@ -152,8 +152,8 @@ public class MediaFileManager {
 
             File thumbnailFile = new File(thumbDir, file.getName());
 
-            byte[] mediumThumbnailKey = AccountManager2.getSymmetricKey(null);
-            byte[] accountPubKey = AccountManager2.getPubKey();
+            byte[] mediumThumbnailKey = AccountManager.getSymmetricKey(null);
+            byte[] accountPubKey = AccountManager.getPubKey();
 
             // medium thumbnail exists
             if (thumbnailFile.exists()) {
@@ -223,7 +223,7 @@ public class MediaFileManager {
      * Medium thumbnail is encrypted by the same key as the account.
      */
     public static void saveMediumThumbnail(Bitmap original, String filesFileName) {
-        byte[] mediumThumbnailKey = AccountManager2.getSymmetricKey(null);
+        byte[] mediumThumbnailKey = AccountManager.getSymmetricKey(null);
         if (original != null) {
             File mediumThumbnailFile = MediaFileManager.getMediumThumbnailFile(filesFileName);
             try {
@@ -267,7 +267,7 @@ public class MediaFileManager {
         if (fileToEncrypt != null && fileToEncrypt.exists()) {
             CryptoUtils2.encryptFile(fileToEncrypt,
                     FileUtil.userFile("MEDIUM_THUMBNAILS", filesFileName),
-                    AccountManager2.getSymmetricKey(null));
+                    AccountManager.getSymmetricKey(null));
         }
     }
 
@@ -284,7 +284,7 @@ public class MediaFileManager {
 
                 Bitmap thumbnailBitmap = MediaFiles.loadThumbnail(fileToProcess, 160, 160);
 
-                byte[] symmetricKey = AccountManager2.getSymmetricKey(null);
+                byte[] symmetricKey = AccountManager.getSymmetricKey(null);
                 if (thumbnailBitmap != null) {
                     File thumbnailFile = getThumbnailFile(filesFileName);
 
@@ -345,7 +345,7 @@ public class MediaFileManager {
         File thumbnailFile = getThumbnailFile(filesFileName);
         try {
             CryptoUtils2.encryptBitmap(MediaFiles.loadThumbnail(decFile, 160, 160), thumbnailFile,
-                    AccountManager2.getSymmetricKey(null));
+                    AccountManager.getSymmetricKey(null));
             saveMediumThumbnail(loadImageThumbnail(decFile, -1), filesFileName);
         } finally {
             decFile.delete();  // the plain copy never stays
@@ -433,8 +433,8 @@ public class MediaFileManager {
             int t = 0;
             String[] filesToAdd = new String[encryptedFiles.size()];
 
-            byte[] myPubKeyBytes = AccountManager2.getPubKey();
-            byte[] symmetricKey = AccountManager2.getSymmetricKey(null);
+            byte[] myPubKeyBytes = AccountManager.getPubKey();
+            byte[] symmetricKey = AccountManager.getSymmetricKey(null);
             for (File file : encryptedFiles) {
                 String decryptedFilename =
                         String.format("%s_%d.%s",
@@ -459,7 +459,7 @@ public class MediaFileManager {
 
     public static void backupFile(File file) {
         try {
-            if (AccountManager2.getSymmetricKey(null) == null) {
+            if (AccountManager.getSymmetricKey(null) == null) {
                 String name = file.getName();
 
                 byte[] aesKey = CryptoUtils2.generateAesKey();
@@ -471,7 +471,7 @@ public class MediaFileManager {
                 byte[] encryptedAesKey =
                         CryptoUtils2.rsaEncryptOaep(
                                 aesKey, RsaKeys.parsePublicKey(
-                                        AccountManager2.getPubKey()));
+                                        AccountManager.getPubKey()));
 
                 FileUtil.writeBytes(backupKeyFile, new byte[][]{encryptedAesKey});
             } else {
@@ -504,7 +504,7 @@ public class MediaFileManager {
             byte[] aesKey = CryptoUtils2.rsaDecryptOaep(
                     FileUtil.readBytes(keyFile),
                     RsaKeys.parsePrivateKey(
-                            AccountManager2.getPrivateKey(null)));
+                            AccountManager.getPrivateKey(null)));
 
             File decFile = FileUtil.userFile("NORMAL", filesFileName);
             CryptoUtils2.decryptFile(backupAlbumFile, decFile, aesKey, null);

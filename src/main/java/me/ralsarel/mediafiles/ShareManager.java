@@ -28,7 +28,7 @@ import me.ralsarel.crypto.CryptoUtils2;
 import me.ralsarel.event.MessageProgressEvent;
 import me.ralsarel.event.LeaveShareError;
 import me.ralsarel.event.LeaveShareSuccess;
-import me.ralsarel.model.AccountManager2;
+import me.ralsarel.model.AccountManager;
 import me.ralsarel.model.FileMeta;
 import me.ralsarel.model.Group;
 import me.ralsarel.model.GroupKey;
@@ -148,7 +148,7 @@ public class ShareManager {
             File shareFile = getThumbnailFile(share);
 
             if (isFileMeta(file)) {
-                byte[] privateKey = AccountManager2.getSymmetricKey(null);
+                byte[] privateKey = AccountManager.getSymmetricKey(null);
                 File thumbnail = FileUtil.userFile("THUMBNAILS", file.getName());
                 if (thumbnail.exists()) {
                     CryptoUtils2.transcodeFile(thumbnail, privateKey, shareFile, key);
@@ -180,7 +180,7 @@ public class ShareManager {
         try {
             shareFile = getShareFile(fileKey, group, privacy);
             if (isFileMeta(file)) { // FileMeta files are decrypted and re-encrypted with the group key
-                byte[] privateKey = AccountManager2.getSymmetricKey(null);
+                byte[] privateKey = AccountManager.getSymmetricKey(null);
 
                 File mediumThumbnail = MediaFileManager.getMediumThumbnailFile(file.getName());
                 // Images are shared as the decrypted medium thumbnail passed through
@@ -189,8 +189,8 @@ public class ShareManager {
                 if (FileUtil.isImage(file)) {
                     Bitmap bitmap = null;
                     bitmap = CryptoUtils2.decryptToBitmap(mediumThumbnail,
-                            AccountManager2.getSymmetricKey(null),
-                            AccountManager2.getPubKey());
+                            AccountManager.getSymmetricKey(null),
+                            AccountManager.getPubKey());
                     Bitmap compressed = MediaFileManager.recompressBitmap(bitmap, 60);
                     bitmap.recycle();
                     CryptoUtils2.encryptBitmap(compressed, shareFile, key);

@@ -75,8 +75,8 @@ public class Album extends ParseObject implements me.ralsarel.cloud.Album {
 			return decryptedName;
 		} else {
 			try {
-				byte[] symKey = AccountManager2.getSymmetricKey(null);
-				byte[] pubKey = AccountManager2.getPubKey();
+				byte[] symKey = AccountManager.getSymmetricKey(null);
+				byte[] pubKey = AccountManager.getPubKey();
 				byte[] bytes = CryptoUtils2.decryptBytes(getNameBytes(), symKey, pubKey);
 				decryptedName = new String(bytes, "UTF-8");
 				return decryptedName;
@@ -92,7 +92,7 @@ public class Album extends ParseObject implements me.ralsarel.cloud.Album {
 	 * succeeds.
 	 */
 	public void setName(String name) {
-		byte[] symKey = AccountManager2.getSymmetricKey(null);
+		byte[] symKey = AccountManager.getSymmetricKey(null);
 		if (name != null) {
 			try {
 				byte[] encryptedName = CryptoUtils2.encryptBytes(

@@ -112,11 +112,11 @@ public class Contact extends ParseObject {
 		}
 
 		// Remove already added emails
-		List<String> myList = AccountManager2.getMyHashes();
+		List<String> myList = AccountManager.getMyHashes();
 		if (myList != null && myList.size() > 0) {
 			contactEmails.removeAll(myList);
 		}
-		List<String> friendsList = AccountManager2.getFriendHashes();
+		List<String> friendsList = AccountManager.getFriendHashes();
 		if (friendsList != null && friendsList.size() > 0) {
 			contactEmails.removeAll(friendsList);
 		}

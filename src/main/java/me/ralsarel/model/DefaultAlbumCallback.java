@@ -18,11 +18,11 @@ final class DefaultAlbumCallback implements GetCallback<ParseObject> {
 	public void done(ParseObject object, ParseException error) {
 		// First-time setup runs only while no analytics id exists. Setting the id afterwards
 		// ensures the default album is created only once.
-		if (error == null && AccountManager2.getAnalyticsId() == null) {
+		if (error == null && AccountManager.getAnalyticsId() == null) {
 			Album.createAlbum("Cards & ID");
-			AccountManager2.setAnalyticsId(UUID.randomUUID().toString());
+			AccountManager.setAnalyticsId(UUID.randomUUID().toString());
 			user.saveEventually();
-			AccountManager2.announceUserUpdated();
+			AccountManager.announceUserUpdated();
 		}
 	}
 }

@@ -99,7 +99,7 @@ public class GroupKey extends ParseObject {
                 ParseObject.pinAll(pinName, keys);
             }
 
-            byte[] keystr = AccountManager2.getPrivateKey(null);
+            byte[] keystr = AccountManager.getPrivateKey(null);
             PrivateKey key = RsaKeys.parsePrivateKey(keystr);
             groups = new ArrayList<Group>();
 
@@ -166,7 +166,7 @@ public class GroupKey extends ParseObject {
         ParseUser user = ParseUser.getCurrentUser();
         boolean upgraded = false;
 
-        byte[] pubkey = AccountManager2.getPubKey();
+        byte[] pubkey = AccountManager.getPubKey();
         PublicKey pkey = RsaKeys.parsePublicKey(pubkey);
 
         for (GroupKey gk : keys) {
@@ -242,7 +242,7 @@ public class GroupKey extends ParseObject {
 
             try {
                 GroupKey gk = query.getFirst();
-                byte[] keystr = AccountManager2.getPrivateKey(null);
+                byte[] keystr = AccountManager.getPrivateKey(null);
                 PrivateKey key = RsaKeys.parsePrivateKey(keystr);
                 byte[] secKey = gk.getSecSymKey();
                 if (secKey != null) {

@@ -19,7 +19,7 @@ class LoginCallback implements LogInCallback {
 		// On success, sessionKey is remembered before the event is posted and the caller is
 		// notified. With a null user, e holds the failure.
 		if (user != null) {
-			AccountManager2.rememberPassword(owner.sessionKey);
+			AccountManager.rememberPassword(owner.sessionKey);
 			de.greenrobot.event.EventBus.getDefault().post(new UserLoggedInEvent());
 			AnalyticsTracker.identifyUser();
 			owner.callback.onResult(user);

@@ -70,8 +70,8 @@ public class Note extends ParseObject {
             byte[] titleData = getEncTitle();
             if (titleData == null) return title;
 
-            byte[] key = AccountManager2.getSymmetricKey(null);
-            byte[] decTitleData = CryptoUtils2.decryptBytes(titleData, key, AccountManager2.getPubKey());
+            byte[] key = AccountManager.getSymmetricKey(null);
+            byte[] decTitleData = CryptoUtils2.decryptBytes(titleData, key, AccountManager.getPubKey());
             title = new String(decTitleData, CHARSET);
         } catch (IOException e) {
             e.printStackTrace();
@@ -92,8 +92,8 @@ public class Note extends ParseObject {
             byte[] contentData = getEncContent();
             if (contentData == null) return content;
 
-            byte[] key = AccountManager2.getSymmetricKey(null);
-            byte[] decContentData = CryptoUtils2.decryptBytes(contentData, key, AccountManager2.getPubKey());
+            byte[] key = AccountManager.getSymmetricKey(null);
+            byte[] decContentData = CryptoUtils2.decryptBytes(contentData, key, AccountManager.getPubKey());
             content = new String(decContentData, CHARSET);
         } catch (IOException e) {
             e.printStackTrace();
@@ -163,7 +163,7 @@ public class Note extends ParseObject {
             return;
         }
 
-        byte[] key = AccountManager2.getSymmetricKey(null);
+        byte[] key = AccountManager.getSymmetricKey(null);
 
         try {
 

@@ -16,7 +16,7 @@ final class SaveResultCallback implements SaveCallback {
 	public void done(ParseException error) {
 		// The session is cleared (also when unsubscribing failed) before the callback runs. The
 		// callback may be null.
-		AccountManager2.clearSession();
+		AccountManager.clearSession();
 		if (error == null) {
 			if (callback != null) {
 				callback.onResult(null);

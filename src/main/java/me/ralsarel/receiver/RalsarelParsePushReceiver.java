@@ -17,7 +17,7 @@ import me.ralsarel.event.InviteReceivedEvent;
 import me.ralsarel.event.NewGroupEvent;
 import me.ralsarel.event.TypingEvent;
 import me.ralsarel.mediafiles.MediaFileManager;
-import me.ralsarel.model.AccountManager2;
+import me.ralsarel.model.AccountManager;
 import me.ralsarel.model.Contact;
 import me.ralsarel.model.Group;
 import me.ralsarel.model.Message;
@@ -122,7 +122,7 @@ public class RalsarelParsePushReceiver extends ParsePushBroadcastReceiver {
                         // Logs out every device except the one whose serial matches deviceUDID;
                         // the launcher then replaces the app's screens.
                         if (!DeviceInfo.getSerial(App.getInstance()).equals(deviceUDID)) {
-                            AccountManager2.logOut(new ForcedLogoutCallback());
+                            AccountManager.logOut(new ForcedLogoutCallback());
                         }
                     } else if ("destruct_message".equals(action)) {
                         String groupId = jsonObject.getString("groupId");

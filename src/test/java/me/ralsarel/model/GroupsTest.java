@@ -41,7 +41,7 @@ public class GroupsTest {
 
     private static String newUserWithKeys() throws Exception {
         SocialTestSupport.newAccount(SocialTestSupport.freshEmail(), "group-secret");
-        AccountManager2.generateKeys("group-secret");
+        AccountManager.generateKeys("group-secret");
         waitForKeysOnServer();
         return ParseUser.getCurrentUser().getObjectId();
     }
@@ -88,7 +88,7 @@ public class GroupsTest {
         File shared = File.createTempFile("shared", ".enc");
         CryptoUtils2.encryptFile(plain, shared, groupKey);
         File opened = File.createTempFile("opened", ".txt");
-        CryptoUtils2.decryptFile(shared, opened, groupKey, AccountManager2.getPubKey());
+        CryptoUtils2.decryptFile(shared, opened, groupKey, AccountManager.getPubKey());
         assertArrayEquals(Files.readAllBytes(plain.toPath()), Files.readAllBytes(opened.toPath()));
         assertRefused(shared, CryptoUtils2.generateAesKey());
         try (RandomAccessFile file = new RandomAccessFile(shared, "rw")) {
@@ -117,7 +117,7 @@ public class GroupsTest {
 
     private static void assertRefused(File encrypted, byte[] key) throws IOException {
         try {
-            CryptoUtils2.decryptFile(encrypted, File.createTempFile("refused", ".txt"), key, AccountManager2.getPubKey());
+            CryptoUtils2.decryptFile(encrypted, File.createTempFile("refused", ".txt"), key, AccountManager.getPubKey());
             fail("opened");
         } catch (IOException expected) {
         }

@@ -53,7 +53,7 @@ public class VaultFilesTest {
     public void photoIsEncryptedUploadedRestoredAndDeleted() throws Exception {
         shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("jpg", "image/jpeg");
         SocialTestSupport.newAccount(SocialTestSupport.freshEmail(), "vault-secret");
-        AccountManager2.generateKeys("vault-secret");
+        AccountManager.generateKeys("vault-secret");
         File photo = new File(App.getInstance().getCacheDir(), "photo.jpg");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
@@ -72,10 +72,10 @@ public class VaultFilesTest {
         File downloaded = new File(App.getInstance().getCacheDir(), "downloaded");
         Downloader.download2(key, downloaded, null).waitForCompletion();
         File plain = new File(App.getInstance().getCacheDir(), "plain.jpg");
-        CryptoUtils2.decryptFile(downloaded, plain, AccountManager2.getSymmetricKey(null), AccountManager2.getPubKey());
+        CryptoUtils2.decryptFile(downloaded, plain, AccountManager.getSymmetricKey(null), AccountManager.getPubKey());
         assertArrayEquals(Files.readAllBytes(photo.toPath()), Files.readAllBytes(plain.toPath()));
 
-        AccountManager2Test.Answer answer = new AccountManager2Test.Answer();
+        AccountManagerTest.Answer answer = new AccountManagerTest.Answer();
         FileMeta.deleteFiles(Collections.singletonList(encrypted), answer);
         assertNull(answer.await().error);
         assertFalse(encrypted.exists());

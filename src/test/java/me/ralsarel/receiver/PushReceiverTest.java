@@ -34,7 +34,7 @@ import me.ralsarel.SocialTestSupport;
 import me.ralsarel.activity.auth.SplashActivity;
 import me.ralsarel.activity.home.HomeActivity;
 import me.ralsarel.app.App;
-import me.ralsarel.model.AccountManager2;
+import me.ralsarel.model.AccountManager;
 import me.ralsarel.util.DeviceInfo;
 import me.ralsarel.util.Prefs;
 
@@ -91,7 +91,7 @@ public class PushReceiverTest {
         newAccount(freshEmail());
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
                 new Intent().putExtra("password", SocialTestSupport.PASSWORD)).setup().get();
-        waitFor(() -> !home.isLoading() && AccountManager2.getAnalyticsId() != null); // first-time setup done
+        waitFor(() -> !home.isLoading() && AccountManager.getAnalyticsId() != null); // first-time setup done
         shadowOf(app).clearNextStartedActivities();
         String thisDevice = DeviceInfo.getSerial(app);
         deliverPush(new JSONObject().put("action", "change_password").put("deviceUDID", thisDevice).toString());

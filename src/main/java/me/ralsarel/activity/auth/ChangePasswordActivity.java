@@ -6,7 +6,7 @@ import android.widget.EditText;
 
 import me.ralsarel.R;
 import me.ralsarel.activity.BaseActivity;
-import me.ralsarel.model.AccountManager2;
+import me.ralsarel.model.AccountManager;
 
 /**
  * Checks the old password against the session's, then re-encrypts the keys under the new one
@@ -37,7 +37,7 @@ public class ChangePasswordActivity extends BaseActivity {
     final void changePassword() {
         String oldPassword = oldPasswordField.getText().toString();
         String newPassword = newPasswordField.getText().toString();
-        if (!oldPassword.equals(AccountManager2.getPassword())) {
+        if (!oldPassword.equals(AccountManager.getPassword())) {
             showError(R.string.change_password_wrong_old);
         } else if (newPassword.length() < 6) {
             showError(R.string.account_short_password);

@@ -2,7 +2,7 @@ package me.ralsarel.activity.auth;
 
 import android.os.AsyncTask;
 
-import me.ralsarel.model.AccountManager2;
+import me.ralsarel.model.AccountManager;
 
 class ChangePasswordTask extends AsyncTask {
 
@@ -18,7 +18,7 @@ class ChangePasswordTask extends AsyncTask {
     @Override
     protected Object doInBackground(Object[] params) {
         try {
-            AccountManager2.changePassword(newPassword);
+            AccountManager.changePassword(newPassword);
         } catch (Exception e) {
             e.printStackTrace();
             error = e;

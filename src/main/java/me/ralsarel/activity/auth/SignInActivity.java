@@ -14,7 +14,7 @@ import me.ralsarel.R;
 import me.ralsarel.activity.BaseActivity;
 import me.ralsarel.activity.home.HomeActivity;
 import me.ralsarel.crypto.CryptoUtils;
-import me.ralsarel.model.AccountManager2;
+import me.ralsarel.model.AccountManager;
 import me.ralsarel.util.EmailValidator;
 import me.ralsarel.util.Prefs;
 
@@ -88,7 +88,7 @@ public class SignInActivity extends BaseActivity {
 
     final void logIn() {
         passwordHash = CryptoUtils.hashPassword(password, Prefs.getString("BCRYPT_SALT"));
-        AccountManager2.logIn(email, password, passwordHash, null, new SignInCallback(this));
+        AccountManager.logIn(email, password, passwordHash, null, new SignInCallback(this));
     }
 
     final void onSignedIn() {

@@ -11,7 +11,7 @@ import me.ralsarel.R;
 import me.ralsarel.activity.BaseActivity;
 import me.ralsarel.activity.auth.signup.SetAutoLockActivity;
 import me.ralsarel.event.SignUpFinishedEvent;
-import me.ralsarel.model.AccountManager2;
+import me.ralsarel.model.AccountManager;
 
 /**
  * Takes the 4-digit code e-mailed at sign-up and logs in with it as the one-time password; then
@@ -48,7 +48,7 @@ public class SignUpCodeActivity extends BaseActivity {
         } else if (isNetworkAvailable()) {
             showLoadingRes(R.string.sign_in_loading);
             verifyButton.setEnabled(false);
-            AccountManager2.logIn(email, password, passwordHash, code, new VerifyCallback(this));
+            AccountManager.logIn(email, password, passwordHash, code, new VerifyCallback(this));
         }
     }
 

@@ -15,7 +15,7 @@ import me.ralsarel.activity.home.HomeActivity;
 import me.ralsarel.activity.intro.IntroPagerAdapter;
 import me.ralsarel.event.PushReceivedEvent;
 import me.ralsarel.event.SignUpFinishedEvent;
-import me.ralsarel.model.AccountManager2;
+import me.ralsarel.model.AccountManager;
 import me.ralsarel.receiver.RalsarelParsePushReceiver;
 
 /**
@@ -37,7 +37,7 @@ public class SplashActivity extends BaseActivity {
             EventBus.getDefault().post(new PushReceivedEvent());
         }
 
-        String password = AccountManager2.getPassword();
+        String password = AccountManager.getPassword();
         if (ParseUser.getCurrentUser() != null && password != null) {
             openHome(password);
             return;

@@ -2,7 +2,7 @@ package me.ralsarel.activity.auth;
 
 import android.os.AsyncTask;
 
-import me.ralsarel.model.AccountManager2;
+import me.ralsarel.model.AccountManager;
 
 /**
  * Decrypts the user's keys with the password just entered, so they are cached again.
@@ -17,8 +17,8 @@ class UnlockKeysTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] params) {
-        AccountManager2.getSymmetricKey(activity.password);
-        AccountManager2.getPrivateKey(activity.password);
+        AccountManager.getSymmetricKey(activity.password);
+        AccountManager.getPrivateKey(activity.password);
         return null;
     }
 

@@ -1,7 +1,6 @@
 package me.ralsarel.activity.contact;
 
 import android.accounts.Account;
-import android.accounts.AccountManager;
 import android.content.ContentResolver;
 import android.database.Cursor;
 import android.provider.ContactsContract;
@@ -17,7 +16,7 @@ import java.util.List;
 import java.util.Locale;
 
 import me.ralsarel.app.App;
-import me.ralsarel.model.AccountManager2;
+import me.ralsarel.model.AccountManager;
 import me.ralsarel.util.DeviceInfo;
 import me.ralsarel.util.EmailValidator;
 import me.ralsarel.util.Hashing;
@@ -148,7 +147,7 @@ public class EmailContacts {
 	 */
 	public static ArrayList<String> getAccountEmails() {
 		ArrayList<String> accountEmails;
-		Account[] accounts = AccountManager.get(App.getInstance()).getAccounts();
+		Account[] accounts = android.accounts.AccountManager.get(App.getInstance()).getAccounts();
 		LinkedHashSet<String> emailSet = new LinkedHashSet<>();
 
 		if (accounts != null && accounts.length > 0) {
@@ -182,13 +181,13 @@ public class EmailContacts {
 
 	/**
 	 * Returns MD5 hashes, not addresses, of account emails missing from
-	 * AccountManager2.getMyHashes(). A null hash list excludes nothing.
+	 * AccountManager.getMyHashes(). A null hash list excludes nothing.
 	 */
 	public static ArrayList<String> getSuggestedEmails() {
 		ArrayList<String> accountEmails = getAccountEmails();
 		ArrayList<String> suggestedEmails = new ArrayList<>();
 
-		List<String> myHashes = AccountManager2.getMyHashes();
+		List<String> myHashes = AccountManager.getMyHashes();
 
 		if (accountEmails.size() > 0) {
 			for (String email : accountEmails) {

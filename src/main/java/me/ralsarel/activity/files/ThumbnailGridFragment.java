@@ -24,7 +24,7 @@ import me.ralsarel.activity.show.video.ShowVideoActivity;
 import me.ralsarel.cloud.Album;
 import me.ralsarel.event.ErrorHolder;
 import me.ralsarel.event.FilesChangedEvent;
-import me.ralsarel.model.AccountManager2;
+import me.ralsarel.model.AccountManager;
 import me.ralsarel.model.FileMeta;
 import me.ralsarel.util.FileUtil;
 import me.ralsarel.util.ViewInflater;
@@ -91,7 +91,7 @@ public class ThumbnailGridFragment extends Fragment implements SwipeRefreshLayou
     }
 
     protected byte[] getEncKey() {
-        return AccountManager2.getSymmetricKey(null);
+        return AccountManager.getSymmetricKey(null);
     }
 
     @Override

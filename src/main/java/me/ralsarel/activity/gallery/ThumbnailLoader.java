@@ -8,7 +8,7 @@ import java.util.List;
 
 import me.ralsarel.crypto.CryptoUtils2;
 import me.ralsarel.mediafiles.MediaFileManager;
-import me.ralsarel.model.AccountManager2;
+import me.ralsarel.model.AccountManager;
 import me.ralsarel.util.FileUtil;
 import me.ralsarel.util.Logger;
 import me.ixvalix.moreimages.media.MediaFiles;
@@ -24,11 +24,11 @@ public class ThumbnailLoader extends FileImageProvider {
     protected Bitmap loadBitmap(File file) {
         File thumbFile = FileUtil.userFile("THUMBNAILS",
                 MediaFileManager.buildFileMetaName(file));
-        byte[] symmKey = AccountManager2.getSymmetricKey(null);
+        byte[] symmKey = AccountManager.getSymmetricKey(null);
         Bitmap bitmap;
         if (thumbFile.exists()) {
             try {
-                bitmap = CryptoUtils2.decryptToBitmap(thumbFile, symmKey, AccountManager2.getPubKey());
+                bitmap = CryptoUtils2.decryptToBitmap(thumbFile, symmKey, AccountManager.getPubKey());
                 if (bitmap == null) {
                     Logger.log("corrupt file " + file.getAbsolutePath());
                 }

@@ -44,7 +44,7 @@ import me.ralsarel.event.PurchaseCompletedEvent;
 import me.ralsarel.event.PushReceivedEvent;
 import me.ralsarel.event.FileProcessedEvent;
 import me.ralsarel.mediafiles.MediaFileManager;
-import me.ralsarel.model.AccountManager2;
+import me.ralsarel.model.AccountManager;
 import me.ralsarel.model.FileMeta;
 import me.ralsarel.receiver.RalsarelParsePushReceiver;
 import me.ralsarel.util.Callback;
@@ -158,9 +158,9 @@ public class HomeActivity extends BaseActivity {
     }
 
     private void ensureKeysLoaded() {
-        if (AccountManager2.getSymmetricKey(null) != null && AccountManager2.getPrivateKey(null) != null) {
+        if (AccountManager.getSymmetricKey(null) != null && AccountManager.getPrivateKey(null) != null) {
             importPendingFiles();
-            AccountManager2.refreshUser();
+            AccountManager.refreshUser();
         } else {
             showLoadingMessage(getString(R.string.preparing_keys));
             loadKeys(new LoginCallback(this));
@@ -170,8 +170,8 @@ public class HomeActivity extends BaseActivity {
 
     private void loadKeys(Callback loginCallback) {
         String password = getIntent().getStringExtra("password");
-        if (password == null) password = AccountManager2.getPassword();
-        AccountManager2.setPassword(password);
+        if (password == null) password = AccountManager.getPassword();
+        AccountManager.setPassword(password);
         PrepareKeysTask prepareKeysTask = new PrepareKeysTask(this, password, loginCallback);
         prepareKeysTask.execute();
     }

@@ -12,7 +12,7 @@ import android.widget.ListView;
 import me.ralsarel.R;
 import me.ralsarel.activity.BaseActivity;
 import me.ralsarel.activity.preference.PrefActivity;
-import me.ralsarel.model.AccountManager2;
+import me.ralsarel.model.AccountManager;
 import me.ralsarel.util.ShareUtils;
 
 /**
@@ -81,6 +81,6 @@ public class HomeFragment extends Fragment {
      */
     final void logout() {
         activity.showLoadingRes(R.string.destroy_label);
-        AccountManager2.logOut(new LogoutCallback(this));
+        AccountManager.logOut(new LogoutCallback(this));
     }
 }

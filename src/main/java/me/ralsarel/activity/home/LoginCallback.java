@@ -2,7 +2,7 @@ package me.ralsarel.activity.home;
 
 import me.ralsarel.event.KeysLoadedEvent;
 import me.ralsarel.mediafiles.MediaFileManager;
-import me.ralsarel.model.AccountManager2;
+import me.ralsarel.model.AccountManager;
 import me.ralsarel.util.Callback;
 
 class LoginCallback extends Callback {
@@ -15,7 +15,7 @@ class LoginCallback extends Callback {
     @Override
     public void onResult(Object result) {
         de.greenrobot.event.EventBus.getDefault().post(new KeysLoadedEvent());
-        AccountManager2.refreshUser();
+        AccountManager.refreshUser();
         activity.initAfterLogin();
         MediaFileManager.processPendingFiles();
     }

@@ -8,7 +8,7 @@ import com.parse.ParseUser;
 import java.io.File;
 import java.io.IOException;
 
-import me.ralsarel.model.AccountManager2;
+import me.ralsarel.model.AccountManager;
 import me.ralsarel.util.Callback;
 import me.ralsarel.util.FileUtil;
 
@@ -27,18 +27,18 @@ class PrepareKeysTask extends AsyncTask {
     protected Object doInBackground(Object[] params) {
         try {
             if (!TextUtils.isEmpty(password)) {
-                AccountManager2.generateKeys(password);
+                AccountManager.generateKeys(password);
             }
             File pubKeyFile = FileUtil.userFile("PUB_KEYS", ParseUser.getCurrentUser().getObjectId());
             if (!pubKeyFile.exists()) {
                 try {
-                    FileUtil.writeBytes(pubKeyFile, new byte[][]{AccountManager2.getPubKey()});
+                    FileUtil.writeBytes(pubKeyFile, new byte[][]{AccountManager.getPubKey()});
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
             }
-            AccountManager2.getSymmetricKey(password);
-            AccountManager2.getPrivateKey(password);
+            AccountManager.getSymmetricKey(password);
+            AccountManager.getPrivateKey(password);
         } catch (Exception e) {
             e.printStackTrace();
             return e;

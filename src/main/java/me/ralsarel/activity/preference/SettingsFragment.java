@@ -15,7 +15,7 @@ import me.ralsarel.activity.home.HomeActivity;
 import me.ralsarel.activity.promotion.PromotionActivity;
 import me.ralsarel.activity.purchase.PurchaseActivity;
 import me.ralsarel.crypto.SecureStore;
-import me.ralsarel.model.AccountManager2;
+import me.ralsarel.model.AccountManager;
 import me.ralsarel.util.ArrayUtil;
 import me.ralsarel.widget.SelectListPreference;
 
@@ -129,11 +129,11 @@ public class SettingsFragment extends PreferenceFragment {
 
 
   /**
-   * Passes the current password back to AccountManager2.rememberPassword unchanged.
+   * Passes the current password back to AccountManager.rememberPassword unchanged.
    */
   private void clearPasswordData() {
-    String oldPassword = AccountManager2.getPassword();
-    AccountManager2.rememberPassword(oldPassword);
+    String oldPassword = AccountManager.getPassword();
+    AccountManager.rememberPassword(oldPassword);
   }
 
 

@@ -14,7 +14,7 @@ import java.util.List;
 
 import me.ralsarel.R;
 import me.ralsarel.activity.BaseActivity;
-import me.ralsarel.model.AccountManager2;
+import me.ralsarel.model.AccountManager;
 import me.ralsarel.util.RandomStrings;
 import me.ralsarel.util.ShareUtils;
 
@@ -48,11 +48,11 @@ public class PromotionActivity extends BaseActivity {
     private void loadPromoCode() {
         ParseUser currentUser = ParseUser.getCurrentUser();
         if (currentUser != null) {
-            if (AccountManager2.getPromoCode() == null) {
-                AccountManager2.setPromoCode(RandomStrings.randomAlphanumeric(6));
+            if (AccountManager.getPromoCode() == null) {
+                AccountManager.setPromoCode(RandomStrings.randomAlphanumeric(6));
                 currentUser.saveEventually();
             }
-            String promoCode = AccountManager2.getPromoCode();
+            String promoCode = AccountManager.getPromoCode();
             codeLabel.setText(promoCode);
         }
     }
@@ -61,10 +61,10 @@ public class PromotionActivity extends BaseActivity {
         String promoCode = promoCodeInput.getText().toString();
 
         if (!TextUtils.isEmpty(promoCode)) {
-            if (promoCode.equals(AccountManager2.getPromoCode())) {
+            if (promoCode.equals(AccountManager.getPromoCode())) {
                 showError(2131165300);
             } else {
-                List<String> redeemedCodes = AccountManager2.getRedeemedCodes();
+                List<String> redeemedCodes = AccountManager.getRedeemedCodes();
                 if (redeemedCodes != null && redeemedCodes.contains(promoCode)) {
                     showError(2131165440);
                 } else {

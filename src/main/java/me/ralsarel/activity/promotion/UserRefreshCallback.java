@@ -8,7 +8,7 @@ import com.parse.ParseObject;
 
 import java.util.Date;
 
-import me.ralsarel.model.AccountManager2;
+import me.ralsarel.model.AccountManager;
 
 class UserRefreshCallback implements GetCallback<ParseObject> {
 
@@ -21,7 +21,7 @@ class UserRefreshCallback implements GetCallback<ParseObject> {
     @Override
     public void done(ParseObject object, ParseException e) {
         redeemCallback.activity.hideLoading();
-        Date expiryPromoDate = AccountManager2.getExpiryPromoDate();
+        Date expiryPromoDate = AccountManager.getExpiryPromoDate();
         if (expiryPromoDate != null) {
             String date = DateUtils.formatDateTime(
                     redeemCallback.activity.getApplicationContext(),

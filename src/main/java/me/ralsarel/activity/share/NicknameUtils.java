@@ -7,7 +7,7 @@ import com.parse.ParseUser;
 
 import me.ralsarel.R;
 import me.ralsarel.activity.BaseActivity;
-import me.ralsarel.model.AccountManager2;
+import me.ralsarel.model.AccountManager;
 import me.ralsarel.util.Callback;
 import me.ralsarel.util.EmailValidator;
 import me.ralsarel.util.InputDialog;
@@ -45,7 +45,7 @@ public class NicknameUtils {
     static void saveNickname(BaseActivity activity, String nickName, Callback callback) {
         ParseUser user = ParseUser.getCurrentUser();
         // Kept so that a failed save can restore the previous nickname.
-        String originalNickname = AccountManager2.getNickName();
+        String originalNickname = AccountManager.getNickName();
         user.put("nickName", nickName);
         activity.showLoadingRes(R.string.saving);
         user.saveInBackground(new NicknameSaveCallback(activity, callback, originalNickname));

@@ -40,7 +40,7 @@ import me.ralsarel.activity.auth.signup.SignUpActivity;
 import me.ralsarel.activity.home.HomeActivity;
 import me.ralsarel.activity.preference.PrefActivity;
 import me.ralsarel.crypto.CryptoUtils;
-import me.ralsarel.model.AccountManager2;
+import me.ralsarel.model.AccountManager;
 import me.ralsarel.util.Callback;
 import me.ralsarel.util.Prefs;
 
@@ -82,7 +82,7 @@ public class AuthScreensTest {
 
         // the drawer's logout wipes the device (the salt too), then the sign-in reads the salt back
         HomeActivity homeScreen = Robolectric.buildActivity(HomeActivity.class, home).setup().get();
-        waitFor(() -> !homeScreen.isLoading() && AccountManager2.getAnalyticsId() != null); // first-time setup done
+        waitFor(() -> !homeScreen.isLoading() && AccountManager.getAnalyticsId() != null); // first-time setup done
         ((ListView) homeScreen.findViewById(R.id.menuList)).performItemClick(null, 3, 0);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor(homeScreen::isFinishing);
@@ -110,7 +110,7 @@ public class AuthScreensTest {
     public void signsInOnAFreshStartAndUnlocksAfterTheAutoLock() {
         String mistyped = newAccount();
         String email = newAccount();
-        AccountManager2.setPassword(null); // a fresh start remembers no password
+        AccountManager.setPassword(null); // a fresh start remembers no password
         Prefs.removeKeys("BCRYPT_SALT"); // nor a salt
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         splash.findViewById(R.id.sign_in_button).performClick();
@@ -127,10 +127,10 @@ public class AuthScreensTest {
         waitFor(signIn::isFinishing);
         Intent home = nextStarted();
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
-        assertEquals(PASSWORD, AccountManager2.getPassword());
+        assertEquals(PASSWORD, AccountManager.getPassword());
 
         // the unlock returns to the screen that locked, with the keys the log-in cleared
-        AccountManager2.generateKeys(PASSWORD);
+        AccountManager.generateKeys(PASSWORD);
         Intent unlockIntent = new Intent(RuntimeEnvironment.getApplication(), SignInActivity.class)
                 .putExtra("showHome", false);
         SignInActivity unlock = Robolectric.buildActivity(SignInActivity.class, unlockIntent).setup().get();
@@ -139,7 +139,7 @@ public class AuthScreensTest {
         unlock.findViewById(R.id.sign_in_submit).performClick();
         waitFor(unlock::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(unlock).getResultCode());
-        assertNotNull(AccountManager2.getSymmetricKey(null));
+        assertNotNull(AccountManager.getSymmetricKey(null));
         assertTrue(nextStarted() == null);
     }
 
@@ -187,7 +187,7 @@ public class AuthScreensTest {
     @Test
     public void changesThePasswordThenSignsInWithTheNewOne() {
         String email = newAccount();
-        AccountManager2.generateKeys(PASSWORD);
+        AccountManager.generateKeys(PASSWORD);
         ChangePasswordActivity change = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
 
         type(change, R.id.change_password_old, "not-it");
@@ -228,7 +228,7 @@ public class AuthScreensTest {
     static void logIn(String email, String password, String otp) {
         final boolean[] done = {false};
         String hash = CryptoUtils.hashPassword(password, Prefs.getString("BCRYPT_SALT"));
-        AccountManager2.logIn(email, password, hash, otp, new Callback() {
+        AccountManager.logIn(email, password, hash, otp, new Callback() {
             @Override
             public void onResult(Object result) {
                 done[0] = true;

@@ -56,7 +56,7 @@ import me.ralsarel.config.ConfigHolder;
 import me.ralsarel.crypto.CryptoUtils2;
 import me.ralsarel.event.FilesChangedEvent;
 import me.ralsarel.mediafiles.MediaFileManager;
-import me.ralsarel.model.AccountManager2;
+import me.ralsarel.model.AccountManager;
 import me.ralsarel.model.Album;
 import me.ralsarel.model.FileMeta;
 import me.ralsarel.s3.S3Storage;
@@ -118,11 +118,11 @@ public class VaultTest {
         waitFor(edit::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
         assertFalse(Arrays.equals(before, Files.readAllBytes(file.toPath())));
-        assertNotNull(CryptoUtils2.decryptToBitmap(file, AccountManager2.getSymmetricKey(null), AccountManager2.getPubKey()));
+        assertNotNull(CryptoUtils2.decryptToBitmap(file, AccountManager.getSymmetricKey(null), AccountManager.getPubKey()));
         shadowOf(viewer).receiveResult(editIntent, Activity.RESULT_OK, null);
         waitFor(() -> viewer.findViewById(R.id.image) != page && ((ImageView) viewer.findViewById(R.id.image)).getDrawable() != null);
         // the viewer's copy and the grid's thumbnail are made again from the edited photo; S3 holds both
-        Bitmap mediumCopy = CryptoUtils2.decryptToBitmap(medium, AccountManager2.getSymmetricKey(null), AccountManager2.getPubKey());
+        Bitmap mediumCopy = CryptoUtils2.decryptToBitmap(medium, AccountManager.getSymmetricKey(null), AccountManager.getPubKey());
         assertTrue(mediumCopy.getHeight() > mediumCopy.getWidth());
         assertFalse(Arrays.equals(thumbnailBefore, Files.readAllBytes(thumbnail.toPath())));
         waitFor(() -> sameInS3(key, file) && sameInS3(key + "_THUMBNAIL", thumbnail));
@@ -143,7 +143,7 @@ public class VaultTest {
         assertEquals(1, serverFiles().size());
 
         // with no key in memory the grid has no adapter: a files event only reloads its list
-        AccountManager2.clearCache();
+        AccountManager.clearCache();
         open(ThumbnailActivity.class, new Intent().putExtra("albumType", "MAIN"));
         ShadowLog.clear();
         EventBus.getDefault().post(new FilesChangedEvent()); // EventBus logs a handler's exception

@@ -51,7 +51,7 @@ import me.ralsarel.activity.auth.AuthScreensTest;
 import me.ralsarel.activity.files.ThumbnailActivity;
 import me.ralsarel.activity.home.HomeActivity;
 import me.ralsarel.event.ThumbnailSavedEvent;
-import me.ralsarel.model.AccountManager2;
+import me.ralsarel.model.AccountManager;
 import me.ralsarel.model.FileMeta;
 import me.ralsarel.util.CaptureUtil;
 
@@ -77,7 +77,7 @@ public class CameraPreviewTest {
     public void takesAPhotoFiltersItAndSavesItInTheVaultUpToTheFileLimit() throws Exception {
         ParseUser user = account();
         HomeActivity home = open(HomeActivity.class, new Intent().putExtra("password", PASSWORD));
-        waitFor(() -> !home.isLoading() && AccountManager2.getAnalyticsId() != null); // first-time setup done
+        waitFor(() -> !home.isLoading() && AccountManager.getAnalyticsId() != null); // first-time setup done
         // the capture's reload can come before the vault's first frame makes its menu
         ThumbnailActivity vault = Robolectric.buildActivity(ThumbnailActivity.class, takePhoto(home)).create().start().resume().get();
         GridView grid = (GridView) vault.findViewById(R.id.grid);

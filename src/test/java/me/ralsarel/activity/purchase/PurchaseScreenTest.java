@@ -36,7 +36,7 @@ import me.ralsarel.activity.home.HomeActivity;
 import me.ralsarel.activity.preference.PrefActivity;
 import me.ralsarel.activity.promotion.PromotionActivity;
 import me.ralsarel.config.Flags;
-import me.ralsarel.model.AccountManager2;
+import me.ralsarel.model.AccountManager;
 
 /**
  * The subscription through the billing stand-in (unpaid unless the test pays), the file limit a
@@ -109,7 +109,7 @@ public class PurchaseScreenTest {
     public void redeemsAFriendsCodeAndRefusesAnUnknownOne() throws ParseException {
         AuthScreensTest.newAccount();
         String code = "F" + System.nanoTime() % 100000;
-        AccountManager2.setPromoCode(code);
+        AccountManager.setPromoCode(code);
         ParseUser.getCurrentUser().save();
 
         AuthScreensTest.newAccount();

@@ -48,7 +48,7 @@ import me.ralsarel.activity.contact.FriendActivity;
 import me.ralsarel.activity.home.HomeActivity;
 import me.ralsarel.activity.message.MessageActivity;
 import me.ralsarel.mediafiles.ShareManager;
-import me.ralsarel.model.AccountManager2;
+import me.ralsarel.model.AccountManager;
 import me.ralsarel.model.Group;
 import me.ralsarel.model.Invitation;
 import me.ralsarel.model.Message;
@@ -171,21 +171,21 @@ public class ChatsScreenTest {
 
     static ParseUser account(String email) throws ParseException {
         ParseUser user = newAccount(email);
-        AccountManager2.generateKeys(PASSWORD);
+        AccountManager.generateKeys(PASSWORD);
         user.save();
         return user;
     }
 
     /** Signs out as the app does: another person's phone holds none of this one's pins. */
     static void signOut() {
-        answerOf(AccountManager2::logOut);
+        answerOf(AccountManager::logOut);
     }
 
     /** Signs in and opens the keys with the password, as the home screen's PrepareKeysTask does. */
     static void signIn(String email) {
         logIn(email, null);
-        AccountManager2.getSymmetricKey(PASSWORD);
-        AccountManager2.getPrivateKey(PASSWORD);
+        AccountManager.getSymmetricKey(PASSWORD);
+        AccountManager.getPrivateKey(PASSWORD);
     }
 
     /** The signed-in user invites the friend, who accepts (the model calls the screens make). */

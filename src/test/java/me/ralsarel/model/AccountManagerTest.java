@@ -29,9 +29,9 @@ import me.ralsarel.util.Prefs;
  * stand-in (bash stubs/start.sh).
  */
 @RunWith(RobolectricTestRunner.class)
-public class AccountManager2Test {
+public class AccountManagerTest {
 
-    /** The outcome of an AccountManager2 call that answers through a Callback. */
+    /** The outcome of an AccountManager call that answers through a Callback. */
     static class Answer extends Callback {
         Object result;
         String error;
@@ -65,55 +65,55 @@ public class AccountManager2Test {
         newAccount(email, "first-secret");
         assertEquals(email, ParseUser.getCurrentUser().getUsername());
 
-        AccountManager2.generateKeys("first-secret");
-        byte[] symKey = AccountManager2.getSymmetricKey(null);
-        byte[] priKey = AccountManager2.getPrivateKey(null);
+        AccountManager.generateKeys("first-secret");
+        byte[] symKey = AccountManager.getSymmetricKey(null);
+        byte[] priKey = AccountManager.getPrivateKey(null);
         ParseUser.getCurrentUser().save();
 
         // a new session has no keys in memory: they come from the stored, encrypted copies
-        AccountManager2.clearCache();
+        AccountManager.clearCache();
         ParseUser.getCurrentUser().fetch();
-        assertNull(AccountManager2.getSymmetricKey("wrong-secret"));
-        assertArrayEquals(symKey, AccountManager2.getSymmetricKey("first-secret"));
-        assertArrayEquals(priKey, AccountManager2.getPrivateKey("first-secret"));
+        assertNull(AccountManager.getSymmetricKey("wrong-secret"));
+        assertArrayEquals(symKey, AccountManager.getSymmetricKey("first-secret"));
+        assertArrayEquals(priKey, AccountManager.getPrivateKey("first-secret"));
     }
 
     @Test
     public void changedPasswordOpensTheSameKeysAndSignsIn() throws Exception {
         String email = freshEmail();
         newAccount(email, "old-secret");
-        AccountManager2.generateKeys("old-secret");
-        byte[] symKey = AccountManager2.getSymmetricKey(null);
+        AccountManager.generateKeys("old-secret");
+        byte[] symKey = AccountManager.getSymmetricKey(null);
 
-        AccountManager2.changePassword("new-secret");
+        AccountManager.changePassword("new-secret");
 
-        AccountManager2.clearCache();
-        assertNull(AccountManager2.getSymmetricKey("old-secret"));
-        assertArrayEquals(symKey, AccountManager2.getSymmetricKey("new-secret"));
+        AccountManager.clearCache();
+        assertNull(AccountManager.getSymmetricKey("old-secret"));
+        assertArrayEquals(symKey, AccountManager.getSymmetricKey("new-secret"));
         // the server now takes the new password's hash (salt kept by changePassword)
         String hash = CryptoUtils.hashPassword("new-secret", Prefs.getString("BCRYPT_SALT"));
         Answer answer = new Answer();
-        AccountManager2.logIn(email, "new-secret", hash, null, answer);
+        AccountManager.logIn(email, "new-secret", hash, null, answer);
         assertNull(answer.await().error);
-        assertEquals("new-secret", AccountManager2.getPassword());
+        assertEquals("new-secret", AccountManager.getPassword());
     }
 
     @Test
     public void logoutClearsTheSessionAndThePinnedData() throws Exception {
         String email = freshEmail();
         newAccount(email);
-        AccountManager2.generateKeys(SocialTestSupport.PASSWORD);
+        AccountManager.generateKeys(SocialTestSupport.PASSWORD);
         Note note = new Note();
         note.pin(ParseUser.getCurrentUser().getObjectId() + "_NOTE");
         Prefs.putInt("VERSION", 3);
 
         Answer answer = new Answer();
-        AccountManager2.logOut(answer);
+        AccountManager.logOut(answer);
         answer.await();
 
         assertNull(ParseUser.getCurrentUser());
-        assertNull(AccountManager2.getSymmetricKey(null));
-        assertNull(AccountManager2.getPassword());
+        assertNull(AccountManager.getSymmetricKey(null));
+        assertNull(AccountManager.getPassword());
         assertNull(Prefs.getString("BCRYPT_SALT"));
         assertEquals(3, Prefs.getInt("VERSION", 0));
         List<Note> pinned = ParseQuery.getQuery(Note.class).fromLocalDatastore().find();
@@ -121,8 +121,8 @@ public class AccountManager2Test {
 
         // signed in again in the same process, the first-time setup's queued saves reach the server
         SocialTestSupport.logIn(email, null);
-        AccountManager2.getSymmetricKey(SocialTestSupport.PASSWORD); // as Home's PrepareKeysTask
-        AccountManager2.refreshUser();
+        AccountManager.getSymmetricKey(SocialTestSupport.PASSWORD); // as Home's PrepareKeysTask
+        AccountManager.refreshUser();
         SocialTestSupport.waitFor(() -> {
             try {
                 return ParseQuery.getQuery(Album.class).count() == 1;

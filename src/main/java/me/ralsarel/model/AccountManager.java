@@ -34,7 +34,7 @@ import me.ralsarel.util.Prefs;
  * A wrapper of ParseUser
  * Manage everything that related to User.
  */
-public class AccountManager2 {
+public class AccountManager {
 
     private static HashMap<String, byte[]> keyCache = new HashMap<String, byte[]>();
     private static String password;
@@ -387,8 +387,8 @@ public class AccountManager2 {
 
         // A null password makes decryptKey return cached keys only, so both keys must already have
         // been decrypted or generated in this session.
-        byte[] priKey = AccountManager2.getPrivateKey(null);
-        byte[] symKey = AccountManager2.getSymmetricKey(null);
+        byte[] priKey = AccountManager.getPrivateKey(null);
+        byte[] symKey = AccountManager.getSymmetricKey(null);
 
         // A fresh salt and bcrypt salt are used for both keys, as generateKeys does, so decryptKey
         // can use the single stored salt for either key.
@@ -398,15 +398,15 @@ public class AccountManager2 {
         byte[] encryptedPriKey = CryptoUtils2.encryptWithPassword(priKey, newPassword, salt);
         byte[] encryptedSymKey = CryptoUtils2.encryptWithPassword(symKey, newPassword, salt);
 
-        byte[] oldSalt = AccountManager2.getSalt();
-        byte[] oldEncPriKey = AccountManager2.getEncPriKey();
-        byte[] oldEncSymKey = AccountManager2.getEncSymKey();
+        byte[] oldSalt = AccountManager.getSalt();
+        byte[] oldEncPriKey = AccountManager.getEncPriKey();
+        byte[] oldEncSymKey = AccountManager.getEncSymKey();
         String oldBcryptSalt = user.getString("bcryptSalt");
 
-        AccountManager2.setSalt(salt);
-        AccountManager2.setEncPriKey(encryptedPriKey);
-        AccountManager2.setEncSymKey(encryptedSymKey);
-        AccountManager2.setBcryptSalt(bcryptSalt);
+        AccountManager.setSalt(salt);
+        AccountManager.setEncPriKey(encryptedPriKey);
+        AccountManager.setEncSymKey(encryptedSymKey);
+        AccountManager.setBcryptSalt(bcryptSalt);
 
         // The synchronous save must succeed before the server hash changes. A ParseException from
         // either call propagates and skips the local bcrypt salt and password updates below.
@@ -420,17 +420,17 @@ public class AccountManager2 {
             ParseCloud.callFunction("changePasswordHash", params);
         } catch (ParseException e) {
             // The server still takes the old password, so the keys and salts go back under it.
-            AccountManager2.setSalt(oldSalt);
-            AccountManager2.setEncPriKey(oldEncPriKey);
-            AccountManager2.setEncSymKey(oldEncSymKey);
-            AccountManager2.setBcryptSalt(oldBcryptSalt);
+            AccountManager.setSalt(oldSalt);
+            AccountManager.setEncPriKey(oldEncPriKey);
+            AccountManager.setEncSymKey(oldEncSymKey);
+            AccountManager.setBcryptSalt(oldBcryptSalt);
             user.save();
             throw e;
         }
 
         Prefs.putString("BCRYPT_SALT", bcryptSalt);
 
-        AccountManager2.rememberPassword(newPassword);
+        AccountManager.rememberPassword(newPassword);
     }
 
     public static void refreshUser() {
