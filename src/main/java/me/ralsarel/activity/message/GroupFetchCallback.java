@@ -25,7 +25,7 @@ class GroupFetchCallback implements GetCallback<ParseObject> {
             Logger.log("Fetch group failed " + groupId + ": " + e.getMessage());
         }
         else {
-            // The title is updated only when an action bar is present.
+            // The typing params are built now that the members are loaded.
             activity.getTypingParams();
 
             // The title and the timer menu, which waits for the members.
