@@ -586,9 +586,9 @@ public class MessageActivity extends BaseActivity
         sendFiles(null, inputField.getText().toString());
     }
 
-    void captureMedia(boolean external) {
+    void captureMedia(boolean video) {
         if (isNetworkAvailable()) {
-            capturePhoto(external, true);
+            capturePhoto(video, true);
         }
     }
 
