@@ -28,11 +28,11 @@ import me.ralsarel.cloud.PendingUploads;
 import me.ralsarel.config.ConfigHolder;
 import me.ralsarel.crypto.Encryption;
 import me.ralsarel.crypto.RsaKeys;
-import me.ralsarel.event.KeyFile;
-import me.ralsarel.event.QueueFile;
-import me.ralsarel.event.RecordFile;
+import me.ralsarel.event.EncryptFailedEvent;
+import me.ralsarel.event.FileProcessedEvent;
+import me.ralsarel.event.ThumbnailSavedEvent;
 import me.ralsarel.model.Album;
-import me.ralsarel.model.AccountManager2;
+import me.ralsarel.model.AccountManager;
 import me.ralsarel.model.FileMeta;
 import me.ralsarel.s3.S3Storage;
 import me.ralsarel.util.FileUtil;
@@ -151,8 +151,8 @@ public class MediaFileManager {
 
             File thumbnailFile = new File(thumbDir, file.getName());
 
-            byte[] mediumThumbnailKey = AccountManager2.getSymmetricKey(null);
-            byte[] accountPubKey = AccountManager2.getPubKey();
+            byte[] mediumThumbnailKey = AccountManager.getSymmetricKey(null);
+            byte[] accountPubKey = AccountManager.getPubKey();
 
             // medium thumbnail exists
             if (thumbnailFile.exists()) {
@@ -222,7 +222,7 @@ public class MediaFileManager {
      * Medium thumbnail is encrypted by the same key as the account.
      */
     public static void saveMediumThumbnail(Bitmap original, String filesFileName) {
-        byte[] mediumThumbnailKey = AccountManager2.getSymmetricKey(null);
+        byte[] mediumThumbnailKey = AccountManager.getSymmetricKey(null);
         if (original != null) {
             File mediumThumbnailFile = MediaFileManager.getMediumThumbnailFile(filesFileName);
             try {
@@ -266,7 +266,7 @@ public class MediaFileManager {
         if (fileToEncrypt != null && fileToEncrypt.exists()) {
             Encryption.encryptFile(fileToEncrypt,
                     FileUtil.userFile("MEDIUM_THUMBNAILS", filesFileName),
-                    AccountManager2.getSymmetricKey(null));
+                    AccountManager.getSymmetricKey(null));
         }
     }
 
@@ -278,21 +278,21 @@ public class MediaFileManager {
             encryptedFile = getFilesFile(filesFileName);
             if (encryptedFile.exists()) {
                 // file already exist
-                de.greenrobot.event.EventBus.getDefault().post(new QueueFile(encryptedFile));
+                de.greenrobot.event.EventBus.getDefault().post(new FileProcessedEvent(encryptedFile));
             } else {
 
                 Bitmap thumbnailBitmap = MediaFiles.loadThumbnail(fileToProcess, 160, 160);
 
-                byte[] symmetricKey = AccountManager2.getSymmetricKey(null);
+                byte[] symmetricKey = AccountManager.getSymmetricKey(null);
                 if (thumbnailBitmap != null) {
                     File thumbnailFile = getThumbnailFile(filesFileName);
 
                     try {
                         Encryption.encryptBitmap(thumbnailBitmap, thumbnailFile, symmetricKey);
-                        de.greenrobot.event.EventBus.getDefault().post(new RecordFile(thumbnailFile));
+                        de.greenrobot.event.EventBus.getDefault().post(new ThumbnailSavedEvent(thumbnailFile));
                     } catch (Exception e) {
                         e.printStackTrace();
-                        de.greenrobot.event.EventBus.getDefault().post(new KeyFile(thumbnailFile));
+                        de.greenrobot.event.EventBus.getDefault().post(new EncryptFailedEvent(thumbnailFile));
                         thumbnailFile.delete();
                     }
                 }
@@ -302,10 +302,10 @@ public class MediaFileManager {
                     uploadFile(encryptedFile, album);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    de.greenrobot.event.EventBus.getDefault().post(new KeyFile(encryptedFile));
+                    de.greenrobot.event.EventBus.getDefault().post(new EncryptFailedEvent(encryptedFile));
                 }
-                // one QueueFile per file, also a failed one (HomeActivity counts them down)
-                de.greenrobot.event.EventBus.getDefault().post(new QueueFile(encryptedFile));
+                // one FileProcessedEvent per file, also a failed one (HomeActivity counts them down)
+                de.greenrobot.event.EventBus.getDefault().post(new FileProcessedEvent(encryptedFile));
 
                 if (FileUtil.isImage(fileToProcess)) {
                     // make medium thumbnail
@@ -344,7 +344,7 @@ public class MediaFileManager {
         File thumbnailFile = getThumbnailFile(filesFileName);
         try {
             Encryption.encryptBitmap(MediaFiles.loadThumbnail(decFile, 160, 160), thumbnailFile,
-                    AccountManager2.getSymmetricKey(null));
+                    AccountManager.getSymmetricKey(null));
             saveMediumThumbnail(loadImageThumbnail(decFile, -1), filesFileName);
         } finally {
             decFile.delete();  // the plain copy never stays
@@ -432,8 +432,8 @@ public class MediaFileManager {
             int index = 0;
             String[] filesToAdd = new String[encryptedFiles.size()];
 
-            byte[] myPubKeyBytes = AccountManager2.getPubKey();
-            byte[] symmetricKey = AccountManager2.getSymmetricKey(null);
+            byte[] myPubKeyBytes = AccountManager.getPubKey();
+            byte[] symmetricKey = AccountManager.getSymmetricKey(null);
             for (File file : encryptedFiles) {
                 String decryptedFilename =
                         String.format("%s_%d.%s",
@@ -458,7 +458,7 @@ public class MediaFileManager {
 
     public static void backupFile(File file) {
         try {
-            if (AccountManager2.getSymmetricKey(null) == null) {
+            if (AccountManager.getSymmetricKey(null) == null) {
                 String name = file.getName();
 
                 byte[] aesKey = Encryption.generateAesKey();
@@ -470,7 +470,7 @@ public class MediaFileManager {
                 byte[] encryptedAesKey =
                         Encryption.rsaEncryptOaep(
                                 aesKey, RsaKeys.parsePublicKey(
-                                        AccountManager2.getPubKey()));
+                                        AccountManager.getPubKey()));
 
                 FileUtil.writeBytes(backupKeyFile, new byte[][]{encryptedAesKey});
             } else {
@@ -503,7 +503,7 @@ public class MediaFileManager {
             byte[] aesKey = Encryption.rsaDecryptOaep(
                     FileUtil.readBytes(keyFile),
                     RsaKeys.parsePrivateKey(
-                            AccountManager2.getPrivateKey(null)));
+                            AccountManager.getPrivateKey(null)));
 
             File decFile = FileUtil.userFile("NORMAL", filesFileName);
             Encryption.decryptFile(backupAlbumFile, decFile, aesKey, null);

@@ -25,10 +25,10 @@ import me.ralsarel.activity.contact.EmailContacts;
 import me.ralsarel.app.App;
 import me.ralsarel.config.ConfigHolder;
 import me.ralsarel.crypto.Encryption;
-import me.ralsarel.event.EntryHolder;
+import me.ralsarel.event.MessageProgressEvent;
 import me.ralsarel.event.LeaveShareError;
 import me.ralsarel.event.LeaveShareSuccess;
-import me.ralsarel.model.AccountManager2;
+import me.ralsarel.model.AccountManager;
 import me.ralsarel.model.FileMeta;
 import me.ralsarel.model.Group;
 import me.ralsarel.model.GroupKey;
@@ -148,7 +148,7 @@ public class ShareManager {
             File shareFile = getThumbnailFile(share);
 
             if (isFileMeta(file)) {
-                byte[] userKey = AccountManager2.getSymmetricKey(null);
+                byte[] userKey = AccountManager.getSymmetricKey(null);
                 File thumbnail = FileUtil.userFile("THUMBNAILS", file.getName());
                 if (thumbnail.exists()) {
                     Encryption.transcodeFile(thumbnail, userKey, shareFile, key);
@@ -180,7 +180,7 @@ public class ShareManager {
         try {
             shareFile = getShareFile(fileKey, group, privacy);
             if (isFileMeta(file)) { // FileMeta files are decrypted and re-encrypted with the group key
-                byte[] userKey = AccountManager2.getSymmetricKey(null);
+                byte[] userKey = AccountManager.getSymmetricKey(null);
 
                 File mediumThumbnail = MediaFileManager.getMediumThumbnailFile(file.getName());
                 // Images are shared as the decrypted medium thumbnail passed through
@@ -188,8 +188,8 @@ public class ShareManager {
                 // after that copy exists.
                 if (FileUtil.isImage(file)) {
                     Bitmap bitmap = Encryption.decryptToBitmap(mediumThumbnail,
-                            AccountManager2.getSymmetricKey(null),
-                            AccountManager2.getPubKey());
+                            AccountManager.getSymmetricKey(null),
+                            AccountManager.getPubKey());
                     Bitmap compressed = MediaFileManager.recompressBitmap(bitmap, 60);
                     bitmap.recycle();
                     Encryption.encryptBitmap(compressed, shareFile, key);
@@ -506,7 +506,7 @@ public class ShareManager {
     static void onTransferProgress(Message item, ProgressEvent pe) {
         // bytesDone only grows; nothing here resets it between transfers of the same message.
         item.setBytesDone(item.getBytesDone() + pe.getBytesTransferred());
-        EntryHolder item_holder = new EntryHolder(item);
+        MessageProgressEvent item_holder = new MessageProgressEvent(item);
         de.greenrobot.event.EventBus.getDefault().post(item_holder);
     }
 

@@ -75,9 +75,9 @@ public class Album extends ParseObject implements me.ralsarel.cloud.Album {
 			return decryptedName;
 		} else {
 			try {
-				byte[] iv = AccountManager2.getSymmetricKey((String) null);
-				byte[] imk = AccountManager2.getPubKey();
-				byte[] bytes = Encryption.decryptBytes(getNameBytes(), iv, imk);
+				byte[] symKey = AccountManager.getSymmetricKey(null);
+				byte[] pubKey = AccountManager.getPubKey();
+				byte[] bytes = Encryption.decryptBytes(getNameBytes(), symKey, pubKey);
 				decryptedName = new String(bytes, "UTF-8");
 				return decryptedName;
 			} catch (Exception e) {
@@ -92,11 +92,11 @@ public class Album extends ParseObject implements me.ralsarel.cloud.Album {
 	 * succeeds.
 	 */
 	public void setName(String name) {
-		byte[] iv = AccountManager2.getSymmetricKey((String) null);
+		byte[] symKey = AccountManager.getSymmetricKey(null);
 		if (name != null) {
 			try {
 				byte[] encryptedName = Encryption.encryptBytes(
-						name.getBytes("UTF-8"), iv);
+						name.getBytes("UTF-8"), symKey);
 				decryptedName = name;
 				setNameBytes(encryptedName);
 			} catch (UnsupportedEncodingException e) {
@@ -213,7 +213,7 @@ public class Album extends ParseObject implements me.ralsarel.cloud.Album {
 		// Files are deleted first. If unpinning throws, deleteEventually is skipped.
 		if ("NORMAL".equals(this.getId())) {
 			Collection<File> files = FileMeta.listFiles(null, this);
-			FileMeta.deleteFiles(files, (Callback) null);
+			FileMeta.deleteFiles(files, null);
 			try {
 				unpin(Album.getAlbumPinName());
 				deleteEventually();

@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import de.greenrobot.event.EventBus;
-import me.ralsarel.event.EntryListHolder;
+import me.ralsarel.event.MessagesLoadedEvent;
 import me.ralsarel.mediafiles.MediaFileManager;
 import me.ralsarel.mediafiles.ShareManager;
 import me.ralsarel.util.Logger;
@@ -284,7 +284,7 @@ public class Message extends ParseObject {
         }
 
         // Posted even when empty. The true flag marks this as the local list.
-        EventBus.getDefault().post(new EntryListHolder(localMessages, true));
+        EventBus.getDefault().post(new MessagesLoadedEvent(localMessages, true));
 
         // only the local messages are wanted.
         if (local) return;
@@ -319,7 +319,7 @@ public class Message extends ParseObject {
         // reverse since we fetched in descending order.
         Collections.reverse(cloudMessages);
 
-        EventBus.getDefault().post(new EntryListHolder(cloudMessages, false));
+        EventBus.getDefault().post(new MessagesLoadedEvent(cloudMessages, false));
 
         // This is a gap fill. If the oldest of the latest cloud page is newer than the newest
         // local message, the messages in between were never pinned. E.g. newest local at 1000 ms
@@ -332,19 +332,19 @@ public class Message extends ParseObject {
     }
 
     /**
-     * ms is an exclusive lower bound and is skipped when not positive. mx is an exclusive upper
+     * after is an exclusive lower bound and is skipped when not positive. before is an exclusive upper
      * bound. At most 1000 messages are pinned, in the background.
      */
-    private static void pinMessagesInRange(Group group, String pinId, long ms, long mx)
+    private static void pinMessagesInRange(Group group, String pinId, long after, long before)
             throws ParseException
     {
         ParseQuery<Message> q = buildGroupQuery(group);
 
-        if (ms > 0) {
-            q.whereGreaterThan("createdAt", new Date(ms));
+        if (after > 0) {
+            q.whereGreaterThan("createdAt", new Date(after));
         }
 
-        q.whereLessThan("createdAt", new Date(mx));
+        q.whereLessThan("createdAt", new Date(before));
         q.setLimit(1000);
         List<Message> messages = q.find();
 

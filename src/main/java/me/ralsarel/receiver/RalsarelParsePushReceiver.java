@@ -11,13 +11,13 @@ import com.parse.ParseUser;
 import me.ralsarel.R;
 import me.ralsarel.activity.auth.SplashActivity;
 import me.ralsarel.app.App;
-import me.ralsarel.event.EntryCarrier;
+import me.ralsarel.event.MessageDeletedEvent;
 import me.ralsarel.event.InviteAcceptedEvent;
 import me.ralsarel.event.InviteReceivedEvent;
-import me.ralsarel.event.LabelHolder;
+import me.ralsarel.event.NewGroupEvent;
 import me.ralsarel.event.TypingEvent;
 import me.ralsarel.mediafiles.MediaFileManager;
-import me.ralsarel.model.AccountManager2;
+import me.ralsarel.model.AccountManager;
 import me.ralsarel.model.Contact;
 import me.ralsarel.model.Group;
 import me.ralsarel.model.Message;
@@ -88,7 +88,7 @@ public class RalsarelParsePushReceiver extends ParsePushBroadcastReceiver {
                         }
 
                         // Built straight away, without waiting for the fetch to finish.
-                        de.greenrobot.event.EventBus.getDefault().post(new LabelHolder(groupKey));
+                        de.greenrobot.event.EventBus.getDefault().post(new NewGroupEvent(groupKey));
                     } else if ("new_message".equals(action)) {
                         String messageId = jsonObject.getString("messageId");
                         String groupId = jsonObject.getString("groupId");
@@ -122,7 +122,7 @@ public class RalsarelParsePushReceiver extends ParsePushBroadcastReceiver {
                         // Logs out every device except the one whose serial matches deviceUDID;
                         // the launcher then replaces the app's screens.
                         if (!DeviceInfo.getSerial(App.getInstance()).equals(deviceUDID)) {
-                            AccountManager2.logOut(new ForcedLogoutCallback());
+                            AccountManager.logOut(new ForcedLogoutCallback());
                         }
                     } else if ("destruct_message".equals(action)) {
                         String groupId = jsonObject.getString("groupId");
@@ -133,7 +133,7 @@ public class RalsarelParsePushReceiver extends ParsePushBroadcastReceiver {
                         message.setGroup(group);
                         Message.destroyLocalMessage(message);
 
-                        de.greenrobot.event.EventBus.getDefault().post(new EntryCarrier(message));
+                        de.greenrobot.event.EventBus.getDefault().post(new MessageDeletedEvent(message));
                     } else if ("invite".equals(action)) {
                         String senderName = jsonObject.getString("from_username");
                         String invitationMessage = String.format(context.getString(R.string.new_invitation), senderName);

@@ -42,12 +42,12 @@ import me.ralsarel.activity.show.video.ShowVideoActivity;
 import me.ralsarel.app.App;
 import me.ralsarel.analytics.AnalyticsTracker;
 import me.ralsarel.event.DeleteSharesError;
-import me.ralsarel.event.EntryCarrier;
-import me.ralsarel.event.EntryHolder;
-import me.ralsarel.event.EntryListHolder;
-import me.ralsarel.event.EntryRef;
-import me.ralsarel.event.EntryWrapper;
-import me.ralsarel.event.StreamFile;
+import me.ralsarel.event.MessageDeletedEvent;
+import me.ralsarel.event.MessageProgressEvent;
+import me.ralsarel.event.MessagesLoadedEvent;
+import me.ralsarel.event.MessageDownloadedEvent;
+import me.ralsarel.event.NewMessageEvent;
+import me.ralsarel.event.FileUploadedEvent;
 import me.ralsarel.event.TypingEvent;
 import me.ralsarel.util.DurationFormatter;
 import me.ralsarel.util.FileUtil;
@@ -80,7 +80,7 @@ public class MessageActivity extends BaseActivity
     View optionsHint;
     private MessageAdapter adapter;
     CountDownTimer timer;
-    MessageMediaView countdownTask;
+    MessageMediaView timedMediaView;
     private String[] ralsarelFiles;
     private HashMap<String, Object> groupInfo;
     private github.ankushsachdeva.emojicon.EmojiconsPopup emojiPopup;
@@ -107,7 +107,7 @@ public class MessageActivity extends BaseActivity
      *
      * @return A map with the group id and the ids of the other members.
      */
-    public HashMap<String, Object> loadAnimations() {
+    public HashMap<String, Object> getTypingParams() {
         // Built once and cached, so the member list is frozen at the first call.
         // group.getMembers() must be non-null by then. sendTypingStatus writes "typing" into this
         // same map on every call.
@@ -139,11 +139,11 @@ public class MessageActivity extends BaseActivity
         refreshLayout = (SwipeRefreshLayout) findViewById(R.id.chat_group_refresh);
         emptyView = findViewById(R.id.empty_chat);
         optionsHint = findViewById(R.id.message_options_hint);
-        findViewById(R.id.add_contact_btn).setOnClickListener(new ActivityClickListener(this));
-        findViewById(R.id.send_text).setOnClickListener(new AttachClickListener(this));
-        findViewById(R.id.attach_button).setOnClickListener(new SendClickListener(this));
+        findViewById(R.id.add_contact_btn).setOnClickListener(new EmojiButtonClickListener(this));
+        findViewById(R.id.send_text).setOnClickListener(new SendTextClickListener(this));
+        findViewById(R.id.attach_button).setOnClickListener(new AttachClickListener(this));
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
-        setupActionBar2();
+        setupActionBar();
         setSubtitle(getString(R.string.chat_tips_tap));
         setupEmojiPopup();
         ralsarelFiles = getIntent().getStringArrayExtra("ralsarelFiles");
@@ -161,8 +161,8 @@ public class MessageActivity extends BaseActivity
         scrollToBottom();
         EventBus.getDefault().register(this);
         refreshLayout.setOnRefreshListener(this);
-        // Marking messages read runs on the media executor, off the main thread.
-        MediaFileManager.executor.submit(new MarkReadRunnable(this));
+        // Loading the messages runs on the media executor, off the main thread.
+        MediaFileManager.executor.submit(new LoadMessagesRunnable(this));
         // -1 means the preference was never stored, so the first chat is tracked only once while
         // the preference persists.
         if (Prefs.getInt("START_FIRST_CHAT", -1) == -1) {
@@ -171,7 +171,7 @@ public class MessageActivity extends BaseActivity
         }
     }
 
-    private void setupActionBar2() {
+    private void setupActionBar() {
         ActionBar actionBar = getActionBar();
         if (actionBar != null) {
             actionBar.setDisplayShowCustomEnabled(true);
@@ -180,7 +180,7 @@ public class MessageActivity extends BaseActivity
             View view = actionBar.getCustomView();
             titleView = (TextView) view.findViewById(R.id.title_text);
             subtitleView = (TextView) view.findViewById(R.id.subtitle_text);
-            view.setOnClickListener(new EmojiClickListener(this));
+            view.setOnClickListener(new TitleClickListener(this));
         }
     }
 
@@ -243,7 +243,7 @@ public class MessageActivity extends BaseActivity
                 case 10121:
                     // The captured file is sent only if it was actually written.
                     if (tempFile != null && tempFile.exists()) {
-                        sendFiles(tempFile, (String) null);
+                        sendFiles(tempFile, null);
                     }
                     break;
                 default:
@@ -322,7 +322,7 @@ public class MessageActivity extends BaseActivity
         builder.show();
     }
 
-    final void onSelfDestructTick(int value) {
+    final void sendSelfDestructChange(int value) {
         // The timer change goes out as a SELF_DESTRUCT system message so other members see it.
         // Nothing is sent if no message could be created.
         Message message = ShareManager.createShareItem(null, String.valueOf(value), group);
@@ -369,12 +369,12 @@ public class MessageActivity extends BaseActivity
         }
     }
 
-    final void openGallery2Host() {
+    final void openMemes() {
         Intent intent = new Intent(this, MemeBrowserActivity.class);
         startActivityForResult(intent, requestMeme);
     }
 
-    private void openGallery2() {
+    private void openVaultBrowser() {
         if (isNetworkAvailable()) {
             Intent intent = new Intent(this, RalsaRelBrowserActivity.class);
             startActivityForResult(intent, requestGallery);
@@ -501,7 +501,7 @@ public class MessageActivity extends BaseActivity
     }
 
 
-    void retryMessage(final Message message) {
+    void deleteMessage(final Message message) {
         showLoadingRes(R.string.creating_message);
         Message.scheduleDestroy(message, true, true, true);
     }
@@ -509,9 +509,9 @@ public class MessageActivity extends BaseActivity
     private void startSelfDestruct(final Message message) {
         if (message.getFileKey() != null && message.getLife() > 0) {
             hideKeyboard();
-            countdownTask = new MessageMediaView(this, message);
+            timedMediaView = new MessageMediaView(this, message);
 
-            countdownTask.show();
+            timedMediaView.show();
             startCountdown(message);
         }
     }
@@ -541,11 +541,11 @@ public class MessageActivity extends BaseActivity
         return items;
     }
 
-    void setupActionBar() {
+    void openAttachMenu() {
         showAttachMenu();
     }
 
-    void trackActivity() {
+    void toggleEmojiPopup() {
         if (emojiPopup != null && emojiPopup.isShowing()) {
             emojiPopup.dismiss();
         } else {
@@ -556,7 +556,7 @@ public class MessageActivity extends BaseActivity
     private void showAttachMenu() {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.setItems(R.array.attach_options, new MessageOptionsListener(this));
+        builder.setItems(R.array.attach_options, new AttachOptionsListener(this));
         builder.show();
     }
 
@@ -574,21 +574,21 @@ public class MessageActivity extends BaseActivity
         showKeyboard(inputField);
     }
 
-    void logScreenView() {
+    void openPhoneGallery() {
         openGallery();
     }
 
-    void openPurchaseScreen() {
-        openGallery2();
+    void openVault() {
+        openVaultBrowser();
     }
 
     void sendTypedText() {
         sendFiles(null, inputField.getText().toString());
     }
 
-    void sendTypingState(boolean typing) {
+    void captureMedia(boolean video) {
         if (isNetworkAvailable()) {
-            capturePhoto(typing, true);
+            capturePhoto(video, true);
         }
     }
 
@@ -625,7 +625,7 @@ public class MessageActivity extends BaseActivity
         if (group.getMembers() == null) {
             return;
         }
-        HashMap<String, Object> params = loadAnimations();
+        HashMap<String, Object> params = getTypingParams();
         params.put("typing", typing);
         ParseCloud.callFunctionInBackground("typing", params);
     }
@@ -656,14 +656,14 @@ public class MessageActivity extends BaseActivity
         if (event.getAction() == MotionEvent.ACTION_UP ||
                 event.getAction() == MotionEvent.ACTION_POINTER_UP ||
                 event.getAction() == MotionEvent.ACTION_CANCEL) {
-            if (countdownTask != null) {
-                countdownTask.release();
-                countdownTask = null;
+            if (timedMediaView != null) {
+                timedMediaView.release();
+                timedMediaView = null;
             }
         }
     }
 
-    public void onEventMainThread(EntryListHolder event) {
+    public void onEventMainThread(MessagesLoadedEvent event) {
         List<Message> items = event.getEntries();
         if (items != null) {
             // check if loading the items for the correct group
@@ -682,9 +682,9 @@ public class MessageActivity extends BaseActivity
                 messages.addAll(items);
                 Collections.sort(messages, messageComparator);
             }
-            // When isSelected is false, the deleted list is cleared, and in the block below
+            // When isLocal is false, the deleted list is cleared, and in the block below
             // ralsarelFiles from the intent are sent.
-            if (!event.isSelected()) {
+            if (!event.isLocal()) {
                 deletedMessages.clear();
             }
         }
@@ -697,7 +697,7 @@ public class MessageActivity extends BaseActivity
             refreshLayout.setEnabled(true);
         }
 
-        if (!event.isSelected()) {
+        if (!event.isLocal()) {
             processFiles(ralsarelFiles, null, true);
             ralsarelFiles = null;
         }
@@ -706,7 +706,7 @@ public class MessageActivity extends BaseActivity
         handler.postDelayed(new MessageRefreshRunnable(this), 1000);
     }
 
-    public void onEventMainThread(EntryWrapper event) {
+    public void onEventMainThread(NewMessageEvent event) {
         Message item = event.getEntry();
         if (!group.hasSameId(item.getGroup())) {
             return;
@@ -725,11 +725,11 @@ public class MessageActivity extends BaseActivity
         }
     }
 
-    public void onEventMainThread(EntryRef event) {
+    public void onEventMainThread(MessageDownloadedEvent event) {
         refreshMessages();
     }
 
-    public void onEventMainThread(StreamFile event) {
+    public void onEventMainThread(FileUploadedEvent event) {
         refreshMessages();
     }
 
@@ -746,7 +746,7 @@ public class MessageActivity extends BaseActivity
         }
     }
 
-    public void onEventMainThread(EntryCarrier event) {
+    public void onEventMainThread(MessageDeletedEvent event) {
         hideLoading();
         Message message = event.getEntry();
         // Recorded so that a later load cannot re-add the deleted message.
@@ -760,10 +760,10 @@ public class MessageActivity extends BaseActivity
         hideLoading();
     }
 
-    public void onEventMainThread(EntryHolder event) {
+    public void onEventMainThread(MessageProgressEvent event) {
         Message message = event.getEntry();
         String key = MessageAdapter.getMessageKey(message);
-        ProgressPieView view = (ProgressPieView) adapter.getProgressViews().get(key);
+        ProgressPieView view = adapter.getProgressViews().get(key);
         if (view != null) {
             int percent = message.getPercent();
             // Progress is clamped to 1..96, so 0 shows as 1 and 100 as 96. The pie never looks

@@ -2,9 +2,7 @@ package me.ralsarel.activity.message;
 
 import android.os.AsyncTask;
 
-import java.io.File;
-
-import me.ralsarel.event.EntryWrapper;
+import me.ralsarel.event.NewMessageEvent;
 import me.ralsarel.mediafiles.ShareManager;
 import me.ralsarel.model.Message;
 
@@ -24,7 +22,7 @@ import me.ralsarel.model.Message;
 			// A file-less message records the rename. Its system type makes the adapter show it as
 			// a notification, and localPath holds the displayed text.
 			final Message m = ShareManager.createShareItem(
-					(File) null, groupName, activity.group);
+					null, groupName, activity.group);
 
 			m.setSystem("CHANGE_GROUP_NAME");
 			m.setLocalPath(ShareManager.buildNotificationText(m));
@@ -32,7 +30,7 @@ import me.ralsarel.model.Message;
 			Message.pinAndSave(m);
 
 			// Reached only if pinAndSave did not throw; any error is printed and dropped.
-			de.greenrobot.event.EventBus.getDefault().post(new EntryWrapper(m));
+			de.greenrobot.event.EventBus.getDefault().post(new NewMessageEvent(m));
 		} catch (Exception e1) {
 			e1.printStackTrace();
 		}

@@ -32,9 +32,9 @@ import me.ralsarel.activity.home.HomeActivity;
 import me.ralsarel.activity.message.MessageActivity;
 import me.ralsarel.analytics.AnalyticsTracker;
 import me.ralsarel.app.App;
-import me.ralsarel.event.EntryWrapper;
-import me.ralsarel.event.ItemHolder;
-import me.ralsarel.event.LabelHolder;
+import me.ralsarel.event.NewMessageEvent;
+import me.ralsarel.event.InvitationsLoadedEvent;
+import me.ralsarel.event.NewGroupEvent;
 import me.ralsarel.event.LeaveShareError;
 import me.ralsarel.event.LeaveShareSuccess;
 import me.ralsarel.event.KeysLoadedEvent;
@@ -464,19 +464,19 @@ public class ShareFragment extends Fragment implements SwipeRefreshLayout.OnRefr
     }
 
     /***
-     * Event: EntryWrapper
+     * Event: NewMessageEvent
      */
-    public void onEventMainThread(EntryWrapper event) {
+    public void onEventMainThread(NewMessageEvent event) {
         if (activity.isActivityResumed()) {
             refreshGroup();
         }
     }
 
-    public void onEventMainThread(LabelHolder event) {
-        loadGroupById(event.getLabel());
+    public void onEventMainThread(NewGroupEvent event) {
+        loadGroupById(event.getGroupId());
     }
 
-    public void onEventMainThread(ItemHolder event) {
+    public void onEventMainThread(InvitationsLoadedEvent event) {
         // This local shadows the items field.
         List<Invitation> items = event.getItems();
         if (items != null && items.size() > 0) {

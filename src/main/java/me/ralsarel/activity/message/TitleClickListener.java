@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * A click on the bound view calls activity.openThumbnails().
  */
-class EmojiClickListener implements View.OnClickListener {
+class TitleClickListener implements View.OnClickListener {
 
     final MessageActivity activity;
 
-    EmojiClickListener(MessageActivity activity) {
+    TitleClickListener(MessageActivity activity) {
         this.activity = activity;
     }
 
