@@ -1,19 +1,16 @@
 package me.ralsarel.activity.preview;
 
-import jp.co.cyberagent.android.gpuimage.GPUImagePosterizeFilter;
+class ContrastAdjuster extends AdjusterBase<jp.co.cyberagent.android.gpuimage.GPUImageContrastFilter> {
 
-class ContrastAdjuster extends AdjusterBase<GPUImagePosterizeFilter> {
+    private final FilterAdjuster owner;
 
-  final FilterAdjuster owner;
+    ContrastAdjuster(FilterAdjuster owner) {
+        super(owner);
+        this.owner = owner;
+    }
 
-  ContrastAdjuster(FilterAdjuster filterAdjuster) {
-    super(filterAdjuster);
-    this.owner = filterAdjuster;
-  }
-
-  @Override
-  public void applyValue(int progress) {
-    // Integer bounds 1 and 50, where the other adjusters pass floats.
-    getFilter().setColorLevels(mapValue(progress, 1, 50));
-  }
+    @Override
+    public void applyValue(int progress) {
+        getFilter().setContrast(range(progress, 0.0f, 2.0f));   // 0.0 ~ 2.0
+    }
 }

@@ -1,20 +1,16 @@
 package me.ralsarel.activity.preview;
 
-import jp.co.cyberagent.android.gpuimage.GPUImageSharpenFilter;
+class ExposureAdjuster extends AdjusterBase<jp.co.cyberagent.android.gpuimage.GPUImageExposureFilter> {
 
-class ExposureAdjuster extends AdjusterBase<GPUImageSharpenFilter> {
+    private final FilterAdjuster owner;
 
-  final FilterAdjuster owner;
+    ExposureAdjuster(FilterAdjuster owner) {
+        super(owner);
+        this.owner = owner;
+    }
 
-  ExposureAdjuster(FilterAdjuster filterAdjuster) {
-    super(filterAdjuster);
-    this.owner = filterAdjuster;
-  }
-
-  @Override
-  public void applyValue(int progress) {
-    // Bounds are symmetric around zero. FilterItemClickListener starts this filter at progress 50,
-    // not 20.
-    getFilter().setSharpness(mapValue(progress, -4f, 4f));
-  }
+    @Override
+    public void applyValue(int progress) {
+        getFilter().setExposure(range(progress, -10.0f, 10.0f));  // -10.0 ~ 10.0
+    }
 }

@@ -55,33 +55,33 @@ public class FilterAdjuster {
     }
 
     private AdjusterBase<?> createAdjuster(GPUImageFilter f) {
-        if (f instanceof GPUImageEmbossFilter) return new SaturationAdjuster2(this);
-        if (f instanceof GPUImage3x3TextureSamplingFilter) return new SharpenAdjuster(this);
-        if (f instanceof GPUImageColorBalanceFilter) return new RgbAdjuster(this);
-        if (f instanceof GPUImageContrastFilter) return new ExposureAdjuster2(this);
-        if (f instanceof GPUImageCrosshatchFilter) return new SmoothingAdjuster(this);
-        if (f instanceof GPUImageDissolveBlendFilter) return new ContrastAdjuster2(this);
-        if (f instanceof GPUImageMonochromeFilter) return new OpacityAdjuster2(this);
-        if (f instanceof GPUImageExposureFilter) return new BrightnessAdjuster(this);
-        if (f instanceof GPUImageGammaFilter) return new HighlightAdjuster2(this);
-        if (f instanceof GPUImageGaussianBlurFilter) return new GammaAdjuster2(this);
-        if (f instanceof GPUImageGlassSphereFilter) return new WhiteBalanceAdjuster(this);
-        if (f instanceof GPUImageHazeFilter) return new ToneAdjuster(this);
-        if (f instanceof GPUImageHighlightShadowFilter) return new VibranceAdjuster(this);
-        if (f instanceof GPUImageHueFilter) return new HueRotationAdjuster(this);
-        if (f instanceof GPUImageLevelsFilter) return new ColorAdjuster(this);
-        if (f instanceof GPUImageOpacityFilter) return new SepiaAdjuster(this);
-        if (f instanceof GPUImagePixelationFilter) return new IntensityAdjuster(this);
-        if (f instanceof GPUImagePosterizeFilter) return new ContrastAdjuster(this);
-        if (f instanceof GPUImageRGBFilter) return new HueAdjuster(this);
+        if (f instanceof GPUImageEmbossFilter) return new EmbossAdjuster(this);
+        if (f instanceof GPUImage3x3TextureSamplingFilter) return new TextureSamplingAdjuster(this);
+        if (f instanceof GPUImageColorBalanceFilter) return new ColorBalanceAdjuster(this);
+        if (f instanceof GPUImageContrastFilter) return new ContrastAdjuster(this);
+        if (f instanceof GPUImageCrosshatchFilter) return new CrosshatchAdjuster(this);
+        if (f instanceof GPUImageDissolveBlendFilter) return new DissolveBlendAdjuster(this);
+        if (f instanceof GPUImageMonochromeFilter) return new MonochromeAdjuster(this);
+        if (f instanceof GPUImageExposureFilter) return new ExposureAdjuster(this);
+        if (f instanceof GPUImageGammaFilter) return new GammaAdjuster(this);
+        if (f instanceof GPUImageGaussianBlurFilter) return new GaussianBlurAdjuster(this);
+        if (f instanceof GPUImageGlassSphereFilter) return new GlassSphereAdjuster(this);
+        if (f instanceof GPUImageHazeFilter) return new HazeAdjuster(this);
+        if (f instanceof GPUImageHighlightShadowFilter) return new HighlightShadowAdjuster(this);
+        if (f instanceof GPUImageHueFilter) return new HueAdjuster(this);
+        if (f instanceof GPUImageLevelsFilter) return new LevelsAdjuster(this);
+        if (f instanceof GPUImageOpacityFilter) return new OpacityAdjuster(this);
+        if (f instanceof GPUImagePixelationFilter) return new PixelationAdjuster(this);
+        if (f instanceof GPUImagePosterizeFilter) return new PosterizeAdjuster(this);
+        if (f instanceof GPUImageRGBFilter) return new RgbAdjuster(this);
         if (f instanceof GPUImageSaturationFilter) return new SaturationAdjuster(this);
-        if (f instanceof GPUImageSepiaFilter) return new GammaAdjuster(this);
-        if (f instanceof GPUImageSharpenFilter) return new ExposureAdjuster(this);
-        if (f instanceof GPUImageSobelEdgeDetection) return new SharpnessAdjuster(this);
-        if (f instanceof GPUImageSphereRefractionFilter) return new VignetteAdjuster(this);
-        if (f instanceof GPUImageSwirlFilter) return new HighlightAdjuster(this);
-        if (f instanceof GPUImageVignetteFilter) return new OpacityAdjuster(this);
-        if (f instanceof GPUImageWhiteBalanceFilter) return new TemperatureAdjuster(this);
+        if (f instanceof GPUImageSepiaFilter) return new SepiaAdjuster(this);
+        if (f instanceof GPUImageSharpenFilter) return new SharpenAdjuster(this);
+        if (f instanceof GPUImageSobelEdgeDetection) return new SobelEdgeAdjuster(this);
+        if (f instanceof GPUImageSphereRefractionFilter) return new SphereRefractionAdjuster(this);
+        if (f instanceof GPUImageSwirlFilter) return new SwirlAdjuster(this);
+        if (f instanceof GPUImageVignetteFilter) return new VignetteAdjuster(this);
+        if (f instanceof GPUImageWhiteBalanceFilter) return new WhiteBalanceAdjuster(this);
         return null;
     }
 }

@@ -1,19 +1,16 @@
 package me.ralsarel.activity.preview;
 
-import jp.co.cyberagent.android.gpuimage.GPUImageSepiaFilter;
+class GammaAdjuster extends AdjusterBase<jp.co.cyberagent.android.gpuimage.GPUImageGammaFilter> {
 
-class GammaAdjuster extends AdjusterBase<GPUImageSepiaFilter> {
+    private final FilterAdjuster owner;
 
-  final FilterAdjuster owner;
+    GammaAdjuster(FilterAdjuster owner) {
+        super(owner);
+        this.owner = owner;
+    }
 
-  GammaAdjuster(FilterAdjuster filterAdjuster) {
-    super(filterAdjuster);
-    this.owner = filterAdjuster;
-  }
-
-  @Override
-  public void applyValue(int progress) {
-    // Same 0 to 2 bounds as SaturationAdjuster and HighlightAdjuster.
-    getFilter().setIntensity(mapValue(progress, 0f, 2f));
-  }
+    @Override
+    public void applyValue(int progress) {
+        getFilter().setGamma(range(progress, 0.0f, 3.0f)); // 0.0 ~ 3.0
+    }
 }

@@ -1,19 +1,16 @@
 package me.ralsarel.activity.preview;
 
-import jp.co.cyberagent.android.gpuimage.GPUImageRGBFilter;
+class HueAdjuster extends AdjusterBase<jp.co.cyberagent.android.gpuimage.GPUImageHueFilter> {
 
-class HueAdjuster extends AdjusterBase<GPUImageRGBFilter> {
+    private final FilterAdjuster owner;
 
-  final FilterAdjuster owner;
+    HueAdjuster(FilterAdjuster owner) {
+        super(owner);
+        this.owner = owner;
+    }
 
-  HueAdjuster(FilterAdjuster filterAdjuster) {
-    super(filterAdjuster);
-    this.owner = filterAdjuster;
-  }
-
-  @Override
-  public void applyValue(int progress) {
-    // Bounds 0 and 1, the same as OpacityAdjuster and VignetteAdjuster.
-    getFilter().setRed(mapValue(progress, 0f, 1f));
-  }
+    @Override
+    public void applyValue(int progress) {
+        getFilter().setHue(range(progress, 0.0f, 360.0f));  // 0.0 ~ 360.0
+    }
 }

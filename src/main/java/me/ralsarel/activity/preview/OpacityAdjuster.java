@@ -1,19 +1,16 @@
 package me.ralsarel.activity.preview;
 
-import jp.co.cyberagent.android.gpuimage.GPUImageVignetteFilter;
+class OpacityAdjuster extends AdjusterBase<jp.co.cyberagent.android.gpuimage.GPUImageOpacityFilter> {
 
-class OpacityAdjuster extends AdjusterBase<GPUImageVignetteFilter> {
+    private final FilterAdjuster owner;
 
-  final FilterAdjuster owner;
+    OpacityAdjuster(FilterAdjuster owner) {
+        super(owner);
+        this.owner = owner;
+    }
 
-  OpacityAdjuster(FilterAdjuster filterAdjuster) {
-    super(filterAdjuster);
-    this.owner = filterAdjuster;
-  }
-
-  @Override
-  public void applyValue(int progress) {
-    // Bounds 0 and 1, the same as HueAdjuster and VignetteAdjuster.
-    getFilter().setVignetteStart(mapValue(progress, 0f, 1f));
-  }
+    @Override
+    public void applyValue(int progress) {
+        getFilter().setOpacity(range(progress, 0.0f, 1.0f));  // 0.0 ~ 1.0
+    }
 }

@@ -1,20 +1,19 @@
 package me.ralsarel.activity.preview;
 
-class RgbAdjuster extends AdjusterBase<jp.co.cyberagent.android.gpuimage.GPUImageColorBalanceFilter> {
+import jp.co.cyberagent.android.gpuimage.GPUImageRGBFilter;
 
-    private final FilterAdjuster activity;
+class RgbAdjuster extends AdjusterBase<GPUImageRGBFilter> {
 
-    RgbAdjuster(FilterAdjuster activity) {
-        super(activity);
-        this.activity = activity;
-    }
+  final FilterAdjuster owner;
 
-    @Override
-    public void applyValue(int progress) {
-        float r = range(progress, 0.0f, 1.0f);  // 0 ~ 1
-        float g = range(progress / 2, 0.0f, 1.0f);  // 0 ~ 1
-        float b = range(progress / 3, 0.0f, 1.0f);  // 0 ~ 1
+  RgbAdjuster(FilterAdjuster filterAdjuster) {
+    super(filterAdjuster);
+    this.owner = filterAdjuster;
+  }
 
-        getFilter().setMidtones(new float[]{r, g, b});
-    }
+  @Override
+  public void applyValue(int progress) {
+    // Bounds 0 and 1, the same as VignetteAdjuster and SphereRefractionAdjuster.
+    getFilter().setRed(mapValue(progress, 0f, 1f));
+  }
 }

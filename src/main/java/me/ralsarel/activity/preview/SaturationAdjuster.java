@@ -13,7 +13,7 @@ class SaturationAdjuster extends AdjusterBase<GPUImageSaturationFilter> {
 
   @Override
   public void applyValue(int progress) {
-    // mapValue bounds 0 and 2, shared with GammaAdjuster and HighlightAdjuster.
+    // mapValue bounds 0 and 2, shared with SepiaAdjuster and SwirlAdjuster.
     getFilter().setSaturation(mapValue(progress, 0f, 2f));
   }
 }

@@ -1,16 +1,19 @@
 package me.ralsarel.activity.preview;
 
-class SepiaAdjuster extends AdjusterBase<jp.co.cyberagent.android.gpuimage.GPUImageOpacityFilter> {
+import jp.co.cyberagent.android.gpuimage.GPUImageSepiaFilter;
 
-    private final FilterAdjuster activity;
+class SepiaAdjuster extends AdjusterBase<GPUImageSepiaFilter> {
 
-    SepiaAdjuster(FilterAdjuster activity) {
-        super(activity);
-        this.activity = activity;
-    }
+  final FilterAdjuster owner;
 
-    @Override
-    public void applyValue(int progress) {
-        getFilter().setOpacity(range(progress, 0.0f, 1.0f));  // 0.0 ~ 1.0
-    }
+  SepiaAdjuster(FilterAdjuster filterAdjuster) {
+    super(filterAdjuster);
+    this.owner = filterAdjuster;
+  }
+
+  @Override
+  public void applyValue(int progress) {
+    // Same 0 to 2 bounds as SaturationAdjuster and SwirlAdjuster.
+    getFilter().setIntensity(mapValue(progress, 0f, 2f));
+  }
 }

@@ -1,16 +1,20 @@
 package me.ralsarel.activity.preview;
 
-class SharpenAdjuster extends AdjusterBase<jp.co.cyberagent.android.gpuimage.GPUImage3x3TextureSamplingFilter> {
+import jp.co.cyberagent.android.gpuimage.GPUImageSharpenFilter;
 
-    private final FilterAdjuster activity;
+class SharpenAdjuster extends AdjusterBase<GPUImageSharpenFilter> {
 
-    SharpenAdjuster(FilterAdjuster activity) {
-        super(activity);
-        this.activity = activity;
-    }
+  final FilterAdjuster owner;
 
-    @Override
-    public void applyValue(int progress) {
-        getFilter().setLineSize(range(progress, 0.0f, 5.0f));  // 0.0 ~ 5.0
-    }
+  SharpenAdjuster(FilterAdjuster filterAdjuster) {
+    super(filterAdjuster);
+    this.owner = filterAdjuster;
+  }
+
+  @Override
+  public void applyValue(int progress) {
+    // Bounds are symmetric around zero. FilterItemClickListener starts this filter at progress 50,
+    // not 20.
+    getFilter().setSharpness(mapValue(progress, -4f, 4f));
+  }
 }

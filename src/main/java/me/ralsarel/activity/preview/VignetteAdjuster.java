@@ -1,8 +1,8 @@
 package me.ralsarel.activity.preview;
 
-import jp.co.cyberagent.android.gpuimage.GPUImageSphereRefractionFilter;
+import jp.co.cyberagent.android.gpuimage.GPUImageVignetteFilter;
 
-class VignetteAdjuster extends AdjusterBase<GPUImageSphereRefractionFilter> {
+class VignetteAdjuster extends AdjusterBase<GPUImageVignetteFilter> {
 
   final FilterAdjuster owner;
 
@@ -13,7 +13,7 @@ class VignetteAdjuster extends AdjusterBase<GPUImageSphereRefractionFilter> {
 
   @Override
   public void applyValue(int progress) {
-    // Calls setRadius on this filter, with bounds 0 and 1.
-    getFilter().setRadius((mapValue(progress, 0f, 1f)));
+    // Bounds 0 and 1, the same as RgbAdjuster and SphereRefractionAdjuster.
+    getFilter().setVignetteStart(mapValue(progress, 0f, 1f));
   }
 }

@@ -1,16 +1,20 @@
 package me.ralsarel.activity.preview;
 
-class WhiteBalanceAdjuster extends AdjusterBase<jp.co.cyberagent.android.gpuimage.GPUImageGlassSphereFilter> {
+import jp.co.cyberagent.android.gpuimage.GPUImageWhiteBalanceFilter;
 
-    private final FilterAdjuster activity;
+class WhiteBalanceAdjuster extends AdjusterBase<GPUImageWhiteBalanceFilter> {
 
-    WhiteBalanceAdjuster(FilterAdjuster activity) {
-        super(activity);
-        this.activity = activity;
-    }
+  final FilterAdjuster owner;
 
-    @Override
-    public void applyValue(int progress) {
-        getFilter().setRadius(range(progress, 0.0f, 1.0f));  // 0.0 ~ 1.0
-    }
+  WhiteBalanceAdjuster(FilterAdjuster filterAdjuster) {
+    super(filterAdjuster);
+    this.owner = filterAdjuster;
+  }
+
+  @Override
+  public void applyValue(int progress) {
+    // Bounds 2000 and 8000, far outside every other adjuster's range.
+    getFilter().setTemperature(mapValue(progress, 2000f, 8000f));
+  }
+
 }

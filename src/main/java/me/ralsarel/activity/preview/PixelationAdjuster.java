@@ -1,10 +1,10 @@
 package me.ralsarel.activity.preview;
 
-class IntensityAdjuster extends AdjusterBase<jp.co.cyberagent.android.gpuimage.GPUImagePixelationFilter> {
+class PixelationAdjuster extends AdjusterBase<jp.co.cyberagent.android.gpuimage.GPUImagePixelationFilter> {
 
   final FilterAdjuster owner;
 
-  IntensityAdjuster(FilterAdjuster filterAdjuster) {
+  PixelationAdjuster(FilterAdjuster filterAdjuster) {
     super(filterAdjuster);
     this.owner = filterAdjuster;
   }

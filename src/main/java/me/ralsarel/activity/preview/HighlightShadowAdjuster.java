@@ -1,12 +1,12 @@
 package me.ralsarel.activity.preview;
 
-class VibranceAdjuster extends AdjusterBase<jp.co.cyberagent.android.gpuimage.GPUImageHighlightShadowFilter> {
+class HighlightShadowAdjuster extends AdjusterBase<jp.co.cyberagent.android.gpuimage.GPUImageHighlightShadowFilter> {
 
-    private final FilterAdjuster activity;
+    private final FilterAdjuster owner;
 
-    VibranceAdjuster(FilterAdjuster activity) {
-        super(activity);
-        this.activity = activity;
+    HighlightShadowAdjuster(FilterAdjuster owner) {
+        super(owner);
+        this.owner = owner;
     }
 
     @Override

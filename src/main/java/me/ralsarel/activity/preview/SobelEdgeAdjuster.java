@@ -2,11 +2,11 @@ package me.ralsarel.activity.preview;
 
 import jp.co.cyberagent.android.gpuimage.GPUImageSobelEdgeDetection;
 
-class SharpnessAdjuster extends AdjusterBase<GPUImageSobelEdgeDetection> {
+class SobelEdgeAdjuster extends AdjusterBase<GPUImageSobelEdgeDetection> {
 
   final FilterAdjuster owner;
 
-  SharpnessAdjuster(FilterAdjuster filterAdjuster) {
+  SobelEdgeAdjuster(FilterAdjuster filterAdjuster) {
     super(filterAdjuster);
     this.owner = filterAdjuster;
   }

@@ -2,11 +2,11 @@ package me.ralsarel.activity.preview;
 
 import jp.co.cyberagent.android.gpuimage.GPUImageSwirlFilter;
 
-class HighlightAdjuster extends AdjusterBase<GPUImageSwirlFilter> {
+class SwirlAdjuster extends AdjusterBase<GPUImageSwirlFilter> {
 
   final FilterAdjuster owner;
 
-  HighlightAdjuster(FilterAdjuster filterAdjuster) {
+  SwirlAdjuster(FilterAdjuster filterAdjuster) {
     super(filterAdjuster);
     this.owner = filterAdjuster;
   }

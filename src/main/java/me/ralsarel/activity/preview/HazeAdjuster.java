@@ -1,13 +1,13 @@
 package me.ralsarel.activity.preview;
 
-class ToneAdjuster extends AdjusterBase<jp.co.cyberagent.android.gpuimage.GPUImageHazeFilter> {
+class HazeAdjuster extends AdjusterBase<jp.co.cyberagent.android.gpuimage.GPUImageHazeFilter> {
 
-    ToneAdjuster(FilterAdjuster activity) {
-        super(activity);
-        this.activity = activity;
+    HazeAdjuster(FilterAdjuster owner) {
+        super(owner);
+        this.owner = owner;
     }
 
-    private final FilterAdjuster activity;
+    private final FilterAdjuster owner;
 
     @Override
     public void applyValue(int progress) {
