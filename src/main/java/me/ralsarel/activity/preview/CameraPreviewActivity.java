@@ -16,7 +16,7 @@ import me.ixvalix.moreimages.media.ScaleType;
  */
 public class CameraPreviewActivity extends PreviewActivity {
 
-  private File tempFile2;
+  private File capturedFile;
   File photoFile;
 
   @Override
@@ -26,7 +26,7 @@ public class CameraPreviewActivity extends PreviewActivity {
     final String filePath = getIntent().getStringExtra("filePath");
     final String tempPath = getIntent().getStringExtra("tempPath");
 
-    tempFile2 = new File(tempPath);
+    capturedFile = new File(tempPath);
     photoFile = new File(filePath);
 
     cancelButton.setOnClickListener(new CloseClickListener(this));
@@ -36,8 +36,8 @@ public class CameraPreviewActivity extends PreviewActivity {
 
   @Override
   protected void onDestroy() {
-    if (FileUtil.isNonEmpty(tempFile2)) {
-      tempFile2.delete();
+    if (FileUtil.isNonEmpty(capturedFile)) {
+      capturedFile.delete();
     }
 
     super.onDestroy();
@@ -52,16 +52,16 @@ public class CameraPreviewActivity extends PreviewActivity {
   }
 
   protected void loadCapturedImage() {
-    if (FileUtil.isNonEmpty(tempFile2)) {
+    if (FileUtil.isNonEmpty(capturedFile)) {
       // Decodes to fit the screen's longest side both ways, so either orientation fits without the
       // full-size photo.
       int maxValue = ScreenUtil.getLongestSide();
-      Bitmap b = BitmapScaler.decodeScaledFile(tempFile2, maxValue, maxValue, ScaleType.FIT);
+      Bitmap b = BitmapScaler.decodeScaledFile(capturedFile, maxValue, maxValue, ScaleType.FIT);
 
       // Deleted as soon as it is decoded. onDestroy covers the case where loading did not get this
       // far.
-      tempFile2.delete();
-      tempFile2 = null;
+      capturedFile.delete();
+      capturedFile = null;
 
       showBitmap(b);
 
