@@ -230,11 +230,11 @@ public class BaseActivity extends FragmentActivity {
     }
 
     private void setupActionBar() {
-        ActionBar a = getActionBar();
-        if (a != null) {
-            a.setIcon(android.R.color.transparent);
-            a.setHomeButtonEnabled(true);
-            a.setDisplayHomeAsUpEnabled(true);
+        ActionBar actionBar = getActionBar();
+        if (actionBar != null) {
+            actionBar.setIcon(android.R.color.transparent);
+            actionBar.setHomeButtonEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 

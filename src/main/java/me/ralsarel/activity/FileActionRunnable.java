@@ -9,13 +9,13 @@ import me.ralsarel.util.CaptureUtil;
 
 class FileActionRunnable implements Runnable {
     final BaseActivity activity;
-    final Album fileAction;
+    final Album album;
     final Runnable callback;
     final File file;
 
-    FileActionRunnable(BaseActivity activity, Album fileAction, Runnable callback) {
+    FileActionRunnable(BaseActivity activity, Album album, Runnable callback) {
         this.activity = activity;
-        this.fileAction = fileAction;
+        this.album = album;
         this.callback = callback;
         // Taken when queued: a next capture may set activity.tempFile before this runs.
         this.file = activity.tempFile;
@@ -24,7 +24,7 @@ class FileActionRunnable implements Runnable {
     @Override
     public void run() {
         // Runs on MediaFileManager.executor. The callback is posted back to the main thread.
-        MediaFileManager.processFile(file, fileAction);
+        MediaFileManager.processFile(file, album);
         CaptureUtil.scanCapturedFile(file);
         if (callback != null) {
             App.getMainHandler().post(callback);
