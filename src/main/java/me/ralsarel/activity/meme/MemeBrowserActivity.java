@@ -31,8 +31,7 @@ public class MemeBrowserActivity extends MemeBrowser {
     protected FileImageProvider createMediaSource() {
         // Thumbnails are requested at 160 by 160. The same files list is indexed by position in
         // finishWithFile, so the two must stay the same list.
-        FileImageProvider imageProvider = new ThumbnailLoader(this, 160, 160, files);
-        return imageProvider;
+        return new ThumbnailLoader(this, 160, 160, files);
     }
 
     @Override
