@@ -41,7 +41,7 @@ public class RalsaRelBrowserActivity extends BaseActivity {
         int id = item.getItemId();
         boolean retVal;
         if (id == R.id.action_done) {
-            setTransparentStatusBar();
+            returnSelectedFiles();
             retVal = true;
 
         } else {
@@ -55,7 +55,7 @@ public class RalsaRelBrowserActivity extends BaseActivity {
     /**
      * Returns the paths of the selected files as the activity result and finishes.
      */
-    private void setTransparentStatusBar() {
+    private void returnSelectedFiles() {
         Collection<File> files = fileBrowser.getSelected().values();
         if (files == null || files.size() == 0) {
             setResult(RESULT_CANCELED);
