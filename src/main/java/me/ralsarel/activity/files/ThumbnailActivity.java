@@ -244,7 +244,7 @@ public class ThumbnailActivity extends BaseActivity {
     }
 
     final void openPreview() {
-        ImageDialogs.showDeleteConfirm(this, thumbnailFragment.getSelected().values(), new ReloadAfterDeleteRunnable(this));
+        ImageDialogs.confirmExport(this, thumbnailFragment.getSelected().values(), new ReloadAfterDeleteRunnable(this));
     }
 
     final void startDelete() {
@@ -263,7 +263,7 @@ public class ThumbnailActivity extends BaseActivity {
     }
 
     final void viewAllSelected() {
-        ImageDialogs.copyFiles(this, thumbnailFragment.getSelected().values(), new ErrorCallback(this));
+        ImageDialogs.confirmDelete(this, thumbnailFragment.getSelected().values(), new ErrorCallback(this));
     }
 
     /**

@@ -3,7 +3,7 @@ package me.ralsarel.activity.show.image;
 import android.view.View;
 
 /**
- * Move-to-album button: hands the current file to copyFiles, with a FinishListener.
+ * Move-to-album button: hands the current file to confirmDelete, with a FinishListener.
  */
 class AddToAlbumClickListener implements View.OnClickListener {
     final ShowImageActivity activity;

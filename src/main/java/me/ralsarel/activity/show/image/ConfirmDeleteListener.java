@@ -4,25 +4,30 @@ import android.content.DialogInterface;
 
 import java.util.Collection;
 
+import me.ralsarel.R;
 import me.ralsarel.activity.BaseActivity;
+import me.ralsarel.model.FileMeta;
+import me.ralsarel.util.Callback;
 
 /**
- * Positive button of the export confirmation. runnable runs only after DeleteFilesTask finishes.
+ * On accept, the loading text appears before the work starts. callback is passed on to
+ * FileMeta.deleteFiles.
  */
 final class ConfirmDeleteListener implements DialogInterface.OnClickListener {
     final BaseActivity activity;
     final Collection collection;
-    final Runnable runnable;
+    final Callback callback;
 
     ConfirmDeleteListener(BaseActivity activity,
-            Collection collection, Runnable runnable) {
+            Collection collection, Callback callback) {
         this.activity = activity;
         this.collection = collection;
-        this.runnable = runnable;
+        this.callback = callback;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        ImageDialogs.deleteFiles(activity, collection, runnable);
+        activity.showLoading();
+        FileMeta.deleteFiles(collection, callback);
     }
 }

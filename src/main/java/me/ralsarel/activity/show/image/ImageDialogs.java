@@ -18,19 +18,19 @@ import me.ralsarel.util.Callback;
  */
 public class ImageDialogs {
     /**
-     * Exports the files to the gallery (DeleteFilesTask runs saveToGallery) once confirmed.
+     * Exports the files to the gallery (ExportFilesTask runs saveToGallery) once confirmed.
      */
-    public static void showDeleteConfirm(final BaseActivity activity,
+    public static void confirmExport(final BaseActivity activity,
             final Collection<File> collection, final Runnable runnable) {
         new AlertDialog.Builder(activity).setMessage(R.string.copy_to_camera_roll)
-                .setPositiveButton(R.string.yes, new ConfirmDeleteListener(
+                .setPositiveButton(R.string.yes, new ConfirmExportListener(
                         activity, collection, runnable)).setNegativeButton(
                         R.string.cancel, null).show();
     }
 
-    public static void deleteFiles(BaseActivity activity,
+    public static void exportFiles(BaseActivity activity,
             Collection<File> collection, final Runnable runnable) {
-        new DeleteFilesTask(collection, activity, runnable).execute();
+        new ExportFilesTask(collection, activity, runnable).execute();
     }
 
     public static void showAlbumPicker(final BaseActivity activity,
@@ -77,11 +77,11 @@ public class ImageDialogs {
     }
 
     /**
-     * Deletes the files (CopyFilesListener runs FileMeta.deleteFiles); nothing happens until the
+     * Deletes the files (ConfirmDeleteListener runs FileMeta.deleteFiles); nothing happens until the
      * confirm dialog is accepted.
      */
-    public static void copyFiles(BaseActivity activity, Collection<File> collection, Callback callback) {
-        activity.showConfirmDialog(R.string.confirm_delete, new CopyFilesListener(activity,
+    public static void confirmDelete(BaseActivity activity, Collection<File> collection, Callback callback) {
+        activity.showConfirmDialog(R.string.confirm_delete, new ConfirmDeleteListener(activity,
                 collection, callback));
     }
 }

@@ -154,7 +154,7 @@ public class ShowImageActivity extends BaseActivity {
     }
 
     final void trackActivity() {
-        ImageDialogs.showDeleteConfirm(this, logScreenView(), null);
+        ImageDialogs.confirmExport(this, logScreenView(), null);
     }
 
     /**
@@ -181,7 +181,7 @@ public class ShowImageActivity extends BaseActivity {
     }
 
     final void addToAlbum() {
-        ImageDialogs.copyFiles(this, logScreenView(), new FinishListener(this));
+        ImageDialogs.confirmDelete(this, logScreenView(), new FinishListener(this));
     }
 
     /**

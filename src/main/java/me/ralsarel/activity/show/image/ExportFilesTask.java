@@ -9,12 +9,12 @@ import me.ralsarel.R;
 import me.ralsarel.activity.BaseActivity;
 import me.ralsarel.mediafiles.MediaFileManager;
 
-final class DeleteFilesTask extends AsyncTask {
+final class ExportFilesTask extends AsyncTask {
     final Collection files;
     final BaseActivity activity;
     final Runnable runnable;
 
-    DeleteFilesTask(Collection files,
+    ExportFilesTask(Collection files,
             BaseActivity activity, Runnable runnable) {
         this.files = files;
         this.activity = activity;
