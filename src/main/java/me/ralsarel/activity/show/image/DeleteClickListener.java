@@ -3,7 +3,7 @@ package me.ralsarel.activity.show.image;
 import android.view.View;
 
 /**
- * Delete button: asks to confirm deleting the current page's file.
+ * Delete button: hands the current file to confirmDelete, with a FinishListener.
  */
 class DeleteClickListener implements View.OnClickListener {
     final ShowImageActivity activity;
@@ -14,6 +14,6 @@ class DeleteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.trackActivity();
+        activity.deleteShownFile();
     }
 }

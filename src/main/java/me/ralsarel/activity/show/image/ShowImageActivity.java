@@ -78,11 +78,11 @@ public class ShowImageActivity extends BaseActivity {
 
         pager = (ViewPager) findViewById(R.id.pager);
 
-        setupActionBar();
+        setupPager();
     }
 
     /**
-     * imageManager exists only once setupActionBar has run from onCreate.
+     * imageManager exists only once setupPager has run from onCreate.
      */
     @Override
     protected void onDestroy() {
@@ -90,7 +90,7 @@ public class ShowImageActivity extends BaseActivity {
         super.onDestroy();
     }
 
-    private void setupActionBar() {
+    private void setupPager() {
         List<File> files = loadAnimations();
         imageProvider = setTransparentStatusBar();
         imageManager = new ImageLoader(imageProvider);
@@ -108,10 +108,10 @@ public class ShowImageActivity extends BaseActivity {
         }
 
         controls = findViewById(R.id.controls);
-        findViewById(R.id.delete).setOnClickListener(new DeleteClickListener(this));
-        findViewById(R.id.shareToGroup).setOnClickListener(new ToggleClickListener(this));
+        findViewById(R.id.delete).setOnClickListener(new ExportClickListener(this));
+        findViewById(R.id.shareToGroup).setOnClickListener(new ShareToGroupClickListener(this));
         findViewById(R.id.changeAlbum).setOnClickListener(new ChangeAlbumClickListener(this));
-        findViewById(R.id.moveToAlbum).setOnClickListener(new AddToAlbumClickListener(this));
+        findViewById(R.id.moveToAlbum).setOnClickListener(new DeleteClickListener(this));
 
         // albumList is filled only when the fetch returns a non-empty list.
         Album.fetchAlbums(true, new AlbumLoadListener(this));
@@ -129,15 +129,15 @@ public class ShowImageActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Request 10122 leads to pickAlbum only on RESULT_OK; other results are ignored.
+        // Request 10122 leads to sendToGroup only on RESULT_OK; other results are ignored.
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case 10122:
-                    pickAlbum();
+                    sendToGroup();
                     break;
 
                 case 10124:
-                    new RenewEditedFileTask(this, logScreenView().get(0), encryptionKey).execute();
+                    new RenewEditedFileTask(this, getShownFiles().get(0), encryptionKey).execute();
                     break;
             }
         }
@@ -153,42 +153,42 @@ public class ShowImageActivity extends BaseActivity {
         pager.setCurrentItem(shown, false);
     }
 
-    final void trackActivity() {
-        ImageDialogs.confirmExport(this, logScreenView(), null);
+    final void exportShownFile() {
+        ImageDialogs.confirmExport(this, getShownFiles(), null);
     }
 
     /**
      * Returns a one-element list holding the file of the page now shown.
      */
-    final ArrayList<File> logScreenView() {
+    final ArrayList<File> getShownFiles() {
         ArrayList<File> selectedFiles = new ArrayList<File>();
         List<File> files = loadAnimations();
         selectedFiles.add(files.get(pager.getCurrentItem()));
         return selectedFiles;
     }
 
-    final void openPurchaseScreen() {
+    final void shareToGroup() {
         openFriends();
     }
 
-    private void pickAlbum() {
-        createGroupFromPrefs(new PickAlbumListener(this));
+    private void sendToGroup() {
+        createGroupFromPrefs(new SendToGroupCallback(this));
     }
 
     final void changeAlbum() {
-        ImageDialogs.showAlbumPicker(this, album, logScreenView(),
+        ImageDialogs.showAlbumPicker(this, album, getShownFiles(),
                 new RefreshRunnable(this));
     }
 
-    final void addToAlbum() {
-        ImageDialogs.confirmDelete(this, logScreenView(), new FinishListener(this));
+    final void deleteShownFile() {
+        ImageDialogs.confirmDelete(this, getShownFiles(), new FinishListener(this));
     }
 
     /**
      * The filter preview renders into the shown file itself, with the key it is encrypted with.
      */
     final void editImage() {
-        String shown = logScreenView().get(0).getAbsolutePath();
+        String shown = getShownFiles().get(0).getAbsolutePath();
         Intent intent = new Intent(this, EncryptedImagePreviewActivity.class);
         intent.putExtra("filePath", shown);
         intent.putExtra("resultFilePath", shown);

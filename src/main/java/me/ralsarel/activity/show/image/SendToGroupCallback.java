@@ -6,10 +6,10 @@ import java.util.Collection;
 import me.ralsarel.model.Group;
 import me.ralsarel.util.Callback;
 
-class PickAlbumListener extends Callback {
+class SendToGroupCallback extends Callback {
     final ShowImageActivity activity;
 
-    PickAlbumListener(ShowImageActivity activity) {
+    SendToGroupCallback(ShowImageActivity activity) {
         this.activity = activity;
     }
 
@@ -19,7 +19,7 @@ class PickAlbumListener extends Callback {
     @Override
     public void onResult(Object response) {
         Group group = (Group) response;
-        Collection<File> files = activity.logScreenView();
+        Collection<File> files = activity.getShownFiles();
         String[] filenames = new String[files.size()];
 
         int i = 0;
