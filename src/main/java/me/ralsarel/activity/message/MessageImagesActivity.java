@@ -27,7 +27,7 @@ public class MessageImagesActivity extends ShowImageActivity {
 
     @Override
     protected ImageProvider setTransparentStatusBar() {
-        List<File> files = loadAnimations();
+        List<File> files = loadFiles();
         Logger.logObject(files);
         // A square bounded by the longest screen side fits either orientation, for example 1920 by
         // 1920 on a 1080 by 1920 screen.

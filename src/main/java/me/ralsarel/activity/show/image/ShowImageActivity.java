@@ -37,7 +37,7 @@ public class ShowImageActivity extends BaseActivity {
      * Builds a new File list from "paths" on every call. The extra must be present, because a null
      * array throws here.
      */
-    protected List<File> loadAnimations() {
+    protected List<File> loadFiles() {
         String[] filenames = getIntent().getStringArrayExtra("paths");
         ArrayList<File> results = new ArrayList<File>();
 
@@ -52,7 +52,7 @@ public class ShowImageActivity extends BaseActivity {
      * Uses the same value for width and height, so every image is bounded by a square.
      */
     protected ImageProvider setTransparentStatusBar() {
-        List<File> files = loadAnimations();
+        List<File> files = loadFiles();
         int size = ScreenUtil.getLongestSide();
 
         encryptionKey = getIntent().getByteArrayExtra("encKey");
@@ -91,7 +91,7 @@ public class ShowImageActivity extends BaseActivity {
     }
 
     private void setupPager() {
-        List<File> files = loadAnimations();
+        List<File> files = loadFiles();
         imageProvider = setTransparentStatusBar();
         imageManager = new ImageLoader(imageProvider);
         adapter = new ImagePagerAdapter(this, files, imageManager);
@@ -162,7 +162,7 @@ public class ShowImageActivity extends BaseActivity {
      */
     final ArrayList<File> getShownFiles() {
         ArrayList<File> selectedFiles = new ArrayList<File>();
-        List<File> files = loadAnimations();
+        List<File> files = loadFiles();
         selectedFiles.add(files.get(pager.getCurrentItem()));
         return selectedFiles;
     }
