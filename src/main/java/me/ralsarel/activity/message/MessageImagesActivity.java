@@ -26,7 +26,7 @@ public class MessageImagesActivity extends ShowImageActivity {
     }
 
     @Override
-    protected ImageProvider setTransparentStatusBar() {
+    protected ImageProvider createImageProvider() {
         List<File> files = loadFiles();
         Logger.logObject(files);
         // A square bounded by the longest screen side fits either orientation, for example 1920 by

@@ -51,7 +51,7 @@ public class ShowImageActivity extends BaseActivity {
     /**
      * Uses the same value for width and height, so every image is bounded by a square.
      */
-    protected ImageProvider setTransparentStatusBar() {
+    protected ImageProvider createImageProvider() {
         List<File> files = loadFiles();
         int size = ScreenUtil.getLongestSide();
 
@@ -92,7 +92,7 @@ public class ShowImageActivity extends BaseActivity {
 
     private void setupPager() {
         List<File> files = loadFiles();
-        imageProvider = setTransparentStatusBar();
+        imageProvider = createImageProvider();
         imageManager = new ImageLoader(imageProvider);
         adapter = new ImagePagerAdapter(this, files, imageManager);
 
