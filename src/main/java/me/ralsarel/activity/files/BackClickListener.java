@@ -3,7 +3,7 @@ package me.ralsarel.activity.files;
 import android.view.View;
 
 /**
- * The back icon in the selection toolbar calls openPurchaseScreen.
+ * The back icon in the selection toolbar calls importFromGallery.
  */
 class BackClickListener implements View.OnClickListener {
     final ThumbnailActivity activity;
@@ -13,6 +13,6 @@ class BackClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        activity.openPurchaseScreen();
+        activity.importFromGallery();
     }
 }

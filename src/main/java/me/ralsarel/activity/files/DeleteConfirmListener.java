@@ -23,7 +23,7 @@ class DeleteConfirmListener implements View.OnClickListener {
 
     public void onClick(View view) {
         Prefs.putDefaultBoolean("DELETE_FROM_GALLERY", true);
-        activity.trackActivity();
+        activity.hideDeleteHeader();
 
         boolean success = true;
         for (String path : paths) {

@@ -11,6 +11,6 @@ class HideDialogRunnable implements Runnable {
     }
 
     public void run() {
-        activity.trackActivity();
+        activity.hideDeleteHeader();
     }
 }

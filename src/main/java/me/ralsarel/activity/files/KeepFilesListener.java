@@ -17,7 +17,7 @@ class KeepFilesListener implements View.OnClickListener {
 
     public void onClick(View view) {
         Prefs.putDefaultBoolean("DELETE_FROM_GALLERY", false);
-        activity.trackActivity();
+        activity.hideDeleteHeader();
     }
 
 }

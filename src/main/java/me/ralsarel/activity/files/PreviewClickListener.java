@@ -3,7 +3,7 @@ package me.ralsarel.activity.files;
 import android.view.View;
 
 /**
- * The preview icon calls openPreview.
+ * The preview icon calls exportSelected.
  */
 class PreviewClickListener implements View.OnClickListener {
     final ThumbnailActivity activity;
@@ -13,6 +13,6 @@ class PreviewClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        activity.openPreview();
+        activity.exportSelected();
     }
 }

@@ -3,7 +3,7 @@ package me.ralsarel.activity.files;
 import android.view.View;
 
 /**
- * The select-all text calls onAlbumAction.
+ * The select-all text calls captureForAlbum.
  */
 class SelectClickListener implements View.OnClickListener {
     final ThumbnailActivity activity;
@@ -13,6 +13,6 @@ class SelectClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        activity.onAlbumAction();
+        activity.captureForAlbum();
     }
 }

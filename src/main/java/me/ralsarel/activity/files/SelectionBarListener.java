@@ -13,6 +13,6 @@ class SelectionBarListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        activity.setTransparentStatusBar();
+        activity.enterSelectionMode();
     }
 }

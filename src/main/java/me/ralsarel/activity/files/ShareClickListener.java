@@ -13,6 +13,6 @@ class ShareClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        activity.shareSelected();
+        activity.moveSelected();
     }
 }

@@ -55,7 +55,7 @@ public class ThumbnailActivity extends BaseActivity {
         findViewById(R.id.iconViewAll).setOnClickListener(new ViewAllClickListener(this));
         headerViews = new HeaderViews(findViewById(R.id.vHeader));
 
-        logScreenView();
+        resolveAlbum();
         setTitle(album.getTitle());
 
         // The fragment must exist before handleExtraImage and handleCameraFile run. Their
@@ -100,11 +100,11 @@ public class ThumbnailActivity extends BaseActivity {
                     break;
 
                 case 10121:
-                    setupActionBar();
+                    commitCapturedFile();
                     break;
 
                 case 10122:
-                    confirmDeleteFiles();
+                    sendSelectedToGroup();
                     break;
 
             }
@@ -121,7 +121,7 @@ public class ThumbnailActivity extends BaseActivity {
         App.getMainHandler().postDelayed(new DeferredDeleteRunnable(this, paths), 1000);
     }
 
-    private void setupActionBar() {
+    private void commitCapturedFile() {
         // Commits tempFile into the file album and reloads the grid once that is done.
         commitTempFile(getFileAlbum(), new ReloadRunnable(this));
     }
@@ -149,7 +149,7 @@ public class ThumbnailActivity extends BaseActivity {
     /**
      * Hides the header shown by showDeleteDialog.
      */
-    final void trackActivity() {
+    final void hideDeleteHeader() {
         headerViews.root.setVisibility(View.GONE);
     }
 
@@ -157,7 +157,7 @@ public class ThumbnailActivity extends BaseActivity {
      * Resolves album from the launch intent. MAIN, VIDEO and NOTE map to fixed albums. Any other
      * value, or no "albumType" at all, builds a me.ralsarel.model.Album from "albumObjectId".
      */
-    private void logScreenView() {
+    private void resolveAlbum() {
         Intent intent = getIntent();
         String albumId = intent.getStringExtra("albumType");
         if ("MAIN".equals(albumId)) {
@@ -172,11 +172,11 @@ public class ThumbnailActivity extends BaseActivity {
         }
     }
 
-    final void openPurchaseScreen() {
+    final void importFromGallery() {
         openGallery();
     }
 
-    final void onAlbumAction() {
+    final void captureForAlbum() {
         // The VIDEO album goes straight to capturePhoto. Every other album, including a null one,
         // shows the photo source dialog.
         if (album != null && "VIDEO".equals(album.getId())) {
@@ -204,10 +204,10 @@ public class ThumbnailActivity extends BaseActivity {
         String albumType = intent.getStringExtra("albumType");
         boolean extraCameraFileAvailable = intent.getBooleanExtra("extraCameraFileAvailable", false);
         if ("MAIN".equals(albumType) && extraCameraFileAvailable) {
-            // The camera file travels as a serializable extra and is committed by setupActionBar
+            // The camera file travels as a serializable extra and is committed by commitCapturedFile
             // right away.
             tempFile = (File) getIntent().getExtras().get("extraCameraFile");
-            setupActionBar();
+            commitCapturedFile();
         }
     }
 
@@ -215,7 +215,7 @@ public class ThumbnailActivity extends BaseActivity {
      * Enters selection mode by swapping toolbars, switching the fragment's adapter, and showing
      * the share menu item.
      */
-    public void setTransparentStatusBar() {
+    public void enterSelectionMode() {
         selectionBar.setVisibility(View.VISIBLE);
         normalBar.setVisibility(View.GONE);
         thumbnailFragment.setSelectionMode(true);
@@ -243,26 +243,26 @@ public class ThumbnailActivity extends BaseActivity {
         exitSelectionMode();
     }
 
-    final void openPreview() {
+    final void exportSelected() {
         ImageDialogs.confirmExport(this, thumbnailFragment.getSelected().values(), new ReloadAfterDeleteRunnable(this));
     }
 
-    final void startDelete() {
+    final void sendSelected() {
         openFriends();
     }
 
-    private void confirmDeleteFiles() {
+    private void sendSelectedToGroup() {
         // DeleteCallback turns the current selection into paths when the group arrives.
         createGroupFromPrefs(new DeleteCallback(this));
     }
 
-    final void shareSelected() {
+    final void moveSelected() {
         ImageDialogs.showAlbumPicker(this, album instanceof me.ralsarel.model.Album ? (me.ralsarel.model.Album) album : null,
                                      thumbnailFragment.getSelected().values(),
                                      new ReloadAfterShareRunnable(this));
     }
 
-    final void viewAllSelected() {
+    final void deleteSelected() {
         ImageDialogs.confirmDelete(this, thumbnailFragment.getSelected().values(), new ErrorCallback(this));
     }
 

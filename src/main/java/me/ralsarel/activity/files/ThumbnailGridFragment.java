@@ -237,7 +237,7 @@ public class ThumbnailGridFragment extends Fragment implements SwipeRefreshLayou
     protected void showSelectionActions() {
         if (activity instanceof ThumbnailActivity) {
             ThumbnailActivity thumbnailActivity = (ThumbnailActivity) activity;
-            thumbnailActivity.setTransparentStatusBar();
+            thumbnailActivity.enterSelectionMode();
         }
     }
 

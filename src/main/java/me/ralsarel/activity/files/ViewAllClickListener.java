@@ -13,6 +13,6 @@ class ViewAllClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        activity.viewAllSelected();
+        activity.deleteSelected();
     }
 }
