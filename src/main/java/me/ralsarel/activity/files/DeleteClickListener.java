@@ -3,7 +3,7 @@ package me.ralsarel.activity.files;
 import android.view.View;
 
 /**
- * The delete icon calls sendSelected.
+ * The delete button (iconViewAll) asks to delete the selected files.
  */
 class DeleteClickListener implements View.OnClickListener {
     final ThumbnailActivity activity;
@@ -13,6 +13,6 @@ class DeleteClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        activity.sendSelected();
+        activity.deleteSelected();
     }
 }

@@ -3,7 +3,7 @@ package me.ralsarel.activity.files;
 import android.view.View;
 
 /**
- * The select-all text calls captureForAlbum.
+ * The select icon enters selection mode on the activity.
  */
 class SelectClickListener implements View.OnClickListener {
     final ThumbnailActivity activity;
@@ -13,6 +13,6 @@ class SelectClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        activity.captureForAlbum();
+        activity.enterSelectionMode();
     }
 }

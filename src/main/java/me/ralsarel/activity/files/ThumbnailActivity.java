@@ -46,13 +46,13 @@ public class ThumbnailActivity extends BaseActivity {
         // Views
         normalBar = findViewById(R.id.toolbar);
         selectionBar = findViewById(R.id.toolbarSelection);
-        findViewById(R.id.iconBackSelection).setOnClickListener(new BackClickListener(this));
-        findViewById(R.id.textSelectAll).setOnClickListener(new SelectClickListener(this));
-        findViewById(R.id.iconSelect).setOnClickListener(new SelectionBarListener(this));
-        findViewById(R.id.iconPreview).setOnClickListener(new PreviewClickListener(this));
-        findViewById(R.id.iconDelete).setOnClickListener(new DeleteClickListener(this));
-        findViewById(R.id.iconShare).setOnClickListener(new ShareClickListener(this));
-        findViewById(R.id.iconViewAll).setOnClickListener(new ViewAllClickListener(this));
+        findViewById(R.id.iconBackSelection).setOnClickListener(new ImportClickListener(this));
+        findViewById(R.id.textSelectAll).setOnClickListener(new CameraClickListener(this));
+        findViewById(R.id.iconSelect).setOnClickListener(new SelectClickListener(this));
+        findViewById(R.id.iconPreview).setOnClickListener(new ExportClickListener(this));
+        findViewById(R.id.iconDelete).setOnClickListener(new SendClickListener(this));
+        findViewById(R.id.iconShare).setOnClickListener(new MoveClickListener(this));
+        findViewById(R.id.iconViewAll).setOnClickListener(new DeleteClickListener(this));
         headerViews = new HeaderViews(findViewById(R.id.vHeader));
 
         resolveAlbum();
@@ -244,7 +244,7 @@ public class ThumbnailActivity extends BaseActivity {
     }
 
     final void exportSelected() {
-        ImageDialogs.confirmExport(this, thumbnailFragment.getSelected().values(), new ReloadAfterDeleteRunnable(this));
+        ImageDialogs.confirmExport(this, thumbnailFragment.getSelected().values(), new ReloadAfterExportRunnable(this));
     }
 
     final void sendSelected() {
@@ -252,18 +252,18 @@ public class ThumbnailActivity extends BaseActivity {
     }
 
     private void sendSelectedToGroup() {
-        // DeleteCallback turns the current selection into paths when the group arrives.
-        createGroupFromPrefs(new DeleteCallback(this));
+        // SendToGroupCallback turns the current selection into paths when the group arrives.
+        createGroupFromPrefs(new SendToGroupCallback(this));
     }
 
     final void moveSelected() {
         ImageDialogs.showAlbumPicker(this, album instanceof me.ralsarel.model.Album ? (me.ralsarel.model.Album) album : null,
                                      thumbnailFragment.getSelected().values(),
-                                     new ReloadAfterShareRunnable(this));
+                                     new ReloadAfterMoveRunnable(this));
     }
 
     final void deleteSelected() {
-        ImageDialogs.confirmDelete(this, thumbnailFragment.getSelected().values(), new ErrorCallback(this));
+        ImageDialogs.confirmDelete(this, thumbnailFragment.getSelected().values(), new HideLoadingCallback(this));
     }
 
     /**

@@ -1,12 +1,12 @@
 package me.ralsarel.activity.files;
 
 /**
- * Reloads the grid after the delete confirmation dialog finishes.
+ * Reloads the grid after the album picker finishes.
  */
-class ReloadAfterDeleteRunnable implements Runnable {
+class ReloadAfterMoveRunnable implements Runnable {
     final ThumbnailActivity activity;
 
-    ReloadAfterDeleteRunnable(ThumbnailActivity activity) {
+    ReloadAfterMoveRunnable(ThumbnailActivity activity) {
         this.activity = activity;
     }
 

@@ -3,12 +3,12 @@ package me.ralsarel.activity.files;
 import android.view.View;
 
 /**
- * The share icon opens the album picker for the selection.
+ * The move button (iconShare) opens the album picker for the selection.
  */
-class ShareClickListener implements View.OnClickListener {
+class MoveClickListener implements View.OnClickListener {
     final ThumbnailActivity activity;
 
-    ShareClickListener(ThumbnailActivity activity) {
+    MoveClickListener(ThumbnailActivity activity) {
         this.activity = activity;
     }
 

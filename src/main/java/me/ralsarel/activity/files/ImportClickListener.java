@@ -3,12 +3,12 @@ package me.ralsarel.activity.files;
 import android.view.View;
 
 /**
- * The back icon in the selection toolbar calls importFromGallery.
+ * The import button (iconBackSelection) calls importFromGallery.
  */
-class BackClickListener implements View.OnClickListener {
+class ImportClickListener implements View.OnClickListener {
     final ThumbnailActivity activity;
 
-    BackClickListener(ThumbnailActivity activity) {
+    ImportClickListener(ThumbnailActivity activity) {
         this.activity = activity;
     }
 

@@ -5,11 +5,11 @@ import me.ralsarel.util.Callback;
 /**
  * Hides the loading indicator on both success and error. Text results are ignored.
  */
-class ErrorCallback extends Callback {
+class HideLoadingCallback extends Callback {
 
     final ThumbnailActivity activity;
 
-    ErrorCallback(ThumbnailActivity activity) {
+    HideLoadingCallback(ThumbnailActivity activity) {
         this.activity = activity;
     }
 

@@ -1,12 +1,12 @@
 package me.ralsarel.activity.files;
 
 /**
- * Reloads the grid after the album picker finishes.
+ * Reloads the grid once the confirmed export to the gallery has finished.
  */
-class ReloadAfterShareRunnable implements Runnable {
+class ReloadAfterExportRunnable implements Runnable {
     final ThumbnailActivity activity;
 
-    ReloadAfterShareRunnable(ThumbnailActivity activity) {
+    ReloadAfterExportRunnable(ThumbnailActivity activity) {
         this.activity = activity;
     }
 

@@ -3,16 +3,16 @@ package me.ralsarel.activity.files;
 import android.view.View;
 
 /**
- * The preview icon calls exportSelected.
+ * The send button (iconDelete) calls sendSelected.
  */
-class PreviewClickListener implements View.OnClickListener {
+class SendClickListener implements View.OnClickListener {
     final ThumbnailActivity activity;
 
-    PreviewClickListener(ThumbnailActivity activity) {
+    SendClickListener(ThumbnailActivity activity) {
         this.activity = activity;
     }
 
     public void onClick(View view) {
-        activity.exportSelected();
+        activity.sendSelected();
     }
 }

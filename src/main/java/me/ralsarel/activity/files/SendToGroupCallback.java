@@ -10,10 +10,10 @@ import me.ralsarel.util.Callback;
  * Builds absolute paths from the current selection and opens messages for the group it receives.
  * Paths follow HashMap order, not grid order. Text results are ignored.
  */
-class DeleteCallback extends Callback {
+class SendToGroupCallback extends Callback {
     final ThumbnailActivity activity;
 
-    DeleteCallback(ThumbnailActivity activity) {
+    SendToGroupCallback(ThumbnailActivity activity) {
         this.activity = activity;
     }
 
