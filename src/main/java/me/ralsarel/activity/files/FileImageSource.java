@@ -14,15 +14,12 @@ import me.ralsarel.mediafiles.Downloader;
 import me.ixvalix.moreimages.provider.ImageProvider;
 
 /**
- * 文件 图片 源
+ * Supplies grid thumbnails by decrypting cached thumbnail files with key, and downloads them
+ * when they are not cached. files is read by position and must stay in step with the grid's
+ * list.
  */
 public class FileImageSource extends ImageProvider {
 
-    /**
-     * Supplies grid thumbnails by decrypting cached thumbnail files with key, and downloads them
-     * when they are not cached. files is read by position and must stay in step with the grid's
-     * list.
-     */
     private byte[] key;
     private File dir;
     private List<File> files;

@@ -15,14 +15,11 @@ import me.ralsarel.util.FileUtil;
 import me.ixvalix.moreimages.ImageLoader;
 
 /**
- * 拇指格隔栅适配器
+ * Draws one cell per file in the shared list. getItem and getItemId carry no data, so callers
+ * work by position.
  */
 public class ThumbnailGridAdapter extends BaseAdapter {
 
-    /**
-     * Draws one cell per file in the shared list. getItem and getItemId carry no data, so callers
-     * work by position.
-     */
     private Context context;
     private ImageLoader imageLoader;
     private List<File> files;

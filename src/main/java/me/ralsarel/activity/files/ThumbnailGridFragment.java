@@ -31,14 +31,11 @@ import me.ralsarel.util.ViewInflater;
 import me.ixvalix.moreimages.ImageLoader;
 
 /**
- * 拇指格隔栅分片
+ * Grid of album files. files and selected are shared by reference with the adapter and the
+ * image source, so both are changed in place and never replaced.
  */
 public class ThumbnailGridFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
 
-    /**
-     * Grid of album files. files and selected are shared by reference with the adapter and the
-     * image source, so both are changed in place and never replaced.
-     */
     private Album album;
     private GridView grid;
     private BaseActivity activity;
