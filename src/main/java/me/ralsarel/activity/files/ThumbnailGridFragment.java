@@ -208,8 +208,8 @@ public class ThumbnailGridFragment extends Fragment implements SwipeRefreshLayou
             intent.putExtra("paths", paths);
             intent.putExtra("encKey", getEncKey());
             if (album instanceof me.ralsarel.model.Album) {
-                me.ralsarel.model.Album localFile = (me.ralsarel.model.Album) album;
-                intent.putExtra("albumId", localFile.getObjectId());
+                me.ralsarel.model.Album fileAlbum = (me.ralsarel.model.Album) album;
+                intent.putExtra("albumId", fileAlbum.getObjectId());
             }
             startActivity(intent);
         } else if (FileUtil.isVideo(file)) {
