@@ -277,7 +277,7 @@ public class BaseActivity extends FragmentActivity {
      * The overlay is added to the decor root, so it covers the whole window, including the action
      * bar.
      */
-    public ViewGroup getRootView2() {
+    public ViewGroup getRootView() {
         if (rootView == null) {
             rootView = (ViewGroup) getWindow().getDecorView().getRootView();
         }
@@ -301,8 +301,8 @@ public class BaseActivity extends FragmentActivity {
 
         applyStatusBarColor();
         if (loadingView == null) {
-            loadingView = getLayoutInflater().inflate(R.layout.loading, getRootView2(), false);
-            getRootView2().addView(loadingView);
+            loadingView = getLayoutInflater().inflate(R.layout.loading, getRootView(), false);
+            getRootView().addView(loadingView);
         }
         ShimmerTextView tv = (ShimmerTextView) loadingView.findViewById(R.id.loading_text);
         if (!TextUtils.isEmpty(message)) {

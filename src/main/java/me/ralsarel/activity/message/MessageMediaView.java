@@ -66,13 +66,13 @@ public class MessageMediaView {
         // Inflated without attaching, so contentView can be added here and removed later by
         // release.
         contentView = activity.getLayoutInflater().inflate(
-                R.layout.message_fullscreen_image, activity.getRootView2(), false);
+                R.layout.message_fullscreen_image, activity.getRootView(), false);
 
         imageView = (ImageView) contentView.findViewById(R.id.dialog_imageview);
 
         progressBar = (ProgressBar) contentView.findViewById(R.id.progressBar);
 
-        activity.getRootView2().addView(contentView);
+        activity.getRootView().addView(contentView);
 
         // The progress bar is hidden for the user's own messages.
         if (Message.isFromCurrentUser(message)) {
@@ -86,7 +86,7 @@ public class MessageMediaView {
         // show video
         contentView = activity.getLayoutInflater().inflate(
                 R.layout.videoview_template,
-                activity.getRootView2(), false);
+                activity.getRootView(), false);
 
         final VideoView videoView = (VideoView) contentView
                 .findViewById(R.id.videoView);
@@ -95,7 +95,7 @@ public class MessageMediaView {
         // For video the progress bar always starts visible.
         progressBar.setVisibility(View.VISIBLE);
 
-        activity.getRootView2().addView(contentView);
+        activity.getRootView().addView(contentView);
 
         File file = ShareManager.getShareFileForItem(message);
         videoPlayer = new VideoStreamer(activity, videoView,
@@ -134,6 +134,6 @@ public class MessageMediaView {
             videoPlayer.stop();
         }
 
-        activity.getRootView2().removeView(contentView);
+        activity.getRootView().removeView(contentView);
     }
 }
