@@ -118,7 +118,7 @@ public class ThumbnailActivity extends BaseActivity {
             return;
         }
         super.processFiles(paths, album, overwrite);
-        App.getMainHandler().postDelayed(new DeferredDeleteRunnable(this, paths), 1000);
+        App.getMainHandler().postDelayed(new ShowDeleteHeaderRunnable(this, paths), 1000);
     }
 
     private void commitCapturedFile() {
@@ -131,14 +131,14 @@ public class ThumbnailActivity extends BaseActivity {
      * button has stored a value, the header shows the notice and hides itself after 2.5 s, and the
      * buttons are no longer wired.
      */
-    void showDeleteDialog(String[] paths) {
+    void showDeleteHeader(String[] paths) {
         headerViews.root.setVisibility(View.VISIBLE);
 
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
         if (prefs.contains("DELETE_FROM_GALLERY")) {
             headerViews.subtitleView.setText(R.string.deleted_from_gallery);
             headerViews.progressContainer.setVisibility(View.GONE);
-            App.getMainHandler().postDelayed(new HideDialogRunnable(this), 2500);
+            App.getMainHandler().postDelayed(new HideDeleteHeaderRunnable(this), 2500);
         } else {
             headerViews.subtitleView.setText(R.string.delete_from_gallery_instruction);
             headerViews.deleteButton.setOnClickListener(new DeleteConfirmListener(this, paths));
@@ -147,7 +147,7 @@ public class ThumbnailActivity extends BaseActivity {
     }
 
     /**
-     * Hides the header shown by showDeleteDialog.
+     * Hides the header shown by showDeleteHeader.
      */
     final void hideDeleteHeader() {
         headerViews.root.setVisibility(View.GONE);

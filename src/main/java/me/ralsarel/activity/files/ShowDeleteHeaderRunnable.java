@@ -3,16 +3,16 @@ package me.ralsarel.activity.files;
 /**
  * Shows the delete header for paths processed one second earlier.
  */
-class DeferredDeleteRunnable implements Runnable {
+class ShowDeleteHeaderRunnable implements Runnable {
     final ThumbnailActivity activity;
     final String[] paths;
 
-    DeferredDeleteRunnable(ThumbnailActivity activity, String[] paths) {
+    ShowDeleteHeaderRunnable(ThumbnailActivity activity, String[] paths) {
         this.activity = activity;
         this.paths = paths;
     }
 
     public void run() {
-        activity.showDeleteDialog(paths);
+        activity.showDeleteHeader(paths);
     }
 }

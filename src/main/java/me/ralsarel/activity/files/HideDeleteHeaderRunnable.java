@@ -3,10 +3,10 @@ package me.ralsarel.activity.files;
 /**
  * Hides the delete header after its timed notice.
  */
-class HideDialogRunnable implements Runnable {
+class HideDeleteHeaderRunnable implements Runnable {
     final ThumbnailActivity activity;
 
-    HideDialogRunnable(ThumbnailActivity activity) {
+    HideDeleteHeaderRunnable(ThumbnailActivity activity) {
         this.activity = activity;
     }
 
