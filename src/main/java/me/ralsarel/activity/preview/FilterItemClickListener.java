@@ -31,7 +31,7 @@ class FilterItemClickListener implements View.OnClickListener {
 
     // Clear all marks before showing this one, so exactly one thumbnail is marked.
     activity.hideSelectionMarks();
-    viewHolder.view.setVisibility(View.VISIBLE);
+    viewHolder.selectedMark.setVisibility(View.VISIBLE);
 
     GPUImageFilter filter = FilterCatalogFactory.createFilter(index);
     activity.applyFilter(filter);

@@ -94,7 +94,7 @@ public abstract class PreviewActivity extends BaseActivity implements SeekBar.On
    */
   final void hideSelectionMarks() {
     for (FilterThumbnail holder : thumbnails) {
-      holder.view.setVisibility(View.GONE);
+      holder.selectedMark.setVisibility(View.GONE);
     }
   }
 
