@@ -46,16 +46,16 @@ public class ThumbnailActivity extends BaseActivity {
         // Views
         normalBar = findViewById(R.id.toolbar);
         selectionBar = findViewById(R.id.toolbarSelection);
-        findViewById(R.id.iconBackSelection).setOnClickListener(new BackClickListener(this));
-        findViewById(R.id.textSelectAll).setOnClickListener(new SelectClickListener(this));
-        findViewById(R.id.iconSelect).setOnClickListener(new SelectionBarListener(this));
-        findViewById(R.id.iconPreview).setOnClickListener(new PreviewClickListener(this));
-        findViewById(R.id.iconDelete).setOnClickListener(new DeleteClickListener(this));
-        findViewById(R.id.iconShare).setOnClickListener(new ShareClickListener(this));
-        findViewById(R.id.iconViewAll).setOnClickListener(new ViewAllClickListener(this));
+        findViewById(R.id.iconBackSelection).setOnClickListener(new ImportClickListener(this));
+        findViewById(R.id.textSelectAll).setOnClickListener(new CameraClickListener(this));
+        findViewById(R.id.iconSelect).setOnClickListener(new SelectClickListener(this));
+        findViewById(R.id.iconPreview).setOnClickListener(new ExportClickListener(this));
+        findViewById(R.id.iconDelete).setOnClickListener(new SendClickListener(this));
+        findViewById(R.id.iconShare).setOnClickListener(new MoveClickListener(this));
+        findViewById(R.id.iconViewAll).setOnClickListener(new DeleteClickListener(this));
         headerViews = new HeaderViews(findViewById(R.id.vHeader));
 
-        logScreenView();
+        resolveAlbum();
         setTitle(album.getTitle());
 
         // The fragment must exist before handleExtraImage and handleCameraFile run. Their
@@ -100,11 +100,11 @@ public class ThumbnailActivity extends BaseActivity {
                     break;
 
                 case 10121:
-                    setupActionBar();
+                    commitCapturedFile();
                     break;
 
                 case 10122:
-                    confirmDeleteFiles();
+                    sendSelectedToGroup();
                     break;
 
             }
@@ -118,10 +118,10 @@ public class ThumbnailActivity extends BaseActivity {
             return;
         }
         super.processFiles(paths, album, overwrite);
-        App.getMainHandler().postDelayed(new DeferredDeleteRunnable(this, paths), 1000);
+        App.getMainHandler().postDelayed(new ShowDeleteHeaderRunnable(this, paths), 1000);
     }
 
-    private void setupActionBar() {
+    private void commitCapturedFile() {
         // Commits tempFile into the file album and reloads the grid once that is done.
         commitTempFile(getFileAlbum(), new ReloadRunnable(this));
     }
@@ -131,14 +131,14 @@ public class ThumbnailActivity extends BaseActivity {
      * button has stored a value, the header shows the notice and hides itself after 2.5 s, and the
      * buttons are no longer wired.
      */
-    void showDeleteDialog(String[] paths) {
+    void showDeleteHeader(String[] paths) {
         headerViews.root.setVisibility(View.VISIBLE);
 
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
         if (prefs.contains("DELETE_FROM_GALLERY")) {
             headerViews.subtitleView.setText(R.string.deleted_from_gallery);
             headerViews.progressContainer.setVisibility(View.GONE);
-            App.getMainHandler().postDelayed(new HideDialogRunnable(this), 2500);
+            App.getMainHandler().postDelayed(new HideDeleteHeaderRunnable(this), 2500);
         } else {
             headerViews.subtitleView.setText(R.string.delete_from_gallery_instruction);
             headerViews.deleteButton.setOnClickListener(new DeleteConfirmListener(this, paths));
@@ -147,9 +147,9 @@ public class ThumbnailActivity extends BaseActivity {
     }
 
     /**
-     * Hides the header shown by showDeleteDialog.
+     * Hides the header shown by showDeleteHeader.
      */
-    final void trackActivity() {
+    final void hideDeleteHeader() {
         headerViews.root.setVisibility(View.GONE);
     }
 
@@ -157,7 +157,7 @@ public class ThumbnailActivity extends BaseActivity {
      * Resolves album from the launch intent. MAIN, VIDEO and NOTE map to fixed albums. Any other
      * value, or no "albumType" at all, builds a me.ralsarel.model.Album from "albumObjectId".
      */
-    private void logScreenView() {
+    private void resolveAlbum() {
         Intent intent = getIntent();
         String albumId = intent.getStringExtra("albumType");
         if ("MAIN".equals(albumId)) {
@@ -172,11 +172,11 @@ public class ThumbnailActivity extends BaseActivity {
         }
     }
 
-    final void openPurchaseScreen() {
+    final void importFromGallery() {
         openGallery();
     }
 
-    final void onAlbumAction() {
+    final void captureForAlbum() {
         // The VIDEO album goes straight to capturePhoto. Every other album, including a null one,
         // shows the photo source dialog.
         if (album != null && "VIDEO".equals(album.getId())) {
@@ -204,10 +204,10 @@ public class ThumbnailActivity extends BaseActivity {
         String albumType = intent.getStringExtra("albumType");
         boolean extraCameraFileAvailable = intent.getBooleanExtra("extraCameraFileAvailable", false);
         if ("MAIN".equals(albumType) && extraCameraFileAvailable) {
-            // The camera file travels as a serializable extra and is committed by setupActionBar
+            // The camera file travels as a serializable extra and is committed by commitCapturedFile
             // right away.
             tempFile = (File) getIntent().getExtras().get("extraCameraFile");
-            setupActionBar();
+            commitCapturedFile();
         }
     }
 
@@ -215,7 +215,7 @@ public class ThumbnailActivity extends BaseActivity {
      * Enters selection mode by swapping toolbars, switching the fragment's adapter, and showing
      * the share menu item.
      */
-    public void setTransparentStatusBar() {
+    public void enterSelectionMode() {
         selectionBar.setVisibility(View.VISIBLE);
         normalBar.setVisibility(View.GONE);
         thumbnailFragment.setSelectionMode(true);
@@ -243,27 +243,27 @@ public class ThumbnailActivity extends BaseActivity {
         exitSelectionMode();
     }
 
-    final void openPreview() {
-        ImageDialogs.showDeleteConfirm(this, thumbnailFragment.getSelected().values(), new ReloadAfterDeleteRunnable(this));
+    final void exportSelected() {
+        ImageDialogs.confirmExport(this, thumbnailFragment.getSelected().values(), new ReloadAfterExportRunnable(this));
     }
 
-    final void startDelete() {
+    final void sendSelected() {
         openFriends();
     }
 
-    private void confirmDeleteFiles() {
-        // DeleteCallback turns the current selection into paths when the group arrives.
-        createGroupFromPrefs(new DeleteCallback(this));
+    private void sendSelectedToGroup() {
+        // SendToGroupCallback turns the current selection into paths when the group arrives.
+        createGroupFromPrefs(new SendToGroupCallback(this));
     }
 
-    final void shareSelected() {
+    final void moveSelected() {
         ImageDialogs.showAlbumPicker(this, album instanceof me.ralsarel.model.Album ? (me.ralsarel.model.Album) album : null,
                                      thumbnailFragment.getSelected().values(),
-                                     new ReloadAfterShareRunnable(this));
+                                     new ReloadAfterMoveRunnable(this));
     }
 
-    final void viewAllSelected() {
-        ImageDialogs.copyFiles(this, thumbnailFragment.getSelected().values(), new ErrorCallback(this));
+    final void deleteSelected() {
+        ImageDialogs.confirmDelete(this, thumbnailFragment.getSelected().values(), new HideLoadingCallback(this));
     }
 
     /**

@@ -31,14 +31,11 @@ import me.ralsarel.util.ViewInflater;
 import me.ixvalix.moreimages.ImageLoader;
 
 /**
- * 拇指格隔栅分片
+ * Grid of album files. files and selected are shared by reference with the adapter and the
+ * image source, so both are changed in place and never replaced.
  */
 public class ThumbnailGridFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener {
 
-    /**
-     * Grid of album files. files and selected are shared by reference with the adapter and the
-     * image source, so both are changed in place and never replaced.
-     */
     private Album album;
     private GridView grid;
     private BaseActivity activity;
@@ -211,8 +208,8 @@ public class ThumbnailGridFragment extends Fragment implements SwipeRefreshLayou
             intent.putExtra("paths", paths);
             intent.putExtra("encKey", getEncKey());
             if (album instanceof me.ralsarel.model.Album) {
-                me.ralsarel.model.Album localFile = (me.ralsarel.model.Album) album;
-                intent.putExtra("albumId", localFile.getObjectId());
+                me.ralsarel.model.Album fileAlbum = (me.ralsarel.model.Album) album;
+                intent.putExtra("albumId", fileAlbum.getObjectId());
             }
             startActivity(intent);
         } else if (FileUtil.isVideo(file)) {
@@ -237,7 +234,7 @@ public class ThumbnailGridFragment extends Fragment implements SwipeRefreshLayou
     protected void showSelectionActions() {
         if (activity instanceof ThumbnailActivity) {
             ThumbnailActivity thumbnailActivity = (ThumbnailActivity) activity;
-            thumbnailActivity.setTransparentStatusBar();
+            thumbnailActivity.enterSelectionMode();
         }
     }
 
