@@ -16,7 +16,7 @@ class AutoLockButtonListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         activity.saveAutoLock(activity.selectedValue);
-        activity.setTransparentStatusBar();
+        activity.openHome();
     }
 
 }

@@ -78,7 +78,7 @@ public class PasswordFragment extends Fragment {
      * form entry.
      */
     void submitPassword() {
-        password = activity.loadAnimations();
+        password = activity.getPassword();
         if (password == null) password = passwordField.getText().toString();
         if (validatePassword()) {
             signUp();
@@ -86,7 +86,7 @@ public class PasswordFragment extends Fragment {
     }
 
     private void signUp() {
-        email = activity.setTransparentStatusBar();
+        email = activity.getEmail();
         if (!activity.isNetworkAvailable()) return;
         // An empty or invalid email goes back through onBackPressed. That reaches the form only
         // when no email was passed in.

@@ -58,7 +58,7 @@ public class SetAutoLockActivity extends BaseActivity {
     /**
      * Passes the password on to HomeActivity and finishes, so Back does not return to this screen.
      */
-    final void setTransparentStatusBar() {
+    final void openHome() {
         Intent intent = new Intent(this, HomeActivity.class);
         intent.putExtra("password", password);
         startActivity(intent);

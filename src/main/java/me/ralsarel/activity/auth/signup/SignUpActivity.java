@@ -55,7 +55,7 @@ public class SignUpActivity extends BaseActivity {
     /**
      * Returns the current email: the intent value until the form sets a new one.
      */
-    public String setTransparentStatusBar() {
+    public String getEmail() {
         return email;
     }
 
@@ -63,7 +63,7 @@ public class SignUpActivity extends BaseActivity {
         email = value;
     }
 
-    public String loadAnimations() {
+    public String getPassword() {
         return password;
     }
 
@@ -71,7 +71,7 @@ public class SignUpActivity extends BaseActivity {
         password = value;
     }
 
-    public SwipableViewPager setupActionBar() {
+    public SwipableViewPager getPager() {
         return pager;
     }
 

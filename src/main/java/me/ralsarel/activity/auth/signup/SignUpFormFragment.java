@@ -96,7 +96,7 @@ public class SignUpFormFragment extends Fragment {
         if (validateInput()) {
             activity.setEmail(emailField.getText().toString());
             activity.setPassword(passwordField.getText().toString());
-            activity.setupActionBar().setCurrentItem(1);
+            activity.getPager().setCurrentItem(1);
         }
     }
 }
