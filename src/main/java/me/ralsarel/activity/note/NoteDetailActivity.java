@@ -61,9 +61,9 @@ public class NoteDetailActivity extends BaseActivity {
 
         showKeyboard(titleEdit);
 
-        // Must run before loadAnimations, which reads the color loaded here.
-        setTransparentStatusBar();
-        loadAnimations();
+        // Must run before selectColorIndex, which reads the color loaded here.
+        loadNote();
+        selectColorIndex();
     }
 
     @Override
@@ -80,7 +80,7 @@ public class NoteDetailActivity extends BaseActivity {
      * Leaving the screen saves the current title, content and color.
      */
     protected void onDestroy() {
-        setupActionBar();
+        saveNote();
 
         super.onDestroy();
     }
@@ -89,7 +89,7 @@ public class NoteDetailActivity extends BaseActivity {
      * Loads the note named by the "noteId" extra from the local datastore; with no id, or when
      * that fails, the note stays null and the fields stay empty.
      */
-    private void setTransparentStatusBar() {
+    private void loadNote() {
         Intent i = getIntent();
         String id = i.getStringExtra("noteId");
         if (!TextUtils.isEmpty(id)) {
@@ -113,7 +113,7 @@ public class NoteDetailActivity extends BaseActivity {
      * Picks the selected swatch: "#3498db" gives 3, while null, white or an unlisted color gives
      * 0.
      */
-    private void loadAnimations() {
+    private void selectColorIndex() {
         colorIndex = 0;
         if (color != null && !"#ffffff".equalsIgnoreCase(color)) {
             int index = Arrays.asList(colors).indexOf(color);
@@ -122,7 +122,7 @@ public class NoteDetailActivity extends BaseActivity {
         }
     }
 
-    private void setupActionBar() {
+    private void saveNote() {
         Note.saveNote(note, titleEdit.getText().toString(), contentEdit.getText().toString(), color);
         // Marker03 is sent after the save; NoteFragment reloads its local notes when it receives
         // it.
