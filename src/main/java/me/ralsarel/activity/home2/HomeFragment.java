@@ -5,6 +5,7 @@ import android.app.Fragment;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.text.InputType;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -181,10 +182,10 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
     }
 
     /**
-     * Opens an input dialog whose text result is handled by DeleteCallback.
+     * Opens an input dialog whose text result is handled by RenameAlbumCallback.
      */
-    final void deleteAlbum(final me.ralsarel.model.Album album) {
-        InputDialog.showInput(activity, R.string.action_delete, 1, new DeleteCallback(this, album));
+    final void renameAlbum(final me.ralsarel.model.Album album) {
+        InputDialog.showInput(activity, R.string.action_delete, InputType.TYPE_CLASS_TEXT, new RenameAlbumCallback(this, album));
     }
 
     public void openThumbnailsFromIntent(final Intent data) {

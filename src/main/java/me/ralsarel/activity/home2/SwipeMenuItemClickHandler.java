@@ -30,7 +30,7 @@ class SwipeMenuItemClickHandler implements SwipeMenuListView.OnMenuItemClickList
             switch (index) {
                 // rename
                 case 0:
-                    fragment.deleteAlbum(cloudAlbum);
+                    fragment.renameAlbum(cloudAlbum);
                     break;
                 // delete
                 case 1:

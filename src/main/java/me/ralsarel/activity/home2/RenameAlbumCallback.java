@@ -6,11 +6,11 @@ import me.ralsarel.util.Callback;
 /**
  * Only a String result renames the album and reloads from cache; other results are ignored.
  */
-class DeleteCallback extends Callback {
+class RenameAlbumCallback extends Callback {
     final HomeFragment fragment;
     final Album album;
 
-    DeleteCallback(HomeFragment fragment, Album album) {
+    RenameAlbumCallback(HomeFragment fragment, Album album) {
         this.fragment = fragment;
         this.album = album;
     }
