@@ -21,7 +21,7 @@ class CountCallback extends Callback {
     public void onResult(Object result) {
         if (result instanceof List) {
             List<?> list = (List<?>) result;
-            fragment.counts.put(AlbumType.getNoteAlbum(), new Integer(list.size()));
+            fragment.counts.put(AlbumType.getNoteAlbum(), list.size());
         } else {
             fragment.counts.put(AlbumType.getNoteAlbum(), 0);
         }

@@ -150,7 +150,7 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
     void updateCounts(Runnable onDone) {
         for (Album album : items) {
             int size = FileMeta.listFiles(null, album).size();
-            counts.put(album, new Integer(size));
+            counts.put(album, size);
         }
 
         Note.fetchNotes(true, new CountCallback(this, onDone));
