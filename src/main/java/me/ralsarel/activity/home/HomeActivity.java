@@ -57,7 +57,7 @@ import me.ralsarel.util.TempStore;
 public class HomeActivity extends BaseActivity {
     me.ralsarel.activity.home2.HomeFragment galleryFragment;
     private ShareFragment chatFragment;
-    private HomeFragment filesFragment;
+    private HomeFragment menuFragment;
     TabsFragment tabFragment;
     MenuItem groupMenuItem;
     MenuItem contactMenuItem;
@@ -67,7 +67,7 @@ public class HomeActivity extends BaseActivity {
 
     private Handler handler = App.getMainHandler();
     int pendingEvents = 0;
-    private boolean pendingPurchasePrompt = false;
+    private boolean pendingInvitePrompt = false;
     private ArrayList<Fragment> fragments = new ArrayList<Fragment>();
     private HashMap<Integer, Integer> unreadCounts = new HashMap<Integer, Integer>();
     IInAppBillingService billingService;
@@ -98,7 +98,7 @@ public class HomeActivity extends BaseActivity {
         Intent serviceIntent = new Intent("com.android.vending.billing.InAppBillingService.BIND");
         serviceIntent.setPackage("com.android.vending");
         bindService(serviceIntent, billingConnection, BIND_AUTO_CREATE);
-        openPurchaseScreen();
+        setCrashReportUser();
         subscribeToPushChannel();
     }
 
@@ -121,7 +121,7 @@ public class HomeActivity extends BaseActivity {
     /**
      * Switches to the chat tab when the app was opened from a push notification.
      */
-    private void logScreenView() {
+    private void openPushTarget() {
         Bundle pushBundle = RalsarelParsePushReceiver.getPushBundle();
         if (pushBundle != null && tabFragment != null) {
             String action = pushBundle.getString("action");
@@ -142,7 +142,7 @@ public class HomeActivity extends BaseActivity {
 
     }
 
-    private void openPurchaseScreen() {
+    private void setCrashReportUser() {
         ParseUser user = ParseUser.getCurrentUser();
         com.a.a.a_2.b(user.getEmail());
         com.a.a.a_2.a(user.getObjectId());
@@ -186,7 +186,7 @@ public class HomeActivity extends BaseActivity {
         }
         galleryFragment = new me.ralsarel.activity.home2.HomeFragment();
         chatFragment = new ShareFragment();
-        filesFragment = new HomeFragment();
+        menuFragment = new HomeFragment();
         fragments.add(galleryFragment);
         fragments.add(chatFragment);
         FragmentManager fm = getFragmentManager();
@@ -196,7 +196,7 @@ public class HomeActivity extends BaseActivity {
             ft.hide(fragment);
         }
         ft.show(galleryFragment);
-        ft.replace(R.id.d_container, filesFragment);
+        ft.replace(R.id.d_container, menuFragment);
         ft.commitAllowingStateLoss();
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, R.string.ok, R.string.cancel);
@@ -222,7 +222,7 @@ public class HomeActivity extends BaseActivity {
         try {
             FileMeta.fetchAsync(new InitCallback(this));
             App.getMainHandler().postDelayed(new LoginRunnable(this), 600);
-            pendingPurchasePrompt = loadAnimations() == 0;
+            pendingInvitePrompt = getFriendCount() == 0;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -290,19 +290,18 @@ public class HomeActivity extends BaseActivity {
     }
 
 
-    public int loadAnimations() {
+    public int getFriendCount() {
         return 0;
     }
 
     public void updateBadge(int index, int val) {
-        int intValue2;
+        int count;
         if (unreadCounts.containsKey(index)) {
-            int intValue = unreadCounts.get(index);
-            intValue2 = val + intValue;
+            count = val + unreadCounts.get(index);
         } else {
-            intValue2 = val;
+            count = val;
         }
-        tabFragment.setBadge(index, "" + intValue2);
+        tabFragment.setBadge(index, "" + count);
     }
 
     public void clearBadge(int index) {
@@ -413,15 +412,15 @@ public class HomeActivity extends BaseActivity {
         groupLabel.setText("Group");
 
         TextView contactLabel = (TextView) contactActionView.findViewById(R.id.action_item);
-        ImageView contacItem = (ImageView) contactActionView.findViewById(R.id.action_image);
+        ImageView contactIcon = (ImageView) contactActionView.findViewById(R.id.action_image);
 
         contactLabel.setText("");
-        contacItem.setImageResource(R.drawable.ic_contacts_white_24dp);
+        contactIcon.setImageResource(R.drawable.ic_contacts_white_24dp);
 
         contactActionView.setOnClickListener(new GroupActionClickListener(this));
         groupActionView.setOnClickListener(new ContactActionClickListener(this));
 
-        logScreenView();
+        openPushTarget();
         return true;
     }
 
@@ -437,7 +436,7 @@ public class HomeActivity extends BaseActivity {
             } else if (id == R.id.action_share) {
                 ShareUtils.showShareDialog(this);
             } else if (id == R.id.contact_menu_item) {
-                showInviteChooser();
+                showNewAlbumDialog();
             } else {
                 retVal = super.onOptionsItemSelected(item);
             }
@@ -445,7 +444,7 @@ public class HomeActivity extends BaseActivity {
         return retVal;
     }
 
-    private void showInviteChooser() {
+    private void showNewAlbumDialog() {
         InputDialog.showInput(this, R.string.new_group_title, InputType.TYPE_CLASS_TEXT, new GroupCreateCallback(this));
     }
 
@@ -463,8 +462,8 @@ public class HomeActivity extends BaseActivity {
     }
 
 
-    final void showPurchaseDialog() {
-        if (pendingPurchasePrompt) {
+    final void showInvitePrompt() {
+        if (pendingInvitePrompt) {
             AnalyticsTracker.trackFilesEncrypted();
             new AlertDialog.Builder(HomeActivity.this)
                     .setTitle(R.string.congratulations)
@@ -472,7 +471,7 @@ public class HomeActivity extends BaseActivity {
                     .setPositiveButton(R.string.ok, new PositivePurchaseListener(this))
                     .setNegativeButton(R.string.cancel, new NegativePurchaseListener(this))
                     .show();
-            pendingPurchasePrompt = false;
+            pendingInvitePrompt = false;
         }
     }
 
@@ -485,7 +484,7 @@ public class HomeActivity extends BaseActivity {
 
     public void onEventMainThread(PushReceivedEvent event) {
         try {
-            logScreenView();
+            openPushTarget();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -10,7 +10,7 @@ class ShowPurchaseDialogRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.showPurchaseDialog();
+        activity.showInvitePrompt();
     }
 
 }
