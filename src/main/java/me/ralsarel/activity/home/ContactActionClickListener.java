@@ -11,6 +11,6 @@ class ContactActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.onOptionsItemSelected(activity.groupMenuItem);
+        activity.onOptionsItemSelected(activity.contactMenuItem);
     }
 }

@@ -11,6 +11,6 @@ class GroupActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.onOptionsItemSelected(activity.contactMenuItem);
+        activity.onOptionsItemSelected(activity.groupMenuItem);
     }
 }

@@ -221,7 +221,7 @@ public class HomeActivity extends BaseActivity {
         showLoadingRes(R.string.loading_files);
         try {
             FileMeta.fetchAsync(new InitCallback(this));
-            App.getMainHandler().postDelayed(new LoginRunnable(this), 600);
+            App.getMainHandler().postDelayed(new HideLoadingRunnable(this), 600);
             pendingInvitePrompt = getFriendCount() == 0;
         } catch (Exception e) {
             e.printStackTrace();
@@ -368,7 +368,7 @@ public class HomeActivity extends BaseActivity {
                     intent2.setData(Uri.parse("sms:" + number));
                     intent2.putExtra("sms_body", ShareUtils.buildShareText(this));
                     startActivity(intent2);
-                    handler.postDelayed(new ShowLoadingRunnable(this), 200);
+                    handler.postDelayed(new SetLockCheckPendingRunnable(this), 200);
                 }
             } finally {
                 if (mobileCur != null) {
@@ -417,8 +417,8 @@ public class HomeActivity extends BaseActivity {
         contactLabel.setText("");
         contactIcon.setImageResource(R.drawable.ic_contacts_white_24dp);
 
-        contactActionView.setOnClickListener(new GroupActionClickListener(this));
-        groupActionView.setOnClickListener(new ContactActionClickListener(this));
+        contactActionView.setOnClickListener(new ContactActionClickListener(this));
+        groupActionView.setOnClickListener(new GroupActionClickListener(this));
 
         openPushTarget();
         return true;
@@ -445,7 +445,7 @@ public class HomeActivity extends BaseActivity {
     }
 
     private void showNewAlbumDialog() {
-        InputDialog.showInput(this, R.string.new_group_title, InputType.TYPE_CLASS_TEXT, new GroupCreateCallback(this));
+        InputDialog.showInput(this, R.string.new_group_title, InputType.TYPE_CLASS_TEXT, new CreateAlbumCallback(this));
     }
 
     final void checkPurchases() {
@@ -468,8 +468,8 @@ public class HomeActivity extends BaseActivity {
             new AlertDialog.Builder(HomeActivity.this)
                     .setTitle(R.string.congratulations)
                     .setMessage(R.string.invite_prompt)
-                    .setPositiveButton(R.string.ok, new PositivePurchaseListener(this))
-                    .setNegativeButton(R.string.cancel, new NegativePurchaseListener(this))
+                    .setPositiveButton(R.string.ok, new InvitePromptOkListener(this))
+                    .setNegativeButton(R.string.cancel, new InvitePromptCancelListener(this))
                     .show();
             pendingInvitePrompt = false;
         }
@@ -478,7 +478,7 @@ public class HomeActivity extends BaseActivity {
     public void onEventMainThread(QueueFile event) {
         pendingEvents--;
         if (pendingEvents == 0) {
-            handler.postDelayed(new ShowPurchaseDialogRunnable(this), 1000);
+            handler.postDelayed(new ShowInvitePromptRunnable(this), 1000);
         }
     }
 

@@ -1,14 +1,16 @@
 package me.ralsarel.activity.home;
 
-class ShowLoadingRunnable implements Runnable {
+class ShowInvitePromptRunnable implements Runnable {
+
     final HomeActivity activity;
 
-    ShowLoadingRunnable(HomeActivity activity) {
+    ShowInvitePromptRunnable(HomeActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void run() {
-        activity.setLockCheckPending(true);
+        activity.showInvitePrompt();
     }
+
 }

@@ -1,16 +1,14 @@
 package me.ralsarel.activity.home;
 
-class ShowPurchaseDialogRunnable implements Runnable {
-
+class SetLockCheckPendingRunnable implements Runnable {
     final HomeActivity activity;
 
-    ShowPurchaseDialogRunnable(HomeActivity activity) {
+    SetLockCheckPendingRunnable(HomeActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void run() {
-        activity.showInvitePrompt();
+        activity.setLockCheckPending(true);
     }
-
 }

@@ -1,9 +1,9 @@
 package me.ralsarel.activity.home;
 
-class LoginRunnable implements Runnable {
+class HideLoadingRunnable implements Runnable {
     final HomeActivity activity;
 
-    LoginRunnable(HomeActivity activity) {
+    HideLoadingRunnable(HomeActivity activity) {
         this.activity = activity;
     }
 

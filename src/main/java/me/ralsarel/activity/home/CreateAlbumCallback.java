@@ -3,10 +3,10 @@ package me.ralsarel.activity.home;
 import me.ralsarel.model.Album;
 import me.ralsarel.util.Callback;
 
-class GroupCreateCallback extends Callback {
+class CreateAlbumCallback extends Callback {
     final HomeActivity activity;
 
-    GroupCreateCallback(HomeActivity activity) {
+    CreateAlbumCallback(HomeActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 import me.ralsarel.analytics.AnalyticsTracker;
 import me.ralsarel.util.ShareUtils;
 
-class PositivePurchaseListener implements DialogInterface.OnClickListener {
+class InvitePromptOkListener implements DialogInterface.OnClickListener {
     final HomeActivity activity;
 
-    PositivePurchaseListener(HomeActivity activity) {
+    InvitePromptOkListener(HomeActivity activity) {
         this.activity = activity;
     }
 

@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 import me.ralsarel.analytics.AnalyticsTracker;
 
-class NegativePurchaseListener implements DialogInterface.OnClickListener {
+class InvitePromptCancelListener implements DialogInterface.OnClickListener {
     final HomeActivity activity;
 
-    NegativePurchaseListener(HomeActivity activity) {
+    InvitePromptCancelListener(HomeActivity activity) {
         this.activity = activity;
     }
 
