@@ -318,7 +318,7 @@ public class HomeActivity extends BaseActivity {
         }
     }
 
-    public void setupActionBar() {
+    public void pickContactForSms() {
         setLockCheckPending(true);
         Intent pickContactIntent = new Intent(Intent.ACTION_PICK,
                 ContactsContract.Contacts.CONTENT_URI);

@@ -399,7 +399,7 @@ public class ShareFragment extends Fragment implements SwipeRefreshLayout.OnRefr
         if (Build.MODEL != null && Build.MODEL.contains("HTC")) {
             ShareUtils.showShareDialog(activity);
         } else {
-            activity.setupActionBar();
+            activity.pickContactForSms();
         }
     }
 
