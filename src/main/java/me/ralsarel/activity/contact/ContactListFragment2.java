@@ -340,7 +340,7 @@ public class ContactListFragment2 extends Fragment implements RequestActionListe
             activity.setResult(Activity.RESULT_OK);
             activity.finish();
         } else if (activity instanceof HomeActivity){
-            ((HomeActivity)getActivity()).trackActivity();
+            ((HomeActivity)getActivity()).createPickedChat();
         }
     }
 

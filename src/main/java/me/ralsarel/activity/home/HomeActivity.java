@@ -338,7 +338,7 @@ public class HomeActivity extends BaseActivity {
             if (requestCode == 10120) {
                 galleryFragment.openThumbnailsFromIntent(data);
             } else if (requestCode == 10122 || requestCode == ContactListFragment2.CREATE_GROUP_REQUEST) {
-                trackActivity();
+                createPickedChat();
             } else if (requestCode == 103) {
                 chatFragment.refreshGroup();
             } else if (requestCode == 10121) {
@@ -381,7 +381,7 @@ public class HomeActivity extends BaseActivity {
     /**
      * Creates a chat from the friends and group name left in the temp store.
      */
-    public void trackActivity() {
+    public void createPickedChat() {
         if (isNetworkAvailable()) {
             List friends = (List) TempStore.take("FRIENDS");
             String groupName = (String) TempStore.take("GROUP_NAME");
