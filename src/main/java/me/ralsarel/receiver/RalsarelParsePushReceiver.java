@@ -143,10 +143,10 @@ public class RalsarelParsePushReceiver extends ParsePushBroadcastReceiver {
                         de.greenrobot.event.EventBus.getDefault().post(new InviteReceivedEvent());
                     } else if ("accept_invitation".equals(action)) {
                         String friendName = jsonObject.getString("to_username");
-                        String invitationCode = String.format(context.getString(R.string.accepted_invitation), friendName);
+                        String acceptedMessage = String.format(context.getString(R.string.accepted_invitation), friendName);
                         Bundle reminderBundle = new Bundle();
                         reminderBundle.putString("action", "accept_invitation");
-                        NotificationUtil.showNotification(invitationCode, reminderBundle);
+                        NotificationUtil.showNotification(acceptedMessage, reminderBundle);
                         Contact.fetchContactAsync(false, null);
                         de.greenrobot.event.EventBus.getDefault().post(new InviteAcceptedEvent());
                     }

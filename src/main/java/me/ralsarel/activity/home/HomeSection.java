@@ -16,7 +16,7 @@ import me.ralsarel.widget.SelectableTabFragment;
 public class HomeSection extends SelectableTabFragment {
 
     // Normal icons (unselected)
-    private int[] itemCount = new int[]{
+    private int[] normalIcons = new int[]{
           R.drawable.btn_camera_normal
         , R.drawable.btn_profile_normal
         , R.drawable.btn_checkin_normal
@@ -24,7 +24,7 @@ public class HomeSection extends SelectableTabFragment {
     };
 
     // Icons when selected
-    private int[] icons = new int[]{
+    private int[] selectedIcons = new int[]{
           R.drawable.btn_camera_selected
         , R.drawable.btn_profile_selected
         , R.drawable.btn_checkin_selected
@@ -104,7 +104,7 @@ public class HomeSection extends SelectableTabFragment {
             GridItemHolder holder = holders.get(position);
 
             holder.itemView.setBackgroundResource(selectedBackgrounds[position]);
-            holder.icon.setImageResource(icons[position]);
+            holder.icon.setImageResource(selectedIcons[position]);
             holder.title.setTextColor(getResources().getColor(selectedTextColors[position]));
             holder.title.setText(labels[position]);
         }
@@ -117,7 +117,7 @@ public class HomeSection extends SelectableTabFragment {
             GridItemHolder holder = holders.get(position);
 
             holder.itemView.setBackgroundResource(normalBackgrounds[position]);
-            holder.icon.setImageResource(itemCount[position]);
+            holder.icon.setImageResource(normalIcons[position]);
             holder.title.setTextColor(getResources().getColor(normalTextColors[position]));
             holder.title.setText(labels[position]);
         }

@@ -131,7 +131,7 @@ public class SettingsFragment extends PreferenceFragment {
   /**
    * Passes the current password back to AccountManager2.rememberPassword unchanged.
    */
-  private void clearPasswordData() {
+  private void rememberCurrentPassword() {
     String oldPassword = AccountManager2.getPassword();
     AccountManager2.rememberPassword(oldPassword);
   }
@@ -147,7 +147,7 @@ public class SettingsFragment extends PreferenceFragment {
         SecureStore.removeKeys(new String[]{"PW_SECURED"});
       }
     } else {
-      clearPasswordData();
+      rememberCurrentPassword();
     }
     updateLockSummary(lockTimeout);
   }
