@@ -335,7 +335,7 @@ public class FriendListFragment extends Fragment implements RequestActionListene
             activity.setResult(Activity.RESULT_OK);
             activity.finish();
         } else if (activity instanceof HomeActivity){
-            ((HomeActivity)getActivity()).trackActivity();
+            ((HomeActivity)getActivity()).createPickedChat();
         }
     }
 

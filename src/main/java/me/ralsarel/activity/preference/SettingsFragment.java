@@ -131,7 +131,7 @@ public class SettingsFragment extends PreferenceFragment {
   /**
    * Passes the current password back to AccountManager.rememberPassword unchanged.
    */
-  private void clearPasswordData() {
+  private void rememberCurrentPassword() {
     String oldPassword = AccountManager.getPassword();
     AccountManager.rememberPassword(oldPassword);
   }
@@ -147,7 +147,7 @@ public class SettingsFragment extends PreferenceFragment {
         SecureStore.removeKeys(new String[]{"PW_SECURED"});
       }
     } else {
-      clearPasswordData();
+      rememberCurrentPassword();
     }
     updateLockSummary(lockTimeout);
   }
