@@ -417,21 +417,21 @@ public class BaseActivity extends FragmentActivity {
         builder.show();
     }
 
-    public void capturePhoto(boolean external, boolean image) {
+    public void capturePhoto(boolean video, boolean image) {
         if (requestStoragePermission()) {
             return;
         }
         // tempFile stays in the field so a later commitTempFile or discardTempFile can handle it.
         // 10121 is the request code for the capture result.
-        tempFile = CaptureUtil.createMediaFile(this, external);
+        tempFile = CaptureUtil.createMediaFile(this, video);
         // Photos use the in-app camera (filters) until it failed once (Prefs.disableCustomCamera).
-        if (!external && !"NO".equals(Prefs.getString("USE_CUSTOM_CAMERA"))) {
+        if (!video && !"NO".equals(Prefs.getString("USE_CUSTOM_CAMERA"))) {
             Intent intent = new Intent(this, KGCameraActivity.class);
             intent.putExtra("filePath", tempFile.getAbsolutePath());
             startActivityForResult(intent, 10121);
             return;
         }
-        CaptureUtil.startCapture(this, tempFile, 10121, external, image);
+        CaptureUtil.startCapture(this, tempFile, 10121, video, image);
     }
 
     /**

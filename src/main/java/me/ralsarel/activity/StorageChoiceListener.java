@@ -14,8 +14,7 @@ class StorageChoiceListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Item 0 captures with external false, item 1 with external true. Any other index does
-        // nothing.
+        // Item 0 takes a photo, item 1 records a video. Any other index does nothing.
         switch (which) {
             case 0:
                 activity.capturePhoto(false, false);
