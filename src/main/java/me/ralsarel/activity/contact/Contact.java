@@ -7,14 +7,14 @@ import me.ralsarel.util.RandomColors;
 /**
  * Name and email pair. Equality and hashCode use both fields and ignore the random key.
  */
-public class Contact implements Comparator {
+public class Contact implements Comparator<Contact> {
 	private String name;
 	private String email;
 	private String uniqueKey;
 
 	@Override
-	public int compare(Object lhs, Object rhs) {
-		return compareByName( (Contact) lhs, (Contact) rhs);
+	public int compare(Contact lhs, Contact rhs) {
+		return compareByName(lhs, rhs);
 	}
 
 	public Contact(String name, String email) {

@@ -7,7 +7,7 @@ import java.util.Comparator;
 /**
  * Orders ParseObjects newest first by updatedAt.
  */
-class UpdatedAtComparator implements Comparator {
+class UpdatedAtComparator implements Comparator<ParseObject> {
 
     final ShareFragment owner;
 
@@ -16,8 +16,8 @@ class UpdatedAtComparator implements Comparator {
     }
 
     @Override
-    public int compare(Object a, Object b) {
-        return compareUpdatedAt((ParseObject) a, (ParseObject) b);
+    public int compare(ParseObject a, ParseObject b) {
+        return compareUpdatedAt(a, b);
     }
 
     public int compareUpdatedAt(ParseObject a, ParseObject b) {
