@@ -5,11 +5,9 @@ import java.util.Comparator;
 /**
  * Same ascending date order as AlbumSortComparator; used for albums loaded from the pin.
  */
-final class AlbumDateComparator implements Comparator {
+final class AlbumDateComparator implements Comparator<Album> {
 	@Override
-	public int compare(Object object, Object object1) {
-		Album a1 = (Album) object;
-		Album a2 = (Album) object1;
+	public int compare(Album a1, Album a2) {
 		return compareDates(a1, a2);
 	}
 

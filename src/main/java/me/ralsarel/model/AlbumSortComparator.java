@@ -2,7 +2,7 @@ package me.ralsarel.model;
 
 import java.util.Comparator;
 
-class AlbumSortComparator implements Comparator {
+class AlbumSortComparator implements Comparator<Album> {
 	final AlbumFindCallback owner;
 
 	AlbumSortComparator(AlbumFindCallback callback) {
@@ -10,9 +10,7 @@ class AlbumSortComparator implements Comparator {
 	}
 
 	@Override
-	public int compare(Object object, Object object1) {
-		Album a1 = (Album) object;
-		Album a2 = (Album) object1;
+	public int compare(Album a1, Album a2) {
 		return compareDates(a1, a2);
 	}
 

@@ -3,11 +3,11 @@ package me.ralsarel.model;
 import java.io.File;
 import java.util.Comparator;
 
-final class FileModifiedComparator implements Comparator {
+final class FileModifiedComparator implements Comparator<File> {
 
 	@Override
-	public int compare(Object lhs, Object rhs) {
-		return compareModified((File) lhs, (File) rhs);
+	public int compare(File lhs, File rhs) {
+		return compareModified(lhs, rhs);
 	}
 
 	/**

@@ -2,11 +2,11 @@ package me.ralsarel.model;
 
 import java.util.Comparator;
 
-final class GroupUpdatedComparator implements Comparator {
+final class GroupUpdatedComparator implements Comparator<Group> {
 
 	@Override
-	public int compare(Object lhs, Object rhs) {
-		return compareUpdated((Group) lhs, (Group) rhs);
+	public int compare(Group lhs, Group rhs) {
+		return compareUpdated(lhs, rhs);
 	}
 
 	/**

@@ -6,7 +6,7 @@ import java.util.Date;
 /**
  * Orders notes oldest first by getLocalDate. Elements that are not Notes throw ClassCastException.
  */
-class NoteComparator implements Comparator {
+class NoteComparator implements Comparator<Note> {
 
     final NoteFindCallback owner;
     NoteComparator(NoteFindCallback owner) {
@@ -14,8 +14,8 @@ class NoteComparator implements Comparator {
     }
 
     @Override
-    public int compare(Object o, Object o2) {
-        return compareNotes((Note) o, (Note) o2);
+    public int compare(Note o, Note o2) {
+        return compareNotes(o, o2);
     }
 
     public int compareNotes(Note n1, Note n2) {
