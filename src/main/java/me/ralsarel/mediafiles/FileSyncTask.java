@@ -24,7 +24,7 @@ final class FileSyncTask
         extends AsyncTask {
 
     @Override
-    protected java.lang.Object doInBackground(java.lang.Object[] p1) {
+    protected Object doInBackground(Object[] params) {
         // With no signed-in user nothing runs and the task returns null.
         if (ParseUser.getCurrentUser() != null) {
             try {
