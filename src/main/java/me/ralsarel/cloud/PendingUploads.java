@@ -8,7 +8,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Upload entries keyed by file MD5 with their origin, persisted as JSON in preferences after every
+ * Upload entries keyed by file key with their album id (empty for none), persisted as JSON in preferences after every
  * change.
  */
 public class PendingUploads {
@@ -35,23 +35,23 @@ public class PendingUploads {
         Prefs.putString("PENDING_UPLOAD_FILES", pendingUploads.toString());
     }
 
-    public static void addPendingUpload(String md5, String origin) {
+    public static void addPendingUpload(String fileKey, String albumId) {
         getPendingUploads();
-        // A null origin becomes an empty string, since a null value would remove the key from the
+        // A null album id becomes an empty string, since a null value would remove the key from the
         // JSON object instead of storing it.
-        origin = origin == null ? "" : origin;
+        albumId = albumId == null ? "" : albumId;
         try {
-            pendingUploads.put(md5, origin);
+            pendingUploads.put(fileKey, albumId);
         } catch (JSONException e) {
             e.printStackTrace();
         }
         savePendingUploads();
     }
 
-    public static void removePendingUpload(String md5) {
+    public static void removePendingUpload(String fileKey) {
         getPendingUploads();
-        // Removing an MD5 that is not pending changes nothing, but the map is still saved.
-        pendingUploads.remove(md5);
+        // Removing a key that is not pending changes nothing, but the map is still saved.
+        pendingUploads.remove(fileKey);
         savePendingUploads();
     }
 }

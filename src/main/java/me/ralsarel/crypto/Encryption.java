@@ -52,7 +52,7 @@ public class Encryption {
     private static final SecureRandom random = new SecureRandom();
 
     /** A random 16-byte salt. */
-    public static byte[] generateRandomKey() {
+    public static byte[] generateSalt() {
         byte[] salt = new byte[16];
         random.nextBytes(salt);
         return salt;

@@ -10,7 +10,7 @@ import me.ralsarel.model.Message;
 
 /**
  * Counts bytes for every event. On completion, it sets the file's modification time to the message
- * creation time, marks the message seen and passes an MessageDownloadedEvent to EventBus.getDefault().post.
+ * creation time, marks the message seen and passes a MessageDownloadedEvent to EventBus.getDefault().post.
  */
 final class DownloadCompleteListener
         implements ProgressListener {
@@ -28,8 +28,7 @@ final class DownloadCompleteListener
         if (progressEvent.getEventCode() == ProgressEvent.COMPLETED_EVENT_CODE) {
             file.setLastModified(share.getCreatedAt().getTime());
             share.setSeen(true);
-            MessageDownloadedEvent item_holder = new MessageDownloadedEvent(share);
-            de.greenrobot.event.EventBus.getDefault().post(item_holder);
+            de.greenrobot.event.EventBus.getDefault().post(new MessageDownloadedEvent(share));
         }
     }
 }

@@ -8,7 +8,7 @@ import java.io.File;
 import me.ralsarel.event.FileDownloadedEvent;
 
 /**
- * On completion, passes an FileDownloadedEvent for the file to EventBus.getDefault().post before forwarding. Other
+ * On completion, passes a FileDownloadedEvent for the file to EventBus.getDefault().post before forwarding. Other
  * events are only forwarded, and a null listener is skipped.
  */
 final class DownloadProgressListener
@@ -24,8 +24,7 @@ final class DownloadProgressListener
     @Override
     public void progressChanged(ProgressEvent progressEvent) {
         if (progressEvent.getEventCode() == ProgressEvent.COMPLETED_EVENT_CODE) {
-            FileDownloadedEvent output = new FileDownloadedEvent(file);
-            de.greenrobot.event.EventBus.getDefault().post(output);
+            de.greenrobot.event.EventBus.getDefault().post(new FileDownloadedEvent(file));
         }
         if (listener != null) {
             listener.progressChanged(progressEvent);

@@ -29,10 +29,10 @@ final class FileSyncTask
         if (ParseUser.getCurrentUser() != null) {
             try {
                 JSONObject pendingUploads = PendingUploads.getPendingUploads();
-                Iterator iterator = pendingUploads.keys();
-                int n = 0;
+                Iterator<String> iterator = pendingUploads.keys();
+                int pendingCount = 0;
                 while (iterator.hasNext()) {
-                    String keyName = (String) iterator.next();
+                    String keyName = iterator.next();
                     // Each pending entry maps a file key to an album id. A null or empty id
                     // uploads the file without an album.
                     String albumId = pendingUploads.getString(keyName);
@@ -42,26 +42,26 @@ final class FileSyncTask
                     }
                     File fileToUpload = FileUtil.userFile("FILES", keyName);
                     MediaFileManager.uploadFile(fileToUpload, album);
-                    n++;
+                    pendingCount++;
                 }
-                // n counts pending entries, so the FILES scan runs only when there were none.
-                if (n == 0) {
+                // pendingCount counts pending entries, so the FILES scan runs only when there were none.
+                if (pendingCount == 0) {
                     // no pending uploads: upload local files that have no pinned FileMeta
                     List<FileMeta> entries = FileMeta.loadPinnedByType(null);
-                    ArrayList keys = new ArrayList();
+                    ArrayList<String> keys = new ArrayList<>();
                     for (FileMeta item : entries) {
                         keys.add(item.getKey());
                     }
-                    ArrayList files = new ArrayList();
+                    ArrayList<File> files = new ArrayList<>();
                     FileUtil.collectFiles(FileUtil.userDir("FILES"), files);
-                    ArrayList names = new ArrayList();
-                    for (File f : (ArrayList<File>) files) {
+                    ArrayList<String> names = new ArrayList<>();
+                    for (File f : files) {
                         names.add(f.getName());
                     }
                     // Names already used as FileMeta keys are dropped, leaving only files without
                     // metadata.
                     names.removeAll(keys);
-                    for (String name : (ArrayList<String>) names) {
+                    for (String name : names) {
                         MediaFileManager.uploadFile(FileUtil.userFile("FILES", name), null);
                     }
                 }

@@ -317,9 +317,9 @@ public class MediaFileManager {
                 } else if (FileUtil.isVideo(fileToProcess)) {
                     // make medium thumbnail
                     try {
-                        File transocodedVideoFile = transcodeVideo(fileToProcess);
-                        saveMediumThumbnailFile(transocodedVideoFile, filesFileName);
-                        transocodedVideoFile.delete();
+                        File transcodedVideoFile = transcodeVideo(fileToProcess);
+                        saveMediumThumbnailFile(transcodedVideoFile, filesFileName);
+                        transcodedVideoFile.delete();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -380,7 +380,7 @@ public class MediaFileManager {
 
     public static Upload uploadToS3(
             final String bucketName,
-            final String filesFileName,
+            final String key,
             final File encryptedFile,
             final ProgressListener listener) {
         // start upload to s3
@@ -388,7 +388,7 @@ public class MediaFileManager {
         if (!encryptedFile.exists()) {
             ret = null;
         } else {
-            ret = S3Storage.getTransferManager().upload(bucketName, filesFileName, encryptedFile);
+            ret = S3Storage.getTransferManager().upload(bucketName, key, encryptedFile);
             attachProgressListener(ret, encryptedFile, listener);
         }
         return ret;
@@ -496,8 +496,8 @@ public class MediaFileManager {
         }
     }
 
-    public static void restoreFromBackup(File backupAlbumFile) {
-        String filesFileName = backupAlbumFile.getName();
+    public static void restoreFromBackup(File backupFile) {
+        String filesFileName = backupFile.getName();
         File keyFile = FileUtil.userFile("BEFORE_SIGN_IN_KEYS", filesFileName);
         try {
             byte[] aesKey = Encryption.rsaDecryptOaep(
@@ -506,13 +506,13 @@ public class MediaFileManager {
                             AccountManager.getPrivateKey(null)));
 
             File decFile = FileUtil.userFile("NORMAL", filesFileName);
-            Encryption.decryptFile(backupAlbumFile, decFile, aesKey, null);
+            Encryption.decryptFile(backupFile, decFile, aesKey, null);
 
             MediaFileManager.processFile(decFile, null);
 
             decFile.delete();
 
-            backupAlbumFile.delete();
+            backupFile.delete();
             keyFile.delete();
 
         } catch (Exception e) {

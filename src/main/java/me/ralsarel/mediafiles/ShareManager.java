@@ -62,30 +62,30 @@ public class ShareManager {
     }
 
     /**
-     * Appends matching files from SHARES/<userId> and sorts the whole list, including entries
+     * Appends matching files from SHARES/<groupId> and sorts the whole list, including entries
      * already present. A null list is ignored.
      */
-    public static void saveSharedFiles(final String userId, final List<File> collect,
-                                       String filter) {
-        if (collect != null) {
-            FileUtil.collectFilesOfType(FileUtil.userDir("SHARES/" + userId),
-                    collect,
+    public static void collectSharedFiles(final String groupId, final List<File> files,
+                                          String filter) {
+        if (files != null) {
+            FileUtil.collectFilesOfType(FileUtil.userDir("SHARES/" + groupId),
+                    files,
                     filter);
-            Collections.sort(collect, FileMeta.modifiedComparator());
+            Collections.sort(files, FileMeta.modifiedComparator());
         }
     }
 
-    public static File getShareFile(final String fileKey, Group group, boolean privacy) {
-        return getShareFileById(fileKey, group.getObjectId(), privacy);
+    public static File getShareFile(final String fileKey, Group group, boolean selfDestruct) {
+        return getShareFileById(fileKey, group.getObjectId(), selfDestruct);
     }
 
     /**
-     * privacy picks SELF_DESTRUCT/<groupId> for self-destructing shares and SHARES/<groupId>
+     * selfDestruct picks SELF_DESTRUCT/<groupId> for self-destructing shares and SHARES/<groupId>
      * otherwise.
      */
-    public static File getShareFileById(final String fileKey, final String groupId, boolean privacy) {
+    public static File getShareFileById(final String fileKey, final String groupId, boolean selfDestruct) {
         File answer;
-        if (!privacy) {
+        if (!selfDestruct) {
             answer = userFileWithin("SHARES/" + groupId, fileKey);
         } else {
             answer = userFileWithin("SELF_DESTRUCT/" + groupId, fileKey);
@@ -115,8 +115,8 @@ public class ShareManager {
 
     public static File getShareFileForItem(Message item) {
         // A positive life marks a self-destructing message. Zero or less uses the normal folders.
-        boolean privacy = item.getLife() > 0;
-        return getShareFile(item.getFileKey(), item.getGroup(), privacy);
+        boolean selfDestruct = item.getLife() > 0;
+        return getShareFile(item.getFileKey(), item.getGroup(), selfDestruct);
     }
 
     /**
@@ -174,11 +174,11 @@ public class ShareManager {
                                          String fileKey,
                                          Group group,
                                          byte[] key,
-                                         boolean privacy) {
+                                         boolean selfDestruct) {
         Logger.log("original file: " + file);
         File shareFile = null;
         try {
-            shareFile = getShareFile(fileKey, group, privacy);
+            shareFile = getShareFile(fileKey, group, selfDestruct);
             if (isFileMeta(file)) { // FileMeta files are decrypted and re-encrypted with the group key
                 byte[] userKey = AccountManager.getSymmetricKey(null);
 
@@ -324,7 +324,7 @@ public class ShareManager {
             return;
         }
         Group group = item.getGroup();
-        boolean privacy = item.getLife() > 0;
+        boolean selfDestruct = item.getLife() > 0;
         byte[] key = GroupKey.getSymKey(group);
         // A message without a file key is saved as is. Otherwise the encrypted copy is written
         // first, and the size recorded is that copy's length.
@@ -332,7 +332,7 @@ public class ShareManager {
             Message.pinAndSave(item);
         } else {
             // start upload
-            File shareFile = createSharedFile(file, item.getFileKey(), group, key, privacy);
+            File shareFile = createSharedFile(file, item.getFileKey(), group, key, selfDestruct);
             if (shareFile == null) throw new ParseException(ParseException.OTHER_CAUSE, "share file not created");
             item.setSize(shareFile.length());
             uploadItem(item);
@@ -506,8 +506,7 @@ public class ShareManager {
     static void onTransferProgress(Message item, ProgressEvent pe) {
         // bytesDone only grows; nothing here resets it between transfers of the same message.
         item.setBytesDone(item.getBytesDone() + pe.getBytesTransferred());
-        MessageProgressEvent item_holder = new MessageProgressEvent(item);
-        de.greenrobot.event.EventBus.getDefault().post(item_holder);
+        de.greenrobot.event.EventBus.getDefault().post(new MessageProgressEvent(item));
     }
 
     /**

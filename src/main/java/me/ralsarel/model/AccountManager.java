@@ -178,7 +178,7 @@ public class AccountManager {
             {
                 try {
                     // Generate a new salt for the user.
-                    byte[] salt = Encryption.generateRandomKey();
+                    byte[] salt = Encryption.generateSalt();
                     setSalt(salt);
 
                     // generate key pair for user
@@ -392,7 +392,7 @@ public class AccountManager {
 
         // A fresh salt and bcrypt salt are used for both keys, as generateKeys does, so decryptKey
         // can use the single stored salt for either key.
-        byte[] salt = Encryption.generateRandomKey();
+        byte[] salt = Encryption.generateSalt();
         String bcryptSalt = CryptoUtils.generateBcryptSalt();
 
         byte[] encryptedPriKey = Encryption.encryptWithPassword(priKey, newPassword, salt);

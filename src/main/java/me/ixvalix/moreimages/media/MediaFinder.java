@@ -37,17 +37,17 @@ public class MediaFinder {
 		// paths are equal. Scanned files come first.
 		LinkedHashSet<File> files = new LinkedHashSet<File>();
 
-		String contentProvider = null;
+		String dataColumn = null;
 		Uri contentUri = null;
 
 		// For any other type, no Media Store query is made and no public folder is added. The
 		// common locations are still scanned with that type as filter.
 		if ("image".equalsIgnoreCase(iMediaType)) {
-			contentProvider = MediaStore.Images.Media.DATA;
+			dataColumn = MediaStore.Images.Media.DATA;
 			contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
 			locations.add(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES));
 		} else if ("video".equalsIgnoreCase(iMediaType)) {
-			contentProvider = MediaStore.Video.Media.DATA;
+			dataColumn = MediaStore.Video.Media.DATA;
 			contentUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
 			locations.add(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES));
 		}
@@ -62,24 +62,24 @@ public class MediaFinder {
 		}
 
 		// Add the files known to the Media Store.
-		if (contentProvider != null && contentUri != null) {
-			ArrayList<File> mediaFiles = queryMediaStore(iContext, contentProvider, contentUri);
+		if (dataColumn != null && contentUri != null) {
+			ArrayList<File> mediaFiles = queryMediaStore(iContext, dataColumn, contentUri);
 			files.addAll(mediaFiles);
 		}
 
 		return files;
 	}
 
-	private static ArrayList<File> queryMediaStore(Context iContext, String iContentProvider, Uri iContentUri) {
+	private static ArrayList<File> queryMediaStore(Context iContext, String iDataColumn, Uri iContentUri) {
 		ArrayList<File> files = new ArrayList<File>();
 		ContentResolver cr = iContext.getContentResolver();
-		String[] projection = { iContentProvider };
+		String[] projection = { iDataColumn };
 		Cursor c = null;
 
 		try {
 			c = cr.query(iContentUri, projection, null, null, null);
 			if (c != null && c.moveToFirst()) {
-				int column = c.getColumnIndexOrThrow(iContentProvider);
+				int column = c.getColumnIndexOrThrow(iDataColumn);
 				do {
 					String path = c.getString(column);
 					// Inside do-while, continue still evaluates moveToNext, so the cursor advances

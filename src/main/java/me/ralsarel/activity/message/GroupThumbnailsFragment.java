@@ -24,7 +24,7 @@ public class GroupThumbnailsFragment extends ThumbnailGridFragment {
 
         // The shared list is cleared and refilled in place, and the same instance is returned.
         files.clear();
-        ShareManager.saveSharedFiles(groupId, files, null);
+        ShareManager.collectSharedFiles(groupId, files, null);
 
         return files;
     }

@@ -531,7 +531,7 @@ public class MessageActivity extends BaseActivity
         ArrayList<File> files = new ArrayList<>();
         // Called with an empty list and read afterwards, so this call is what fills it with the
         // group's image files.
-        ShareManager.saveSharedFiles(group.getObjectId(), files, "image");
+        ShareManager.collectSharedFiles(group.getObjectId(), files, "image");
         String[] items = new String[files.size()];
         for (int i = 0; i < files.size(); i++) {
             File file = files.get(i);
