@@ -34,7 +34,7 @@ public class Message extends ParseObject {
      */
     private static HashMap<String, Boolean> scheduledIds = new HashMap<>();
 
-    private boolean uploading = false;
+    private boolean uploadFailed = false;
 
     private boolean seen = false;
     private long bytesDone = 0;
@@ -47,12 +47,12 @@ public class Message extends ParseObject {
         this.localPath = localPath;
     }
 
-    public boolean getUploading() {
-        return uploading;
+    public boolean isUploadFailed() {
+        return uploadFailed;
     }
 
-    public void setUploading(boolean uploading) {
-        this.uploading = uploading;
+    public void setUploadFailed(boolean uploadFailed) {
+        this.uploadFailed = uploadFailed;
     }
 
     public boolean getSeen() {
@@ -230,10 +230,10 @@ public class Message extends ParseObject {
     public static void pinAndSave(Message message) throws ParseException {
 
         // Pinned before the blocking save, so the message stays in the group pin even if save
-        // throws. uploading is cleared only after the save succeeds.
+        // throws. uploadFailed is cleared only after the save succeeds.
         message.pin();
         message.save();
-        message.setUploading(false);
+        message.setUploadFailed(false);
     }
 
     private static ParseQuery<Message> buildGroupQuery(Group group) {

@@ -36,7 +36,7 @@ class FileUploadRunnable implements Runnable {
             activity.handler.post(new UploadSuccessRunnable(this));
         } catch (final Exception e) {
             e.printStackTrace();
-            message.setUploading(true);
+            message.setUploadFailed(true);
 
             activity.handler.post(new UploadFailureRunnable(this, e));
         }

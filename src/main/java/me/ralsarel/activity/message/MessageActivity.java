@@ -642,9 +642,9 @@ public class MessageActivity extends BaseActivity
     public void resendMessage(int position) {
         if (isNetworkAvailable()) {
             Message message = messages.get(position);
-            // Clearing the uploading flag before the retry lets the row redraw in its pending
+            // Clearing the upload-failed flag before the retry lets the row redraw in its pending
             // state.
-            message.setUploading(false);
+            message.setUploadFailed(false);
             refreshMessages();
             new MessageSendTask(this, message).execute();
         }

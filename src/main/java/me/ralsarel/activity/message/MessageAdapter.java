@@ -275,8 +275,8 @@ public class MessageAdapter extends BaseAdapter {
                 holder.sentIcon.setVisibility(View.GONE);
             }
 
-            // The remove icon is shown only while an upload is running.
-            if (message.getUploading()) {
+            // The remove icon is shown after an upload failed.
+            if (message.isUploadFailed()) {
                 holder.removeIcon.setVisibility(View.VISIBLE);
             } else {
                 holder.removeIcon.setVisibility(View.GONE);
@@ -352,14 +352,14 @@ public class MessageAdapter extends BaseAdapter {
             // add a pie progressbar for uploading/downloading
             final String key = message.getFileKey();
 
-            // A self file shows progress only while it is neither uploaded nor uploading.
+            // A self file shows progress only while it is neither uploaded nor failed.
             // Otherwise both indicators hide, with the pie at 100 once an objectId exists. A
             // received file shows progress until it is seen.
             if (key != null) {
                 if (viewType == 1) {
                     final boolean uploaded = message.getObjectId() != null;
 
-                    if (!uploaded && !message.getUploading()) {
+                    if (!uploaded && !message.isUploadFailed()) {
                         bindProgress(holder, message, key);
                     } else {
                         if (uploaded) {

@@ -25,7 +25,7 @@ class MessageSendTask extends AsyncTask {
         try {
             ShareManager.uploadIfNeeded(message);
         } catch (final Exception e) {
-            message.setUploading(true);
+            message.setUploadFailed(true);
 
             e.printStackTrace();
 

@@ -163,7 +163,7 @@ public class ChatTest {
         MessageActivity alice = chatWith(bob);
         alice.processFiles(new String[]{photo("x.jpg").replace("x.jpg", "gone.mp4")}, null, false);
         waitFor(() -> alice.getString(R.string.error_touch).equals(dialogMessage()));
-        assertTrue(alice.messages.get(0).getUploading());
+        assertTrue(alice.messages.get(0).isUploadFailed());
     }
 
     @Test
