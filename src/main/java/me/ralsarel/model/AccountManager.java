@@ -262,7 +262,7 @@ public class AccountManager {
     /**
      * Clears cached keys and the remembered password, then calls the login cloud function.
      */
-    public static void logIn(String email, String sessionKey, String passwordHash, String otp, Callback callback) {
+    public static void logIn(String email, String password, String passwordHash, String otp, Callback callback) {
         // Cached keys and the remembered password are cleared first, so nothing from a previous
         // account is served after the new login.
         clearCache();
@@ -279,7 +279,7 @@ public class AccountManager {
         if (otp != null)
             params.put("otp", otp);
 
-        ParseCloud.callFunctionInBackground("login", params, new OtpLoginCallback(email, sessionKey, callback));
+        ParseCloud.callFunctionInBackground("login", params, new OtpLoginCallback(email, password, callback));
     }
 
 

@@ -16,10 +16,10 @@ class LoginCallback implements LogInCallback {
 
 	@Override
 	public void done(ParseUser user, ParseException e) {
-		// On success, sessionKey is remembered before the event is posted and the caller is
+		// On success, the password is remembered before the event is posted and the caller is
 		// notified. With a null user, e holds the failure.
 		if (user != null) {
-			AccountManager.rememberPassword(owner.sessionKey);
+			AccountManager.rememberPassword(owner.password);
 			de.greenrobot.event.EventBus.getDefault().post(new UserLoggedInEvent());
 			AnalyticsTracker.identifyUser();
 			owner.callback.onResult(user);

@@ -11,16 +11,16 @@ import me.ralsarel.util.Callback;
 
 /**
  * Handles the cloud reply that carries a one-time password, then logs in with the username and
- * that password. sessionKey is kept for LoginCallback to use after success.
+ * that password. The account's plain password is kept for LoginCallback to use after success.
  */
 final class OtpLoginCallback implements FunctionCallback {
 	final String username;
-	final String sessionKey;
+	final String password;
 	final Callback callback;
 
-	OtpLoginCallback(String username, String sessionKey, Callback callback) {
+	OtpLoginCallback(String username, String password, Callback callback) {
 		this.username = username;
-		this.sessionKey = sessionKey;
+		this.password = password;
 		this.callback = callback;
 	}
 
