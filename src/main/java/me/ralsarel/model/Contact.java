@@ -60,10 +60,10 @@ public class Contact extends ParseObject {
 	}
 
 	/**
-	 * Checks only the local pin. A non-null nickName takes priority, and emailHash is then
-	 * ignored. emailHash is compared with each friend's stored email value.
+	 * Checks only the local pin. A non-null nickName takes priority, and email is then
+	 * ignored. email is compared with each friend's stored email value.
 	 */
-	public static boolean hasFriend(String nickName, String emailHash) {
+	public static boolean hasFriend(String nickName, String email) {
 		String pinName = getPinName();
 		ParseQuery<Contact> query = ParseQuery.getQuery(Contact.class);
 		query.include("friends");
@@ -82,9 +82,9 @@ public class Contact extends ParseObject {
 						String nick = user.getString("nickName");
 						if (nickName.equals(nick))
 							return true;
-					} else if (emailHash != null) {
-						String email = user.getEmail();
-						if (emailHash.equals(email))
+					} else if (email != null) {
+						String friendEmail = user.getEmail();
+						if (email.equals(friendEmail))
 							return true;
 					}
 				}
