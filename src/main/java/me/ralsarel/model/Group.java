@@ -20,23 +20,23 @@ import me.ralsarel.util.Logger;
 import me.ralsarel.util.Prefs;
 
 /**
- * Parse class "Group". name, displayName and cachedLastFileName live only in memory and are never
- * saved.
+ * Parse class "Group". lastMessageText (the decrypted text of the last message), displayName and
+ * cachedLastFileName live only in memory and are never saved.
  */
 @ParseClassName("Group")
 public class Group extends ParseObject {
 
-    private String name;
+    private String lastMessageText;
     private String displayName;
     private String cachedLastFileName;
     byte[] encKey;
 
-    public String getName() {
-        return this.name;
+    public String getLastMessageText() {
+        return this.lastMessageText;
     }
 
-    public void setName(String name) {
-        this.name = name;
+    public void setLastMessageText(String lastMessageText) {
+        this.lastMessageText = lastMessageText;
     }
 
     /**

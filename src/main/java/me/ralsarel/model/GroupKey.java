@@ -125,14 +125,14 @@ public class GroupKey extends ParseObject {
                 if (lastContent != null) {
                     try {
                         byte[] dec = Encryption.decryptBytes(lastContent, symkey, group.getLastFrom().getBytes("pubKey"));
-                        group.setName(new String(dec, "UTF-8"));
+                        group.setLastMessageText(new String(dec, "UTF-8"));
                     } catch (Exception e) {
                         e.printStackTrace();
-                        group.setName(null);
+                        group.setLastMessageText(null);
                     }
                 } else {
-                    // Name is null when there is no last message or it fails to decrypt.
-                    group.setName(null);
+                    // The text is null when there is no last message or it fails to decrypt.
+                    group.setLastMessageText(null);
                 }
 
                 // store pub keys of group members

@@ -78,12 +78,12 @@ public class GroupAdapter extends BaseAdapter {
         holder.nameText.setText(displayName);
         setAvatar(holder.avatarText, holder.avatarImage, displayName, group.getColor());
 
-        // Subtitle priority: the group name if set, then the kind of the last file, then the
-        // last-active time.
-        String groupName = group.getName();
+        // Subtitle priority: the last message's text if set, then the kind of the last file, then
+        // the last-active time.
+        String lastMessageText = group.getLastMessageText();
         long time = group.getUpdatedAt().getTime();
-        if (groupName != null) {
-            holder.subtitleText.setText(groupName);
+        if (lastMessageText != null) {
+            holder.subtitleText.setText(lastMessageText);
         } else {
             String fileName = group.getLastFileName();
             if (!TextUtils.isEmpty(fileName)) {
