@@ -29,7 +29,7 @@ public class Group extends ParseObject {
     private String lastMessageText;
     private String displayName;
     private String cachedLastFileName;
-    byte[] encKey;
+    byte[] encTopic;
 
     public String getLastMessageText() {
         return this.lastMessageText;
@@ -148,14 +148,14 @@ public class Group extends ParseObject {
     }
 
     /**
-     * The display name is set even if encryption fails; then the topic stays unchanged. encKey
+     * The display name is set even if encryption fails; then the topic stays unchanged. encTopic
      * keeps the topic ciphertext.
      */
     public void setNameEncrypted(String name, byte[] aesKey) {
         displayName = name;
         try {
-            encKey = Encryption.encryptBytes(displayName.getBytes("UTF-8"), aesKey);
-            setTopic(encKey);
+            encTopic = Encryption.encryptBytes(displayName.getBytes("UTF-8"), aesKey);
+            setTopic(encTopic);
         } catch (Exception e) {
             e.printStackTrace();
         }
