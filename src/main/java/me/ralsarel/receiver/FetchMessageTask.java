@@ -12,15 +12,15 @@ import me.ralsarel.util.ParseJson;
 
 class FetchMessageTask implements Runnable {
     final RalsarelParsePushReceiver receiver;
-    final String messageText;
+    final String messageJson;
     final String messageId;
-    final String groupKey;
+    final String groupJson;
 
-    FetchMessageTask(RalsarelParsePushReceiver receiver, String messageText, String messageId, String groupKey) {
+    FetchMessageTask(RalsarelParsePushReceiver receiver, String messageJson, String messageId, String groupJson) {
         this.receiver = receiver;
-        this.messageText = messageText;
+        this.messageJson = messageJson;
         this.messageId = messageId;
-        this.groupKey = groupKey;
+        this.groupJson = groupJson;
     }
 
     @Override
@@ -28,7 +28,7 @@ class FetchMessageTask implements Runnable {
         try {
             // Uses the message JSON carried in the push when it parses, which avoids a server
             // round trip.
-            Message message = (Message) ParseJson.parseObject(messageText, "Message");
+            Message message = (Message) ParseJson.parseObject(messageJson, "Message");
             if(message == null){
                 // Including "group" means getGroup() is populated on the fetched message just as
                 // it is on the parsed path.
@@ -36,7 +36,7 @@ class FetchMessageTask implements Runnable {
                 messageParseQuery.include("group");
                 message = messageParseQuery.get(messageId);
             }else {
-                Group group = (Group) ParseJson.parseObject(groupKey, "Group");
+                Group group = (Group) ParseJson.parseObject(groupJson, "Group");
                 message.setGroup(group);
             }
             // System messages carry a life that becomes the group's destruct setting.
