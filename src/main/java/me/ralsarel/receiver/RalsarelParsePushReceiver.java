@@ -79,8 +79,8 @@ public class RalsarelParsePushReceiver extends ParsePushBroadcastReceiver {
                 if (jsonObject.has("action")) {
                     String action = jsonObject.getString("action");
                     if ("new_group".equals(action)) {
-                        String groupKey = jsonObject.getString("groupId");
-                        Group group = Group.createWithoutData(Group.class, groupKey);
+                        String groupId = jsonObject.getString("groupId");
+                        Group group = Group.createWithoutData(Group.class, groupId);
                         // Fetches only when the group has no local data. Pinning happens in the
                         // callback, after the fetch succeeds.
                         if (!group.isDataAvailable()) {
@@ -88,7 +88,7 @@ public class RalsarelParsePushReceiver extends ParsePushBroadcastReceiver {
                         }
 
                         // Built straight away, without waiting for the fetch to finish.
-                        de.greenrobot.event.EventBus.getDefault().post(new NewGroupEvent(groupKey));
+                        de.greenrobot.event.EventBus.getDefault().post(new NewGroupEvent(groupId));
                     } else if ("new_message".equals(action)) {
                         String messageId = jsonObject.getString("messageId");
                         String groupId = jsonObject.getString("groupId");
@@ -106,16 +106,16 @@ public class RalsarelParsePushReceiver extends ParsePushBroadcastReceiver {
                         // Otherwise the fetched message is delivered as an event.
                         if (!App.isInitialized()) {
                             // Notify in notification center
-                            Bundle reminderBundle = new Bundle();
-                            reminderBundle.putString("action", "new_message");
-                            reminderBundle.putString("messageId", messageId);
-                            NotificationUtil.showNotificationRes(R.string.no_message, reminderBundle);
+                            Bundle notificationBundle = new Bundle();
+                            notificationBundle.putString("action", "new_message");
+                            notificationBundle.putString("messageId", messageId);
+                            NotificationUtil.showNotificationRes(R.string.no_message, notificationBundle);
                         }
                     } else if ("typing".equals(action)) {
                         String groupId = jsonObject.getString("groupId");
                         boolean typing = jsonObject.getBoolean("typing");
-                        String nickname = jsonObject.getString("fromEmail");
-                        TypingEvent typingEvent = new TypingEvent(typing, groupId, nickname);
+                        String fromEmail = jsonObject.getString("fromEmail");
+                        TypingEvent typingEvent = new TypingEvent(typing, groupId, fromEmail);
                         de.greenrobot.event.EventBus.getDefault().post(typingEvent);
                     } else if ("change_password".equals(action)) {
                         String deviceUDID = jsonObject.getString("deviceUDID");
@@ -137,26 +137,26 @@ public class RalsarelParsePushReceiver extends ParsePushBroadcastReceiver {
                     } else if ("invite".equals(action)) {
                         String senderName = jsonObject.getString("from_username");
                         String invitationMessage = String.format(context.getString(R.string.new_invitation), senderName);
-                        Bundle reminderBundle = new Bundle();
-                        reminderBundle.putString("action", "invite");
-                        NotificationUtil.showNotification(invitationMessage, reminderBundle);
+                        Bundle notificationBundle = new Bundle();
+                        notificationBundle.putString("action", "invite");
+                        NotificationUtil.showNotification(invitationMessage, notificationBundle);
                         de.greenrobot.event.EventBus.getDefault().post(new InviteReceivedEvent());
                     } else if ("accept_invitation".equals(action)) {
                         String friendName = jsonObject.getString("to_username");
                         String acceptedMessage = String.format(context.getString(R.string.accepted_invitation), friendName);
-                        Bundle reminderBundle = new Bundle();
-                        reminderBundle.putString("action", "accept_invitation");
-                        NotificationUtil.showNotification(acceptedMessage, reminderBundle);
+                        Bundle notificationBundle = new Bundle();
+                        notificationBundle.putString("action", "accept_invitation");
+                        NotificationUtil.showNotification(acceptedMessage, notificationBundle);
                         Contact.fetchContactAsync(false, null);
                         de.greenrobot.event.EventBus.getDefault().post(new InviteAcceptedEvent());
                     }
                 } else if (jsonObject.has("alert")) {
                     String alert = jsonObject.getString("alert");
-                    Bundle reminderBundle = new Bundle();
-                    reminderBundle.putString("action", "announcement");
+                    Bundle notificationBundle = new Bundle();
+                    notificationBundle.putString("action", "announcement");
                     // The id comes from RandomColors.randomInt(100, 10000) rather than being
                     // fixed. Announcements therefore do not reuse one per-type id as reminders do.
-                    NotificationUtil.showNotificationWithId(RandomColors.randomInt(100, 10000), alert, reminderBundle);
+                    NotificationUtil.showNotificationWithId(RandomColors.randomInt(100, 10000), alert, notificationBundle);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
