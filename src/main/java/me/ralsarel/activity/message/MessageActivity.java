@@ -86,8 +86,8 @@ public class MessageActivity extends BaseActivity
     private github.ankushsachdeva.emojicon.EmojiconsPopup emojiPopup;
     private TextView titleView;
     private TextView subtitleView;
-    private ImageView reactionIcon;
-    private TextView reactionCount;
+    private ImageView timerIcon;
+    private TextView timerLabel;
     private boolean sentSomething = false;
     List<Message> messages = new ArrayList<>();
     /**
@@ -285,21 +285,21 @@ public class MessageActivity extends BaseActivity
             getMenuInflater().inflate(R.menu.menu_message_2, menu);
             MenuItem actionBtn = menu.findItem(R.id.action_selfdestruct);
             View actionView = actionBtn.getActionView();
-            reactionIcon = (ImageView) actionView.findViewById(R.id.action_reaction_icon);
-            reactionCount = (TextView) actionView.findViewById(R.id.action_reaction_count);
-            updateReactionCount();
-            reactionIcon.setImageResource(R.drawable.ic_action_timer);
+            timerIcon = (ImageView) actionView.findViewById(R.id.action_reaction_icon);
+            timerLabel = (TextView) actionView.findViewById(R.id.action_reaction_count);
+            updateTimerLabel();
+            timerIcon.setImageResource(R.drawable.ic_action_timer);
             actionView.setOnClickListener(new MenuItemClickListener(this, actionBtn));
             return true;
         }
     }
 
-    final void updateReactionCount() {
+    final void updateTimerLabel() {
         // Zero or negative destruct means no timer, shown as an empty label.
         if (group.getDestruct() > 0) {
-            reactionCount.setText(DurationFormatter.formatDuration(group.getDestruct()));
+            timerLabel.setText(DurationFormatter.formatDuration(group.getDestruct()));
         } else {
-            reactionCount.setText("");
+            timerLabel.setText("");
         }
     }
 
@@ -716,8 +716,8 @@ public class MessageActivity extends BaseActivity
         messages.add(messages.size(), item);
         refreshMessages();
         // A system message may change the timer, so the label is refreshed where the menu shows it.
-        if (item.getSystem() != null && reactionCount != null) {
-            updateReactionCount();
+        if (item.getSystem() != null && timerLabel != null) {
+            updateTimerLabel();
         }
         // Not scheduled once the activity is finishing.
         if (!isFinishing()) {

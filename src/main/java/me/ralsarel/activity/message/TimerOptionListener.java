@@ -22,6 +22,6 @@ import android.content.DialogInterface;
         activity.group.setDestruct(destruct);
         activity.sendSelfDestructChange(destruct);
 
-        activity.updateReactionCount();
+        activity.updateTimerLabel();
     }
 }
