@@ -4,7 +4,7 @@ import java.util.Comparator;
 import java.util.Date;
 
 /**
- * Orders notes oldest first by getLocalDate. Elements that are not Notes throw ClassCastException.
+ * Orders notes oldest first by getLocalDate.
  */
 class NoteComparator implements Comparator<Note> {
 
@@ -14,8 +14,8 @@ class NoteComparator implements Comparator<Note> {
     }
 
     @Override
-    public int compare(Note o, Note o2) {
-        return compareNotes(o, o2);
+    public int compare(Note lhs, Note rhs) {
+        return compareNotes(lhs, rhs);
     }
 
     public int compareNotes(Note n1, Note n2) {

@@ -8,11 +8,8 @@ import me.ralsarel.model.Message;
  * Comparator that compares messages' created at values.
  */
 final class CreatedAtComparator implements Comparator<Message> {
-    /**
-     * Both arguments must be Message objects, or the cast throws ClassCastException.
-     */
-    public int compare(final Message o, final Message o2) {
-        return compareCreatedAt(o, o2);
+    public int compare(final Message lhs, final Message rhs) {
+        return compareCreatedAt(lhs, rhs);
     }
 
     /**
