@@ -13,10 +13,10 @@ class BackspaceListener implements github.ankushsachdeva.emojicon.EmojiconsPopup
     @Override
     public void onEmojiconBackspaceClicked(View v) {
         // Simulates a soft-keyboard delete key press in the input field
-        KeyEvent event = new KeyEvent(0, 0, 0, KeyEvent.KEYCODE_DEL,
+        KeyEvent event = new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL,
                 0, 0, 0, 0, KeyEvent.FLAG_SOFT_KEYBOARD | KeyEvent.FLAG_KEEP_TOUCH_MODE);
-        // Action 0 is ACTION_DOWN and no up event follows. The field removes text at the cursor as
-        // it would for a keyboard press.
+        // No up event follows. The field removes text at the cursor as it would for a keyboard
+        // press.
         messageActivity.inputField.dispatchKeyEvent(event);
     }
 }
