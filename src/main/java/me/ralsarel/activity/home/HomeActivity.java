@@ -314,7 +314,7 @@ public class HomeActivity extends BaseActivity {
 
     final void createGroup() {
         if (!NicknameUtils.ensureNickname(this, new CreateGroupCallback(this))) {
-            startActivityForResult(new Intent(this, CreateGroupNameActivity.class), 105);
+            startActivityForResult(new Intent(this, CreateGroupNameActivity.class), FriendListFragment.CREATE_GROUP_REQUEST);
         }
     }
 
