@@ -163,16 +163,16 @@ public class HomeActivity extends BaseActivity {
             AccountManager.refreshUser();
         } else {
             showLoadingMessage(getString(R.string.preparing_keys));
-            loadKeys(new LoginCallback(this));
+            loadKeys(new KeysPreparedCallback(this));
         }
     }
 
 
-    private void loadKeys(Callback loginCallback) {
+    private void loadKeys(Callback callback) {
         String password = getIntent().getStringExtra("password");
         if (password == null) password = AccountManager.getPassword();
         AccountManager.setPassword(password);
-        PrepareKeysTask prepareKeysTask = new PrepareKeysTask(this, password, loginCallback);
+        PrepareKeysTask prepareKeysTask = new PrepareKeysTask(this, password, callback);
         prepareKeysTask.execute();
     }
 

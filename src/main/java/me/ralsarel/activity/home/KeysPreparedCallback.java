@@ -5,10 +5,10 @@ import me.ralsarel.mediafiles.MediaFileManager;
 import me.ralsarel.model.AccountManager;
 import me.ralsarel.util.Callback;
 
-class LoginCallback extends Callback {
+class KeysPreparedCallback extends Callback {
     final HomeActivity activity;
 
-    LoginCallback(HomeActivity activity) {
+    KeysPreparedCallback(HomeActivity activity) {
         this.activity = activity;
     }
 
