@@ -72,7 +72,7 @@ public class MessageActivity extends BaseActivity
      * Shared ordering used to re-sort messages after loaded entries are merged in.
      */
     private static Comparator<Message> messageComparator = new CreatedAtComparator();
-    View rootView3;
+    View chatRootView;
     ListView messageList;
     EditText inputField;
     SwipeRefreshLayout refreshLayout;
@@ -82,7 +82,7 @@ public class MessageActivity extends BaseActivity
     CountDownTimer timer;
     MessageMediaView timedMediaView;
     private String[] ralsarelFiles;
-    private HashMap<String, Object> groupInfo;
+    private HashMap<String, Object> typingParams;
     private github.ankushsachdeva.emojicon.EmojiconsPopup emojiPopup;
     private TextView titleView;
     private TextView subtitleView;
@@ -111,9 +111,9 @@ public class MessageActivity extends BaseActivity
         // Built once and cached, so the member list is frozen at the first call.
         // group.getMembers() must be non-null by then. sendTypingStatus writes "typing" into this
         // same map on every call.
-        if (groupInfo == null) {
-            groupInfo = new HashMap<>();
-            groupInfo.put("groupId", group.getObjectId());
+        if (typingParams == null) {
+            typingParams = new HashMap<>();
+            typingParams.put("groupId", group.getObjectId());
             ArrayList<String> members = new ArrayList<>();
             ParseUser user = ParseUser.getCurrentUser();
             for (ParseUser toParseUser : group.getMembers()) {
@@ -121,9 +121,9 @@ public class MessageActivity extends BaseActivity
                     members.add(toParseUser.getObjectId());
                 }
             }
-            groupInfo.put("members", members);
+            typingParams.put("members", members);
         }
-        return groupInfo;
+        return typingParams;
     }
 
     @Override
@@ -131,7 +131,7 @@ public class MessageActivity extends BaseActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_chat_group);
 
-        rootView3 = findViewById(R.id.root_view3);
+        chatRootView = findViewById(R.id.root_view3);
 
         messageList = (ListView) findViewById(R.id.message_list);
         inputField = (EditText) findViewById(R.id.input_text);
@@ -203,7 +203,7 @@ public class MessageActivity extends BaseActivity
     }
 
     private void setupEmojiPopup() {
-        emojiPopup = new github.ankushsachdeva.emojicon.EmojiconsPopup(rootView3, this);
+        emojiPopup = new github.ankushsachdeva.emojicon.EmojiconsPopup(chatRootView, this);
         int height = Prefs.getIntOrDefault("KEYBOARD_HEIGHT");
         emojiPopup.setSize(WindowManager.LayoutParams.MATCH_PARENT, height);
         emojiPopup.setOnEmojiconClickedListener(new EmojiconAppendListener(this));
