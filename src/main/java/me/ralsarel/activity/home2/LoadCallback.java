@@ -25,9 +25,9 @@ class LoadCallback extends Callback {
         fragment.items.clear();
         fragment.items.addAll(AlbumType.getAllAlbums());
 
-        List<Album> defaultAlbums = (List<Album>) result;
-        if (defaultAlbums != null && defaultAlbums.size() > 0) {
-            fragment.items.addAll(defaultAlbums);
+        List<Album> fetchedAlbums = (List<Album>) result;
+        if (fetchedAlbums != null && fetchedAlbums.size() > 0) {
+            fragment.items.addAll(fetchedAlbums);
         } else if (retryOnEmpty) {
             fragment.loadItems(false, onDone);
         }

@@ -58,16 +58,16 @@ public class NoteAdapter extends BaseAdapter {
         else
             holder.titleText.setText(note.getTitle());
 
-        String answer = note.getContent();
-        if (TextUtils.isEmpty(answer))
+        String content = note.getContent();
+        if (TextUtils.isEmpty(content))
             holder.contentText.setText("");
         else {
             // Long content is cut to 80 characters plus "...": a 100-character body shows as 83
             // characters.
-            if (answer.length() > 80)
-                answer = answer.substring(0, 80) + "...";
+            if (content.length() > 80)
+                content = content.substring(0, 80) + "...";
 
-            holder.contentText.setText(answer);
+            holder.contentText.setText(content);
         }
         String color = note.getColor();
         // Null and white both get the light grey "#f0f0f0" background, so plain notes stay
