@@ -36,8 +36,8 @@ public class MessageImagesActivity extends ShowImageActivity {
         String groupId = getIntent().getStringExtra("groupId");
         // Only the id from the intent is set, which is enough to look up the group key for
         // decoding.
-        Group value = Group.createWithoutData(Group.class, groupId);
-        byte[] key = GroupKey.getSymKey(value);
+        Group group = Group.createWithoutData(Group.class, groupId);
+        byte[] key = GroupKey.getSymKey(group);
         return new ImageSource(width, height, files, key);
     }
 }
