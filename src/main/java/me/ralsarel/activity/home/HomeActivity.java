@@ -364,10 +364,10 @@ public class HomeActivity extends BaseActivity {
                 if (mobileCur != null && mobileCur.moveToFirst()) {
                     String number = mobileCur.getString(0);
 
-                    Intent intent2 = new Intent(Intent.ACTION_VIEW);
-                    intent2.setData(Uri.parse("sms:" + number));
-                    intent2.putExtra("sms_body", ShareUtils.buildShareText(this));
-                    startActivity(intent2);
+                    Intent smsIntent = new Intent(Intent.ACTION_VIEW);
+                    smsIntent.setData(Uri.parse("sms:" + number));
+                    smsIntent.putExtra("sms_body", ShareUtils.buildShareText(this));
+                    startActivity(smsIntent);
                     handler.postDelayed(new SetLockCheckPendingRunnable(this), 200);
                 }
             } finally {

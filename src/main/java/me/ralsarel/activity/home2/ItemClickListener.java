@@ -14,7 +14,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        fragment.openItem(i);
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        fragment.openItem(position);
     }
 }
