@@ -528,15 +528,15 @@ public class BaseActivity extends FragmentActivity {
         processFiles(fileNames, album, false);
     }
 
-    public void processFiles(String[] fileNames, Album album, boolean isGallery) {
+    public void processFiles(String[] fileNames, Album album, boolean deleteOriginal) {
         // fileNames must be non-null. Its length counts toward the file limit.
         if (checkFileLimit(fileNames.length)) {
             boolean delOriginal = Prefs.getDefaultBoolean("DELETE_FROM_GALLERY");
-            // With DELETE_FROM_GALLERY on, files are always treated as coming from the gallery.
+            // With DELETE_FROM_GALLERY on, the originals are always deleted after encryption.
             if (delOriginal) {
-                isGallery = true;
+                deleteOriginal = true;
             }
-            MediaFileManager.processFilesAsync(fileNames, album, isGallery);
+            MediaFileManager.processFilesAsync(fileNames, album, deleteOriginal);
         }
     }
 

@@ -112,12 +112,12 @@ public class ThumbnailActivity extends BaseActivity {
     }
 
     @Override
-    public void processFiles(String[] paths, me.ralsarel.model.Album album, boolean overwrite) {
+    public void processFiles(String[] paths, me.ralsarel.model.Album album, boolean deleteOriginal) {
         // Over the file limit nothing is imported, so the originals are not offered for deletion.
         if (!checkFileLimit(paths.length)) {
             return;
         }
-        super.processFiles(paths, album, overwrite);
+        super.processFiles(paths, album, deleteOriginal);
         App.getMainHandler().postDelayed(new ShowDeleteHeaderRunnable(this, paths), 1000);
     }
 

@@ -382,7 +382,7 @@ public class MessageActivity extends BaseActivity
     }
 
     @Override
-    public void processFiles(String[] files, Album album, boolean fromCamera) {
+    public void processFiles(String[] files, Album album, boolean deleteOriginal) {
         // Null or empty arrays are ignored. Each file becomes its own message.
         if (files != null && files.length > 0) {
             for (String file : files) {
