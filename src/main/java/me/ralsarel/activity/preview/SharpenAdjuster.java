@@ -13,8 +13,7 @@ class SharpenAdjuster extends AdjusterBase<GPUImageSharpenFilter> {
 
   @Override
   public void applyValue(int progress) {
-    // Bounds are symmetric around zero. FilterItemClickListener starts this filter at progress 50,
-    // not 20.
+    // Bounds are symmetric around zero.
     getFilter().setSharpness(mapValue(progress, -4f, 4f));
   }
 }
