@@ -68,7 +68,7 @@ public class ThumbnailActivity extends BaseActivity {
 
         handleExtraImage();
         handleCameraFile();
-        // Queued-file and files-updated events both reload the grid.
+        // FileProcessedEvent and FilesMovedEvent both reload the grid.
         EventBus.getDefault().register(this);
     }
 
@@ -159,12 +159,12 @@ public class ThumbnailActivity extends BaseActivity {
      */
     private void resolveAlbum() {
         Intent intent = getIntent();
-        String albumId = intent.getStringExtra("albumType");
-        if ("MAIN".equals(albumId)) {
+        String albumType = intent.getStringExtra("albumType");
+        if ("MAIN".equals(albumType)) {
             album = AlbumType.getMainAlbum();
-        } else if ("VIDEO".equals(albumId)) {
+        } else if ("VIDEO".equals(albumType)) {
             album = AlbumType.getVideoAlbum();
-        } else if ("NOTE".equals(albumId)) {
+        } else if ("NOTE".equals(albumType)) {
             album = AlbumType.getNoteAlbum();
         } else {
             String albumObjectId = intent.getStringExtra("albumObjectId");
