@@ -557,7 +557,7 @@ public class BaseActivity extends FragmentActivity {
         }
     }
 
-    public void createGroupFromPrefs(Callback listener) {
+    public void createGroupFromPickedFriends(Callback listener) {
         if (isNetworkAvailable()) {
             // Friends and group name come from TempStore under "FRIENDS" and "GROUP_NAME".
             List<ParseUser> friends = (List<ParseUser>) TempStore.take("FRIENDS");

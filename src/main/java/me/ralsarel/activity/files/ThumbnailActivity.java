@@ -253,7 +253,7 @@ public class ThumbnailActivity extends BaseActivity {
 
     private void sendSelectedToGroup() {
         // SendToGroupCallback turns the current selection into paths when the group arrives.
-        createGroupFromPrefs(new SendToGroupCallback(this));
+        createGroupFromPickedFriends(new SendToGroupCallback(this));
     }
 
     final void moveSelected() {

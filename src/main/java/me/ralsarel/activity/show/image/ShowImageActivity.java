@@ -172,7 +172,7 @@ public class ShowImageActivity extends BaseActivity {
     }
 
     private void sendToGroup() {
-        createGroupFromPrefs(new SendToGroupCallback(this));
+        createGroupFromPickedFriends(new SendToGroupCallback(this));
     }
 
     final void changeAlbum() {
