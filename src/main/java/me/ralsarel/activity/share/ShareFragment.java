@@ -245,10 +245,10 @@ public class ShareFragment extends Fragment implements SwipeRefreshLayout.OnRefr
     /***
      * Create a group chat with the given members
      */
-    public void createChat(String groupName, List<ParseUser> creators,
+    public void createChat(String groupName, List<ParseUser> members,
                            String[] files, boolean openChat) {
         // ShareCallback reloads groups and, when openChat is set, opens the new group with files.
-        activity.createGroup(groupName, creators, new ShareCallback(this,
+        activity.createGroup(groupName, members, new ShareCallback(this,
                 openChat, files));
     }
 
