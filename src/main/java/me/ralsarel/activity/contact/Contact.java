@@ -5,12 +5,12 @@ import java.util.Comparator;
 import me.ralsarel.util.RandomColors;
 
 /**
- * Name and email pair. Equality and hashCode use both fields and ignore the random key.
+ * Name and email pair. Equality and hashCode use both fields and ignore the random color.
  */
 public class Contact implements Comparator<Contact> {
 	private String name;
 	private String email;
-	private String uniqueKey;
+	private String color;
 
 	@Override
 	public int compare(Contact lhs, Contact rhs) {
@@ -20,9 +20,9 @@ public class Contact implements Comparator<Contact> {
 	public Contact(String name, String email) {
 		this.name = name;
 		this.email = email;
-		// Every instance draws a new random key, so two equal contacts can carry different avatar
+		// Every instance draws a new random color, so two equal contacts can carry different avatar
 		// colors.
-		uniqueKey = RandomColors.randomColor();
+		color = RandomColors.randomColor();
 	}
 
 	public String getName() {
@@ -34,8 +34,8 @@ public class Contact implements Comparator<Contact> {
 	}
 
 
-	public String getUniqueKey() {
-		return uniqueKey;
+	public String getColor() {
+		return color;
 	}
 
 	public int compareByName(Contact lhs, Contact rhs) {

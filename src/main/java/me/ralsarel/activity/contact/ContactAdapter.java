@@ -73,10 +73,10 @@ public class ContactAdapter extends BaseAdapter {
 		// Contacts have no selection state, so the check mark is always hidden.
 		holder.checkView.setVisibility(View.GONE);
 
-		// Same "#"-prefixed key form as user rows, taken from the contact's random key.
-		String uniqueKey = "#" + contact.getUniqueKey();
+		// Same "#"-prefixed color form as user rows, taken from the contact's random color.
+		String color = "#" + contact.getColor();
 
-		GroupAdapter.setAvatar(holder.initialsView, holder.avatarView, title, uniqueKey);
+		GroupAdapter.setAvatar(holder.initialsView, holder.avatarView, title, color);
 
 		return view;
 	}

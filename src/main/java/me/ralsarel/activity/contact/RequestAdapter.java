@@ -141,9 +141,9 @@ public class RequestAdapter extends BaseAdapter {
 
 		// The avatar color always comes from the sender, even on sent rows where the name shown is
 		// the recipient's.
-		String uniqueKey = "#" + request.getFrom().getString("color");
+		String color = "#" + request.getFrom().getString("color");
 
-		GroupAdapter.setAvatar(holder.initialsView, holder.avatarView, name, uniqueKey);
+		GroupAdapter.setAvatar(holder.initialsView, holder.avatarView, name, color);
 
 		return view;
 	}

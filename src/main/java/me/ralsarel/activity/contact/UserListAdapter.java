@@ -107,10 +107,10 @@ public class UserListAdapter extends BaseAdapter {
 			holder.checkView.setVisibility(View.GONE);
 		}
 
-		// The avatar key is "#" followed by the user's stored "color" field.
-		String uniqueKey = "#" + user.getString("color");
+		// The avatar color is "#" followed by the user's stored "color" field.
+		String color = "#" + user.getString("color");
 
-		GroupAdapter.setAvatar(holder.initialsView, holder.avatarView, title, uniqueKey);
+		GroupAdapter.setAvatar(holder.initialsView, holder.avatarView, title, color);
 
 		return view;
 	}
