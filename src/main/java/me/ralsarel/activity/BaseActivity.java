@@ -405,7 +405,7 @@ public class BaseActivity extends FragmentActivity {
         dialog.show();
     }
 
-    protected void showPhotoSourceDialog() {
+    protected void showCaptureChoiceDialog() {
         // If permission had to be requested, the method returns at once and the user has to start
         // the action again.
         if (requestStoragePermission()) {
@@ -413,7 +413,7 @@ public class BaseActivity extends FragmentActivity {
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(R.string.choose);
-        builder.setItems(R.array.storage_choices, new StorageChoiceListener(this));
+        builder.setItems(R.array.storage_choices, new CaptureChoiceListener(this));
         builder.show();
     }
 

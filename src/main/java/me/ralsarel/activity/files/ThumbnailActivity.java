@@ -178,11 +178,11 @@ public class ThumbnailActivity extends BaseActivity {
 
     final void captureForAlbum() {
         // The VIDEO album goes straight to capturePhoto. Every other album, including a null one,
-        // shows the photo source dialog.
+        // shows the capture choice dialog.
         if (album != null && "VIDEO".equals(album.getId())) {
             capturePhoto(true, false);
         } else {
-            showPhotoSourceDialog();
+            showCaptureChoiceDialog();
         }
     }
 

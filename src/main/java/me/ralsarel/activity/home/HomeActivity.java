@@ -273,7 +273,7 @@ public class HomeActivity extends BaseActivity {
                 AnalyticsTracker.trackScreen("Ralsarel Gallery");
                 break;
             case 1:
-                showPhotoSourceDialog();
+                showCaptureChoiceDialog();
                 break;
             case 2:
                 openGallery();

@@ -2,13 +2,10 @@ package me.ralsarel.activity;
 
 import android.content.DialogInterface;
 
-/*
-    capture
- */
-class StorageChoiceListener implements DialogInterface.OnClickListener {
+class CaptureChoiceListener implements DialogInterface.OnClickListener {
     final BaseActivity activity;
 
-    StorageChoiceListener(BaseActivity activity) {
+    CaptureChoiceListener(BaseActivity activity) {
         this.activity = activity;
     }
 
