@@ -506,7 +506,7 @@ public class BaseActivity extends FragmentActivity {
      */
     @TargetApi(23)
     protected boolean requestStoragePermission() {
-        boolean showMessage = false;
+        boolean requested = false;
         if (PlatformCheck.needsRuntimePermissions()) {
             setLockCheckPending(true);
             String write = Manifest.permission.WRITE_EXTERNAL_STORAGE;
@@ -517,10 +517,10 @@ public class BaseActivity extends FragmentActivity {
                     || (readStatus != PackageManager.PERMISSION_GRANTED)) {
                 // 101 is the request code for the permission result.
                 requestPermissions(new String[]{write, read}, 101);
-                showMessage = true;
+                requested = true;
             }
         }
-        return showMessage;
+        return requested;
     }
 
     protected void processSelectedFiles(Intent intent, Album album) {
