@@ -477,11 +477,10 @@ public class ShareFragment extends Fragment implements SwipeRefreshLayout.OnRefr
     }
 
     public void onEventMainThread(InvitationsLoadedEvent event) {
-        // This local shadows the items field.
-        List<Invitation> items = event.getItems();
-        if (items != null && items.size() > 0) {
+        List<Invitation> invitations = event.getItems();
+        if (invitations != null && invitations.size() > 0) {
             // Badge 3 is the same slot that UnseenCountUpdater sets from the unseen message count.
-            activity.updateBadge(3, items.size());
+            activity.updateBadge(3, invitations.size());
         } else {
             activity.clearBadge(3);
         }
