@@ -149,15 +149,15 @@ public class FriendListFragment extends Fragment implements RequestActionListene
         emptyView = ViewInflater.inflateInto(getActivity(), refreshLayout, R.layout.ubx_view_contact_empty);
     }
 
-    public void onEventMainThread(InviteReceivedEvent item) {
+    public void onEventMainThread(InviteReceivedEvent event) {
         fetchGroupRequests(false);
     }
 
-    public void onEventMainThread(InvitationSentEvent item) {
+    public void onEventMainThread(InvitationSentEvent event) {
         fetchGroupRequests(true);
     }
 
-    public void onEventMainThread(InvitationCancelledEvent item) {
+    public void onEventMainThread(InvitationCancelledEvent event) {
         fetchGroupRequests(true);
     }
 
