@@ -9,18 +9,18 @@ import me.ralsarel.analytics.AnalyticsTracker;
 class FilterItemClickListener implements View.OnClickListener {
 
   final PreviewActivity activity;
-  final FilterThumbnail viewHolder;
+  final FilterThumbnail thumbnail;
   final FilterItem filterItem;
-  FilterItemClickListener(PreviewActivity activity, FilterThumbnail item, FilterItem fitem) {
+  FilterItemClickListener(PreviewActivity activity, FilterThumbnail thumbnail, FilterItem filterItem) {
     this.activity = activity;
-    this.viewHolder = item;
-    this.filterItem = fitem;
+    this.thumbnail = thumbnail;
+    this.filterItem = filterItem;
   }
 
   @Override
   public void onClick(View v) {
 
-    int index = viewHolder.position;
+    int index = thumbnail.position;
 
     // the first entry has no intensity seekbar
     if (index == 0) {
@@ -31,7 +31,7 @@ class FilterItemClickListener implements View.OnClickListener {
 
     // Clear all marks before showing this one, so exactly one thumbnail is marked.
     activity.hideSelectionMarks();
-    viewHolder.selectedMark.setVisibility(View.VISIBLE);
+    thumbnail.selectedMark.setVisibility(View.VISIBLE);
 
     GPUImageFilter filter = FilterCatalogFactory.createFilter(index);
     activity.applyFilter(filter);

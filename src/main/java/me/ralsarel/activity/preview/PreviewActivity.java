@@ -70,20 +70,20 @@ public abstract class PreviewActivity extends BaseActivity implements SeekBar.On
         LinearLayout.LayoutParams.WRAP_CONTENT));
     scrollLayout.setOrientation(LinearLayout.HORIZONTAL);
 
-    LayoutInflater linflater = (LayoutInflater) getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
-    FilterCatalog fc = FilterCatalogFactory.createCatalog();
+    LayoutInflater inflater = (LayoutInflater) getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
+    FilterCatalog catalog = FilterCatalogFactory.createCatalog();
 
     // Thumbnails are built in catalog order, and i is handed to each FilterThumbnail.
-    for (int i = 0; i < fc.filters.size(); i++) {
-      FilterItem fitem = fc.filters.get(i);
+    for (int i = 0; i < catalog.filters.size(); i++) {
+      FilterItem filterItem = catalog.filters.get(i);
 
-      View filterItem = linflater.inflate(R.layout.filter_item, scrollLayout, false);
-      FilterThumbnail item = new FilterThumbnail(filterItem, fitem, i);
-      thumbnails.add(item);
-      filterItem.setTag(item);
+      View itemView = inflater.inflate(R.layout.filter_item, scrollLayout, false);
+      FilterThumbnail thumbnail = new FilterThumbnail(itemView, filterItem, i);
+      thumbnails.add(thumbnail);
+      itemView.setTag(thumbnail);
 
-      scrollLayout.addView(filterItem);
-      filterItem.setOnClickListener(new FilterItemClickListener(this, item, fitem));
+      scrollLayout.addView(itemView);
+      itemView.setOnClickListener(new FilterItemClickListener(this, thumbnail, filterItem));
     }
 
     filterScroll.addView(scrollLayout);
