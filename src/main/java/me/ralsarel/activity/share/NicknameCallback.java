@@ -14,12 +14,12 @@ import me.ralsarel.util.Callback;
 final class NicknameCallback extends Callback {
     final BaseActivity activity;
     final Callback callback;
-    final String originalNickname;
+    final String prefilledNickname;
 
-    NicknameCallback(BaseActivity baseActivity, Callback callback, String originalNickname) {
+    NicknameCallback(BaseActivity baseActivity, Callback callback, String prefilledNickname) {
         activity = baseActivity;
         this.callback = callback;
-        this.originalNickname = originalNickname;
+        this.prefilledNickname = prefilledNickname;
     }
 
     @Override
@@ -35,7 +35,7 @@ final class NicknameCallback extends Callback {
         } else {
             // Input equal to the prefilled value skips the save, so the outer callback does not
             // fire.
-            if (!TextUtils.equals(originalNickname, newNickname)) {
+            if (!TextUtils.equals(prefilledNickname, newNickname)) {
                 NicknameUtils.saveNickname(activity, newNickname, callback);
             }
         }
