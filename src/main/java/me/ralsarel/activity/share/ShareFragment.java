@@ -57,7 +57,7 @@ public class ShareFragment extends Fragment implements SwipeRefreshLayout.OnRefr
 
     HomeActivity activity;
     /**
-     * Filled by LoadGroupsTask on the executor thread and read by tasks posted to the main
+     * Filled by FetchGroupsTask on the executor thread and read by tasks posted to the main
      * handler.
      */
     ArrayList<Group> groups = new ArrayList<Group>();
@@ -138,7 +138,7 @@ public class ShareFragment extends Fragment implements SwipeRefreshLayout.OnRefr
     }
 
     /**
-     * With local true, groups are rebuilt locally through LoadItemsTask; with false, they are
+     * With local true, groups are rebuilt locally through LoadLocalGroupsTask; with false, they are
      * fetched from the server. Requests and friends reload in both cases, with local passed along.
      */
     void refresh(boolean local) {
@@ -153,7 +153,7 @@ public class ShareFragment extends Fragment implements SwipeRefreshLayout.OnRefr
     }
 
     void loadGroups(Callback callback) {
-        new LoadItemsTask(this, callback).execute();
+        new LoadLocalGroupsTask(this, callback).execute();
     }
 
     /***
@@ -170,7 +170,7 @@ public class ShareFragment extends Fragment implements SwipeRefreshLayout.OnRefr
                 refreshLayout.setRefreshing(false);
                 return;
             }
-            MediaFileManager.executor.submit(new LoadGroupsTask(this));
+            MediaFileManager.executor.submit(new FetchGroupsTask(this));
         }
     }
 
@@ -213,7 +213,7 @@ public class ShareFragment extends Fragment implements SwipeRefreshLayout.OnRefr
      * Load unseen count of Groups
      */
     public void loadUnseenCount() {
-        // Posted to the main handler because LoadGroupsTask calls this from the executor thread
+        // Posted to the main handler because FetchGroupsTask calls this from the executor thread
         // and the update touches views.
         handler.post(new UnseenCountUpdater(this));
     }

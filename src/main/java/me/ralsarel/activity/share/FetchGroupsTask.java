@@ -9,10 +9,10 @@ import me.ralsarel.model.GroupKey;
  * Submitted to MediaFileManager.executor by refreshFromServer. It replaces the fragment's groups,
  * then posts the unseen-count update.
  */
-class LoadGroupsTask implements Runnable {
+class FetchGroupsTask implements Runnable {
     final ShareFragment owner;
 
-    LoadGroupsTask(ShareFragment shareFragment) {
+    FetchGroupsTask(ShareFragment shareFragment) {
         owner = shareFragment;
     }
 

@@ -11,11 +11,11 @@ import me.ralsarel.util.Callback;
 /**
  * Reloads groups in the background, then notifies listener on the UI thread.
  */
-class LoadItemsTask extends AsyncTask {
+class LoadLocalGroupsTask extends AsyncTask {
     final ShareFragment screen;
     final Callback listener;
 
-    LoadItemsTask(ShareFragment screen, Callback listener) {
+    LoadLocalGroupsTask(ShareFragment screen, Callback listener) {
         this.screen = screen;
         this.listener = listener;
     }
