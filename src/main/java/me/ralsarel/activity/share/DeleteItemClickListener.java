@@ -29,7 +29,7 @@ class DeleteItemClickListener implements DialogInterface.OnClickListener {
             final Group group = (Group)item;
 
             // The leave call runs on the executor, off the UI thread.
-            MediaFileManager.executor.submit(new DeleteItemRunnable(this, group));
+            MediaFileManager.executor.submit(new LeaveShareRunnable(this, group));
         }
     }
 }

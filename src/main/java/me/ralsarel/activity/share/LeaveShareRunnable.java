@@ -6,17 +6,17 @@ import me.ralsarel.model.Group;
 /**
  * Background job that leaves the given group's share through ShareManager.
  */
-class DeleteItemRunnable implements Runnable {
+class LeaveShareRunnable implements Runnable {
     final DeleteItemClickListener parent;
-    final Group item;
+    final Group group;
 
-    DeleteItemRunnable(DeleteItemClickListener parent, Group item) {
+    LeaveShareRunnable(DeleteItemClickListener parent, Group group) {
         this.parent = parent;
-        this.item = item;
+        this.group = group;
     }
 
     @Override
     public void run() {
-        ShareManager.leaveShare(item);
+        ShareManager.leaveShare(group);
     }
 }
