@@ -256,10 +256,10 @@ public class ShareFragment extends Fragment implements SwipeRefreshLayout.OnRefr
      * onItem selected
      */
     void onItemSelected(int position) {
-        // Without a nickname, this shows the nickname dialog, and ReloadCallback reruns this
-        // method for the same position after the save.
+        // Without a nickname, this shows the nickname dialog, and RetryItemSelectedCallback
+        // reruns this method for the same position after the save.
         if (NicknameUtils.ensureNickname(activity,
-                new ReloadCallback(this, position))) {
+                new RetryItemSelectedCallback(this, position))) {
             return;
         }
 

@@ -5,14 +5,14 @@ import me.ralsarel.util.Callback;
 /**
  * Retries onItemSelected for the same row once a nickname has been saved.
  */
-class ReloadCallback extends Callback {
+class RetryItemSelectedCallback extends Callback {
     final int position;
 
     final ShareFragment owner;
 
-    ReloadCallback(ShareFragment shareFragment, int pos) {
+    RetryItemSelectedCallback(ShareFragment shareFragment, int position) {
         owner = shareFragment;
-        position = pos;
+        this.position = position;
     }
 
     @Override
