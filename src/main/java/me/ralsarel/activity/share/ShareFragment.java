@@ -407,7 +407,7 @@ public class ShareFragment extends Fragment implements SwipeRefreshLayout.OnRefr
      * Load friends.
      */
     private void loadFriends(boolean local) {
-        Contact.fetchContactAsync(local, new ShareResultListener(this));
+        Contact.fetchContactAsync(local, new FriendsLoadedCallback(this));
     }
 
     /**

@@ -5,10 +5,10 @@ import me.ralsarel.util.Callback;
 /**
  * Sends a result to onFriendsLoaded and any text result to onLoadFailed.
  */
-class ShareResultListener extends Callback {
+class FriendsLoadedCallback extends Callback {
     final ShareFragment screen;
 
-    ShareResultListener(ShareFragment screen) {
+    FriendsLoadedCallback(ShareFragment screen) {
         this.screen = screen;
     }
 
