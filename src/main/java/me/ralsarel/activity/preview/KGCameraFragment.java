@@ -14,7 +14,7 @@ public class KGCameraFragment extends CameraFragment {
 
   private String filePath;
   /**
-   * Set by CameraCallback.saveImage. It holds the raw capture until the preview takes over.
+   * Set by KGCameraHost.saveImage. It holds the raw capture until the preview takes over.
    */
   File tempFile;
 
@@ -37,7 +37,7 @@ public class KGCameraFragment extends CameraFragment {
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
-    setHost(new SimpleCameraHost.Builder(new CameraCallback(this, getActivity())).useSingleShotMode(true).build());
+    setHost(new SimpleCameraHost.Builder(new KGCameraHost(this, getActivity())).useSingleShotMode(true).build());
     filePath = getArguments().getString("filePath");
   }
 

@@ -15,11 +15,11 @@ import me.ralsarel.util.FileUtil;
 /**
  * Camera host for KGCameraFragment. It writes each shot to a new media file and opens the preview.
  */
-class CameraCallback extends SimpleCameraHost {
+class KGCameraHost extends SimpleCameraHost {
 
   final KGCameraFragment fragment;
 
-  public CameraCallback(KGCameraFragment cameraFragment, Context context) {
+  public KGCameraHost(KGCameraFragment cameraFragment, Context context) {
     super(context);
     this.fragment = cameraFragment;
   }
