@@ -405,7 +405,7 @@ public class BaseActivity extends FragmentActivity {
         dialog.show();
     }
 
-    protected void showPhotoSourceDialog() {
+    protected void showCaptureChoiceDialog() {
         // If permission had to be requested, the method returns at once and the user has to start
         // the action again.
         if (requestStoragePermission()) {
@@ -413,7 +413,7 @@ public class BaseActivity extends FragmentActivity {
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(R.string.choose);
-        builder.setItems(R.array.storage_choices, new StorageChoiceListener(this));
+        builder.setItems(R.array.storage_choices, new CaptureChoiceListener(this));
         builder.show();
     }
 
@@ -506,7 +506,7 @@ public class BaseActivity extends FragmentActivity {
      */
     @TargetApi(23)
     protected boolean requestStoragePermission() {
-        boolean showMessage = false;
+        boolean requested = false;
         if (PlatformCheck.needsRuntimePermissions()) {
             setLockCheckPending(true);
             String write = Manifest.permission.WRITE_EXTERNAL_STORAGE;
@@ -517,10 +517,10 @@ public class BaseActivity extends FragmentActivity {
                     || (readStatus != PackageManager.PERMISSION_GRANTED)) {
                 // 101 is the request code for the permission result.
                 requestPermissions(new String[]{write, read}, 101);
-                showMessage = true;
+                requested = true;
             }
         }
-        return showMessage;
+        return requested;
     }
 
     protected void processSelectedFiles(Intent intent, Album album) {
@@ -528,15 +528,15 @@ public class BaseActivity extends FragmentActivity {
         processFiles(fileNames, album, false);
     }
 
-    public void processFiles(String[] fileNames, Album album, boolean isGallery) {
+    public void processFiles(String[] fileNames, Album album, boolean deleteOriginal) {
         // fileNames must be non-null. Its length counts toward the file limit.
         if (checkFileLimit(fileNames.length)) {
             boolean delOriginal = Prefs.getDefaultBoolean("DELETE_FROM_GALLERY");
-            // With DELETE_FROM_GALLERY on, files are always treated as coming from the gallery.
+            // With DELETE_FROM_GALLERY on, the originals are always deleted after encryption.
             if (delOriginal) {
-                isGallery = true;
+                deleteOriginal = true;
             }
-            MediaFileManager.processFilesAsync(fileNames, album, isGallery);
+            MediaFileManager.processFilesAsync(fileNames, album, deleteOriginal);
         }
     }
 
@@ -557,7 +557,7 @@ public class BaseActivity extends FragmentActivity {
         }
     }
 
-    public void createGroupFromPrefs(Callback listener) {
+    public void createGroupFromPickedFriends(Callback listener) {
         if (isNetworkAvailable()) {
             // Friends and group name come from TempStore under "FRIENDS" and "GROUP_NAME".
             List<ParseUser> friends = (List<ParseUser>) TempStore.take("FRIENDS");

@@ -68,7 +68,7 @@ public class ThumbnailActivity extends BaseActivity {
 
         handleExtraImage();
         handleCameraFile();
-        // Queued-file and files-updated events both reload the grid.
+        // FileProcessedEvent and FilesMovedEvent both reload the grid.
         EventBus.getDefault().register(this);
     }
 
@@ -112,12 +112,12 @@ public class ThumbnailActivity extends BaseActivity {
     }
 
     @Override
-    public void processFiles(String[] paths, me.ralsarel.model.Album album, boolean overwrite) {
+    public void processFiles(String[] paths, me.ralsarel.model.Album album, boolean deleteOriginal) {
         // Over the file limit nothing is imported, so the originals are not offered for deletion.
         if (!checkFileLimit(paths.length)) {
             return;
         }
-        super.processFiles(paths, album, overwrite);
+        super.processFiles(paths, album, deleteOriginal);
         App.getMainHandler().postDelayed(new ShowDeleteHeaderRunnable(this, paths), 1000);
     }
 
@@ -159,12 +159,12 @@ public class ThumbnailActivity extends BaseActivity {
      */
     private void resolveAlbum() {
         Intent intent = getIntent();
-        String albumId = intent.getStringExtra("albumType");
-        if ("MAIN".equals(albumId)) {
+        String albumType = intent.getStringExtra("albumType");
+        if ("MAIN".equals(albumType)) {
             album = AlbumType.getMainAlbum();
-        } else if ("VIDEO".equals(albumId)) {
+        } else if ("VIDEO".equals(albumType)) {
             album = AlbumType.getVideoAlbum();
-        } else if ("NOTE".equals(albumId)) {
+        } else if ("NOTE".equals(albumType)) {
             album = AlbumType.getNoteAlbum();
         } else {
             String albumObjectId = intent.getStringExtra("albumObjectId");
@@ -178,11 +178,11 @@ public class ThumbnailActivity extends BaseActivity {
 
     final void captureForAlbum() {
         // The VIDEO album goes straight to capturePhoto. Every other album, including a null one,
-        // shows the photo source dialog.
+        // shows the capture choice dialog.
         if (album != null && "VIDEO".equals(album.getId())) {
             capturePhoto(true, false);
         } else {
-            showPhotoSourceDialog();
+            showCaptureChoiceDialog();
         }
     }
 
@@ -253,7 +253,7 @@ public class ThumbnailActivity extends BaseActivity {
 
     private void sendSelectedToGroup() {
         // SendToGroupCallback turns the current selection into paths when the group arrives.
-        createGroupFromPrefs(new SendToGroupCallback(this));
+        createGroupFromPickedFriends(new SendToGroupCallback(this));
     }
 
     final void moveSelected() {

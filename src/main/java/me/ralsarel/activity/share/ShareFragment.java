@@ -57,7 +57,7 @@ public class ShareFragment extends Fragment implements SwipeRefreshLayout.OnRefr
 
     HomeActivity activity;
     /**
-     * Filled by LoadGroupsTask on the executor thread and read by tasks posted to the main
+     * Filled by FetchGroupsTask on the executor thread and read by tasks posted to the main
      * handler.
      */
     ArrayList<Group> groups = new ArrayList<Group>();
@@ -138,7 +138,7 @@ public class ShareFragment extends Fragment implements SwipeRefreshLayout.OnRefr
     }
 
     /**
-     * With local true, groups are rebuilt locally through LoadItemsTask; with false, they are
+     * With local true, groups are rebuilt locally through LoadLocalGroupsTask; with false, they are
      * fetched from the server. Requests and friends reload in both cases, with local passed along.
      */
     void refresh(boolean local) {
@@ -153,7 +153,7 @@ public class ShareFragment extends Fragment implements SwipeRefreshLayout.OnRefr
     }
 
     void loadGroups(Callback callback) {
-        new LoadItemsTask(this, callback).execute();
+        new LoadLocalGroupsTask(this, callback).execute();
     }
 
     /***
@@ -170,7 +170,7 @@ public class ShareFragment extends Fragment implements SwipeRefreshLayout.OnRefr
                 refreshLayout.setRefreshing(false);
                 return;
             }
-            MediaFileManager.executor.submit(new LoadGroupsTask(this));
+            MediaFileManager.executor.submit(new FetchGroupsTask(this));
         }
     }
 
@@ -213,7 +213,7 @@ public class ShareFragment extends Fragment implements SwipeRefreshLayout.OnRefr
      * Load unseen count of Groups
      */
     public void loadUnseenCount() {
-        // Posted to the main handler because LoadGroupsTask calls this from the executor thread
+        // Posted to the main handler because FetchGroupsTask calls this from the executor thread
         // and the update touches views.
         handler.post(new UnseenCountUpdater(this));
     }
@@ -245,10 +245,10 @@ public class ShareFragment extends Fragment implements SwipeRefreshLayout.OnRefr
     /***
      * Create a group chat with the given members
      */
-    public void createChat(String groupName, List<ParseUser> creators,
+    public void createChat(String groupName, List<ParseUser> members,
                            String[] files, boolean openChat) {
         // ShareCallback reloads groups and, when openChat is set, opens the new group with files.
-        activity.createGroup(groupName, creators, new ShareCallback(this,
+        activity.createGroup(groupName, members, new ShareCallback(this,
                 openChat, files));
     }
 
@@ -256,10 +256,10 @@ public class ShareFragment extends Fragment implements SwipeRefreshLayout.OnRefr
      * onItem selected
      */
     void onItemSelected(int position) {
-        // Without a nickname, this shows the nickname dialog, and ReloadCallback reruns this
-        // method for the same position after the save.
+        // Without a nickname, this shows the nickname dialog, and RetryItemSelectedCallback
+        // reruns this method for the same position after the save.
         if (NicknameUtils.ensureNickname(activity,
-                new ReloadCallback(this, position))) {
+                new RetryItemSelectedCallback(this, position))) {
             return;
         }
 
@@ -407,7 +407,7 @@ public class ShareFragment extends Fragment implements SwipeRefreshLayout.OnRefr
      * Load friends.
      */
     private void loadFriends(boolean local) {
-        Contact.fetchContactAsync(local, new ShareResultListener(this));
+        Contact.fetchContactAsync(local, new FriendsLoadedCallback(this));
     }
 
     /**
@@ -477,11 +477,10 @@ public class ShareFragment extends Fragment implements SwipeRefreshLayout.OnRefr
     }
 
     public void onEventMainThread(InvitationsLoadedEvent event) {
-        // This local shadows the items field.
-        List<Invitation> items = event.getItems();
-        if (items != null && items.size() > 0) {
+        List<Invitation> invitations = event.getItems();
+        if (invitations != null && invitations.size() > 0) {
             // Badge 3 is the same slot that UnseenCountUpdater sets from the unseen message count.
-            activity.updateBadge(3, items.size());
+            activity.updateBadge(3, invitations.size());
         } else {
             activity.clearBadge(3);
         }
