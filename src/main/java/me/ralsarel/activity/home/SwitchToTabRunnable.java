@@ -9,6 +9,6 @@ class SwitchToTabRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.tabFragment.setSelectedTab(1);
+        activity.tabFragment.setSelectedTab(3);
     }
 }

@@ -11,13 +11,17 @@ import static me.ralsarel.SocialTestSupport.logIn;
 import static me.ralsarel.SocialTestSupport.newAccount;
 import static me.ralsarel.SocialTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Fragment;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -39,6 +43,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.function.Predicate;
 
@@ -46,6 +51,7 @@ import me.ralsarel.R;
 import me.ralsarel.SocialTestSupport;
 import me.ralsarel.activity.contact.FriendActivity;
 import me.ralsarel.activity.home.HomeActivity;
+import me.ralsarel.activity.home.TabsFragment;
 import me.ralsarel.activity.message.MessageActivity;
 import me.ralsarel.mediafiles.ShareManager;
 import me.ralsarel.model.AccountManager;
@@ -104,8 +110,17 @@ public class ChatsScreenTest {
 
         shadowOf(name).receiveResult(friendsIntent, Activity.RESULT_OK, null);
         assertEquals(Activity.RESULT_OK, shadowOf(name).getResultCode());
+        // storage granted, so a capture choice would show rather than a permission request
+        shadowOf(home.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
         shadowOf(home).receiveResult(nameIntent, Activity.RESULT_OK, null);
         Intent chat = waitForStarted(home, MessageActivity.class);
+        // past the 300 ms delay, Home shows the chats tab and no capture choice
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(3, tabs(home).getSelectedTab());
+        AlertDialog latest = ShadowAlertDialog.getLatestAlertDialog();
+        assertFalse(latest != null && latest.isShowing()
+                && home.getString(R.string.choose).equals(String.valueOf(shadowOf(latest).getTitle())));
         Group group = Group.createWithoutData(Group.class, chat.getStringExtra("groupId"));
         group.fetch();
         assertEquals(3, group.getMembers().size());
@@ -212,6 +227,13 @@ public class ChatsScreenTest {
             if (fragment instanceof ShareFragment) return (ShareFragment) fragment;
         }
         throw new AssertionError("no chats fragment");
+    }
+
+    private static TabsFragment tabs(HomeActivity home) {
+        for (Fragment fragment : home.getFragmentManager().getFragments()) {
+            if (fragment instanceof TabsFragment) return (TabsFragment) fragment;
+        }
+        throw new AssertionError("no tabs fragment");
     }
 
     private static boolean contains(List<Group> groups, String id) {
