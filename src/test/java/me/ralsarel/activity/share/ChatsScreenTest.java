@@ -117,7 +117,7 @@ public class ChatsScreenTest {
         Intent chat = waitForStarted(home, MessageActivity.class);
         // past the 300 ms delay, Home shows the chats tab and no capture choice
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        assertEquals(3, tabs(home).getSelectedTab());
+        assertEquals(3, fragment(home, TabsFragment.class).getSelectedTab());
         AlertDialog latest = ShadowAlertDialog.getLatestAlertDialog();
         assertFalse(latest != null && latest.isShowing()
                 && home.getString(R.string.choose).equals(String.valueOf(shadowOf(latest).getTitle())));
@@ -223,17 +223,14 @@ public class ChatsScreenTest {
     }
 
     private static ShareFragment chats(HomeActivity home) {
-        for (Fragment fragment : home.getFragmentManager().getFragments()) {
-            if (fragment instanceof ShareFragment) return (ShareFragment) fragment;
-        }
-        throw new AssertionError("no chats fragment");
+        return fragment(home, ShareFragment.class);
     }
 
-    private static TabsFragment tabs(HomeActivity home) {
+    private static <T extends Fragment> T fragment(HomeActivity home, Class<T> type) {
         for (Fragment fragment : home.getFragmentManager().getFragments()) {
-            if (fragment instanceof TabsFragment) return (TabsFragment) fragment;
+            if (type.isInstance(fragment)) return type.cast(fragment);
         }
-        throw new AssertionError("no tabs fragment");
+        throw new AssertionError("no " + type.getSimpleName());
     }
 
     private static boolean contains(List<Group> groups, String id) {
