@@ -42,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
 import java.util.List;
@@ -113,8 +114,11 @@ public class ChatsScreenTest {
         // storage granted, so a capture choice would show rather than a permission request
         shadowOf(home.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
+        // no frames (nor the clock they move) while the group is made: the 300 ms switch comes below
+        ShadowChoreographer.setPaused(true);
         shadowOf(home).receiveResult(nameIntent, Activity.RESULT_OK, null);
         Intent chat = waitForStarted(home, MessageActivity.class);
+        ShadowChoreographer.setPaused(false);
         // past the 300 ms delay, Home shows the chats tab and no capture choice
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertEquals(3, fragment(home, TabsFragment.class).getSelectedTab());
