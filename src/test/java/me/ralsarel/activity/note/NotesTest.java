@@ -60,6 +60,7 @@ public class NotesTest {
         type(create, R.id.content_et, "milk, bread");
         create.pause().stop().destroy();
         waitFor(() -> rows.getAdapter().getCount() == 1);
+        waitForLocalRow(list, rows);
         Note saved = waitForServerNote(1).get(0);
         assertEquals("Shopping", saved.getTitle());
         assertFalse(new String(saved.getEncTitle(), "UTF-8").contains("Shopping"));
@@ -89,6 +90,7 @@ public class NotesTest {
         ActivityController<NoteDetailActivity> keys = detail(list);
         type(keys, R.id.title_et, "Keys");
         keys.pause().stop().destroy();
+        waitForLocalRow(list, rows);
         waitForServerNote(1);
         list.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)
                 .putExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, true));
@@ -118,6 +120,26 @@ public class NotesTest {
 
     private static void type(ActivityController<NoteDetailActivity> screen, int id, String text) {
         ((EditText) screen.get().findViewById(id)).setText(text);
+    }
+
+    /**
+     * Waits until the list shows its one row and that row's note can be fetched from the local
+     * datastore by its objectId, as the detail screen fetches it. It comes before the server is
+     * asked: a server result decoded while the saved note has no objectId yet takes that objectId
+     * first, and the local datastore then never files the saved note under it.
+     */
+    private static void waitForLocalRow(NoteListActivity list, ListView rows) {
+        waitFor(() -> {
+            if (rows.getAdapter().getCount() != 1 || list.noteFragment.notes.get(0).getObjectId() == null) {
+                return false;
+            }
+            try {
+                Note.createWithoutData(Note.class, list.noteFragment.notes.get(0).getObjectId()).fetchFromLocalDatastore();
+                return true;
+            } catch (ParseException e) {
+                return false;
+            }
+        });
     }
 
     private static List<Note> waitForServerNote(int count) {
