@@ -130,11 +130,12 @@ public class NotesTest {
      */
     private static void waitForLocalRow(NoteListActivity list, ListView rows) {
         waitFor(() -> {
-            if (rows.getAdapter().getCount() != 1 || list.noteFragment.notes.get(0).getObjectId() == null) {
+            String id = rows.getAdapter().getCount() == 1 ? list.noteFragment.notes.get(0).getObjectId() : null;
+            if (id == null) {
                 return false;
             }
             try {
-                Note.createWithoutData(Note.class, list.noteFragment.notes.get(0).getObjectId()).fetchFromLocalDatastore();
+                Note.createWithoutData(Note.class, id).fetchFromLocalDatastore();
                 return true;
             } catch (ParseException e) {
                 return false;
